@@ -1,0 +1,1241 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import analytics.Analytics;
+import async.MusicSource;
+import async.ObservableSubscribe;
+import music.download.CacheManager;
+import music.download.DownloadUtils;
+import cache.ErrorConsumer;
+import music.download.StorageUtils;
+import music.download.SuccessConsumer;
+import app.callback.ResultCallback;
+import checks.Checks;
+import common.StringChecks;
+import music.config.MusicDataProvider;
+import music.config.RemoteConfigManager;
+import datasource.AppDataSource;
+import disposables.SubscriptionHandle;
+import downloads.CacheEntity;
+import downloads.DownloadManager;
+import downloads.DownloadTask;
+import extractor.ExtractorsProvider;
+import functions.Actions;
+import handlers.ResultMapper;
+import json.JsonConverter;
+import json.JsonTreeNode;
+import json.JsonTreeParser;
+import mainthread.MainScheduler;
+import mediaplayer.AudioPlayer;
+import mediaplayer.AudioPlayerImpl;
+import mediaplayer.FactorySupplier;
+import mediaplayer.PlayItem;
+import mediaplayer.PlaybackError;
+import mediasource.SourceFactory;
+import playerevents.PlayerEventListener;
+import prefs.PreferenceSaveCallable;
+import reactive.AsyncSource;
+import repository.CallbackErrorConsumer;
+import repository.CallbackSuccessConsumer;
+import repository.LocaleManager;
+import schedulers.IoScheduler;
+import streaminfo.PlayUrlResponse;
+import tasks.DisposableTracker;
+import app.support.ToastHelper;
+import util.StringUtils;
+import app.youtube.MusicFetchTask;
+import app.youtube.YoutubeHeaders;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import music.misery.zzyy.base.entity.YoutubeMusicHomeData;
+import music.misery.zzyy.base.entity.YoutubeMusicRadioPlaylistData;
+import music.misery.zzyy.base.entity.keep.MusicData;
+import music.misery.zzyy.cube.MyApplication;
+import music.misery.zzyy.cube.db.genarate.CacheFileInfoDao;
+import music.misery.zzyy.cube.download.DownloadService;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+public final class PlayManager {
+    public static PlayManager instance;
+    /**
+     * This is read from player callbacks. It is true only between playExoPlayer handing over a uri
+     * and the next stopPlayer.
+     */
+    public volatile boolean started;
+    public MusicData currentMusic;
+    public int currentIndex;
+    public YoutubeMusicRadioPlaylistData radioPlaylist;
+    public YoutubeMusicHomeData homeData;
+    public boolean playing = false;
+    public ArrayList listeners = new ArrayList();
+    public String pendingUrl = "";
+    public boolean radioMode = false;
+    public int bluetoothClickCount = 0;
+    public int maxRetryCount = 1;
+    public int retryCount = 0;
+    /**
+     * This reposts itself every 1000 ms on the main looper whether or not playing. Only the
+     * listener update is skipped while paused.
+     */
+    public Runnable progressRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (playing) {
+                for (PlaybackListener listener : (ArrayList<PlaybackListener>) listeners) {
+                    listener.onProgress(PlayManager.this.getInstance().getPlayer() != null ? PlayManager.this.getInstance().getPlayer().getBufferedPercentage(): 0,
+                            PlayManager.this.getCurrentPosition(),
+                            PlayManager.this.getDuration());
+                }
+            }
+
+            handler.postDelayed(this, 1000L);
+        }
+    };
+    public ArrayList playlist = new ArrayList();
+    /**
+     * Field initializers run in declaration order, so player is still null here and getPlayer()
+     * builds it. The constructor body runs after all of them, so the listener registration below
+     * always finds a player.
+     */
+    public AudioPlayer player = this.getPlayer();
+    public MediaSessionCompat mediaSession = new MediaSessionCompat(MyApplication.getAppContext(), PlayManager.class.getSimpleName());
+    public Handler handler;
+    public AudioFocusManager focusHelper;
+
+    /**
+     * The constructor must not call getInstance(). instance is assigned only after this
+     * constructor returns, so such a call would build a second PlayManager, recursively. The
+     * session advertises play/pause, seek and skip before any track is loaded.
+     */
+    public PlayManager() {
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                .setActions(
+                        PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                                | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                .build();
+        this.mediaSession.setPlaybackState(playbackState);
+        this.mediaSession.setCallback(new MediaSessionCompat.Callback() {
+            @Override
+            public final void onPlay() {
+                // onPlay and onPause both toggle through playPause. The result depends on the
+                // playing flag, not on which callback arrived.
+                super.onPlay();
+                Log.i("ttzzhh", "onPlay ");
+                PlayManager.this.playPause();
+
+                if (PlayManager.this.currentMusic != null) {
+                    // The id logged is the track current after the action.
+                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                }
+            }
+
+            @Override
+            public final void onPause() {
+                super.onPause();
+                Log.i("ttzzhh", "onPause ");
+                PlayManager.this.playPause();
+            }
+
+            @Override
+            public final void onSkipToPrevious() {
+                super.onSkipToPrevious();
+                Log.i("ttzzhh", "onSkipToPrevious ");
+                PlayManager.this.playPrevious();
+
+                if (PlayManager.this.currentMusic != null) {
+                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                }
+            }
+
+            @Override
+            public final void onSkipToNext() {
+                super.onSkipToNext();
+                Log.i("ttzzhh", "onSkipToNext ");
+                PlayManager.this.playNext();
+
+                if (PlayManager.this.currentMusic != null) {
+                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                }
+            }
+
+            @Override
+            public final void onSeekTo(long pos) {
+                super.onSeekTo(pos);
+                Log.i("ttzzhh", "onSeekTo pos = " + pos);
+                PlayManager.this.seekTo(pos);
+            }
+
+            @Override
+            public final boolean onMediaButtonEvent(Intent mediaButtonEvent) {
+                // Returning true consumes every key event, including ACTION_DOWN and unhandled
+                // keys. The superclass default mapping to onPlay and onPause therefore never runs.
+                KeyEvent keyEvent = (KeyEvent)mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                Log.i("ttzzhh", "onMediaButtonEvent keyCode = " + keyEvent.getKeyCode());
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    // The counter never times out, so any two headset-hook releases pair up,
+                    // however far apart.
+                    bluetoothClickCount ++;
+                    if (bluetoothClickCount >= 2) {
+                        PlayManager.this.playPause();
+                        bluetoothClickCount = 0;
+
+                        if (PlayManager.this.currentMusic != null) {
+                            Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                        }
+                    }
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    PlayManager.this.playNext();
+
+                    if (PlayManager.this.currentMusic != null) {
+                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                    }
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    PlayManager.this.playPrevious();
+
+                    if (PlayManager.this.currentMusic != null) {
+                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                    }
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    PlayManager.this.pause();
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    PlayManager.this.play();
+
+                    if (PlayManager.this.currentMusic != null) {
+                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                    }
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    PlayManager.this.playPause();
+
+                    if (PlayManager.this.currentMusic != null) {
+                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                    }
+                }
+
+                return true;
+            }
+        });
+        this.mediaSession.setActive(true);
+
+        this.player.addListener(new PlayerEventListener() {
+            @Override
+            public final void onPlaybackStateChanged(final int state) {
+                Log.i("ttzzhh", "onPlaybackStateChanged state = " + state);
+                // 4: playback ended
+                if (started && state == 4) {
+                    PlayManager.this.onTrackEnded();
+                }
+
+                // 3: ready to play
+                if (state == 3) {
+                    mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+                            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, PlayManager.this.getInstance().getDuration())
+                            .build());
+
+                    // When the current track already plays from disk, prefetching the next one
+                    // starts as soon as it is ready, without waiting for onLoadCompleted.
+                    if (PlayManager.this.isCachedOrLocal(PlayManager.this.currentMusic)) {
+                        PlayManager.this.startCacheNext();
+                    }
+                }
+            }
+
+            @Override
+            public final void onLoadCompleted() {
+                Log.i("download", "onLoadCompleted ");
+                PlayManager.this.startCacheNext();
+            }
+
+            @Override
+            public final void onPlayerError(PlaybackError error) {
+                Analytics.logEventValue("play_fail_and", String.valueOf(error.errorCode));
+            }
+        });
+
+        this.handler = new Handler(Looper.getMainLooper());
+        this.focusHelper = new AudioFocusManager();
+    }
+
+    /**
+     * This path leaves started and the session playback state as they are. Live playback may speed
+     * up to 1.02x to reach the 5000 ms target offset set in getPlayer.
+     */
+    public static void playUrl(PlayManager manager, String url) {
+        PlayItem.Builder builder = new PlayItem.Builder();
+        builder.uri = url == null ? null : Uri.parse(url);
+        PlayItem.LiveConfig.Builder liveConfigBuilder = new PlayItem.LiveConfig.Builder();
+        liveConfigBuilder.maxPlaybackSpeed = 1.02F;
+        builder.liveConfig = liveConfigBuilder.build().buildUpon();
+        PlayItem mediaItem = builder.build();
+        manager.getPlayer().setMediaItem(mediaItem);
+        manager.getPlayer().prepare();
+        manager.focusHelper.requestFocus();
+        manager.getPlayer().play();
+    }
+
+    public static PlayManager getInstance() {
+        if (instance == null) {
+            instance = new PlayManager();
+        }
+
+        return instance;
+    }
+
+    public final void notifyPlayStateChanged() {
+        for (int i = 0; i < listeners.size(); i++) {
+            ((PlaybackListener)listeners.get(i)).onPlayingChanged(playing);
+        }
+    }
+
+    /**
+     * Modes 1 and 2 wrap from index 0 to the last entry. In mode 0 at index 0 the player is
+     * stopped and nothing plays.
+     */
+    public final void playPrevious() {
+        synchronized (this) {
+            this.stopPlayer();
+            int prevIndex = this.currentIndex - 1;
+            if ((PlayModeHelper.getRepeatMode() == 2
+                    || PlayModeHelper.getRepeatMode() == 1) && prevIndex < 0) {
+                prevIndex = this.playlist.size() - 1;
+            }
+
+            if (this.hasPrevious()) {
+                this.currentIndex = prevIndex;
+                this.playMusic((MusicData) this.playlist.get(prevIndex));
+            }
+        }
+    }
+
+    public final void addListener(PlaybackListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * Only the first entry with a matching id is removed. The index is adjusted only when that
+     * entry was the playing track. Example: [A,B,C] with B current at 1; removing B gives [A,C]
+     * with index 0, so playNext lands on C at index 1.
+     */
+    public final void removeFromPlaylist(MusicData musicData) {
+        for (int i = 0; i < this.playlist.size(); i++) {
+            String pId = ((MusicData)this.playlist.get(i)).getId();
+            if (musicData.getId().equals(pId)) {
+                this.playlist.remove(this.playlist.get(i));
+                String id = currentMusic == null ? null : currentMusic.getId();
+                if (currentMusic != null && playing && musicData.getId().equals(id)) {
+                    if (this.currentIndex >= i) {
+                        --this.currentIndex;
+                    }
+
+                    if (this.playlist.size() > 0) {
+                        this.playNext();
+                    } else {
+                        this.pause();
+                        this.currentMusic = null;
+                        this.currentIndex = 0;
+                    }
+                }
+
+                return;
+            }
+        }
+    }
+
+    /**
+     * This does not touch playing. Callers that stop for good must clear it themselves.
+     */
+    public final void stopPlayer() {
+        started = false;
+        getInstance().getPlayer().stop();
+    }
+
+    /**
+     * Any parse error discards every restored entry rather than keeping part of them. Defaults
+     * replace an empty result only when loadDefault is set. An out-of-range saved position keeps
+     * the previous index and track.
+     */
+    public final void restorePlaylist(boolean loadDefault) {
+        this.playlist.clear();
+        SharedPreferences keep = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
+        List musicList = new ArrayList();
+
+        try {
+            String json = keep.getString("sp_play_playlist", null);
+            if (json != null) {
+                JsonConverter converter = new JsonConverter();
+
+                for (JsonTreeNode jsonElement : JsonTreeParser.parse(json).asArray()) {
+                    musicList.add(converter.fromJson(jsonElement, MusicData.class));
+                }
+            }
+        } catch (Exception e) {
+            Log.e("tzh", e.getMessage(), e);
+            musicList.clear();
+        }
+
+        if (loadDefault) {
+            if (musicList.size() == 0) {
+                musicList = MusicDataProvider.getMusicDataList(LocaleManager.getInstance().getCurrentLocale());
+            }
+        }
+
+        if (musicList.size() > 0) {
+            this.playlist.addAll(musicList);
+            int position = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_play_cur_position", 0);
+            if (position < this.playlist.size()) {
+                this.currentIndex = position;
+                this.currentMusic = (MusicData) this.playlist.get(position);
+                // An entry with an empty id leaves currentIndex set but currentMusic null.
+                if (StringUtils.isEmpty(this.currentMusic.getId())) {
+                    this.currentMusic = null;
+                }
+
+                // State 2 is STATE_PAUSED, so a restored queue shows as paused until play starts.
+                PlaybackStateCompat playbackState = (new PlaybackStateCompat.Builder().setState(2, PlayManager.this.getInstance().getCurrentPosition(), 1.0F)
+                        .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                                | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)).build();
+                mediaSession.setPlaybackState(playbackState);
+            }
+        }
+    }
+
+    /**
+     * The broadcast carries no extras. Receivers read the position from this instance.
+     */
+    public final void seekTo(long pos) {
+        this.player.seekTo(pos);
+
+        if (playing) {
+            PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                    .setState(PlaybackStateCompat.STATE_PLAYING, PlayManager.this.getInstance().getCurrentPosition(), 1.0F)
+                    .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                            | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                    .build();
+            this.mediaSession.setPlaybackState(playbackState);
+        } else {
+            PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                    .setState(PlaybackStateCompat.STATE_PAUSED, PlayManager.this.getInstance().getCurrentPosition(), 1.0F)
+                    .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                            | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                    .build();
+            this.mediaSession.setPlaybackState(playbackState);
+        }
+
+        Intent intent = new Intent();
+        intent.setAction("musica.total.tube.snap.amerigo.com.notify.seek.to");
+        MyApplication.getAppContext().sendBroadcast(intent);
+    }
+
+    /**
+     * Only the immediate next index is prefetched, with no wrap to the start. isCachedOrLocal may
+     * rewrite that entry's playUri.
+     */
+    public final void startCacheNext()
+    {
+        Log.i("download", "startCacheNext");
+        int nextIndex = this.currentIndex + 1;
+        MusicData next_data;
+        if (this.playlist.size() > nextIndex) {
+            next_data = (MusicData) this.playlist.get(nextIndex);
+        } else {
+            next_data = null;
+        }
+        if (next_data == null)
+            return;
+
+        if (isCachedOrLocal(next_data))
+        {
+            return;
+        }
+
+        if (CacheManager.getInstance().currentDownloadId != -1L)  //已经开了一个下载线程
+            return;
+
+        Log.i("download", "startCacheNext name = " + next_data.getTitle() + " isCache = " + next_data.isCache());
+        if (!next_data.isCache())  //还没缓存过
+        {
+            Log.i("download", "startCacheNext \u5f00\u59cb\u7f13\u5b58 name = " + next_data.getTitle());
+            // The flag is set before the service start, so even a start that throws is not
+            // requested again.
+            next_data.setCache(true);
+            Log.i("download", "startCacheDownload pId = " + next_data.getId());
+            try {
+                Intent intent = new Intent(MyApplication.getAppContext(), DownloadService.class);
+                intent.setAction("Action_Cache");
+                intent.putExtra("download_carddata", next_data);
+                MyApplication.getAppContext().startService(intent);
+            }catch (Exception e)
+            {
+                Log.e("download", e.getMessage(), e);
+            }
+        }
+    }
+
+    public final void removeListener(PlaybackListener listener) {
+        if (listener != null && listeners.contains(listener)) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
+     * The current track is never re-queued. An existing copy is removed first, and the current
+     * index is then found again by id because the removal may have shifted it. Example: [A,B,C,D]
+     * with C current; addNext(A) gives [B,C,A,D].
+     */
+    public final void addNext(MusicData musicData) {
+        if (musicData != null) {
+            if (currentMusic == null || !musicData.getId().equals(currentMusic.getId())) {
+                for (MusicData data : ((ArrayList<MusicData>)this.playlist)) {
+                    String id = data.getId();
+                    if (id.equals(musicData.getId())) {
+                        // break must follow remove directly. Continuing the for-each after remove
+                        // would throw ConcurrentModificationException.
+                        this.playlist.remove(data);
+                        break;
+                    }
+                }
+
+                int cIndex;
+                if (this.playlist.size() != 0) {
+                    for (cIndex = 0; cIndex < this.playlist.size(); cIndex++) {
+                        if (currentMusic != null && currentMusic.getId().equals(((MusicData)this.playlist.get(cIndex)).getId())) {
+                            this.currentIndex = cIndex;
+                            break;
+                        }
+                    }
+
+                    if (this.currentIndex + 1 < this.playlist.size()) {
+                        this.playlist.add(this.currentIndex + 1, musicData);
+                    } else {
+                        this.playlist.add(musicData);
+                    }
+                } else {
+                    this.playlist.add(musicData);
+                    this.currentIndex = 0;
+                    this.playMusic(musicData);
+                }
+
+                // Orders are 1-based positions and are rewritten for the whole list after every
+                // insert.
+                for (int i = 0; i < this.playlist.size(); i++) {
+                    ((MusicData)this.playlist.get(i)).setOrder(i + 1);
+                }
+
+                this.savePlaylist();
+            }
+        }
+    }
+
+    public final long getCurrentPosition() {
+        return PlayManager.this.getInstance().getPlayer() != null ? PlayManager.this.getInstance().getPlayer().getCurrentPosition() : 0L;
+    }
+
+    public final long getDuration() {
+        return PlayManager.this.getInstance().getPlayer() != null ? PlayManager.this.getInstance().getPlayer().getDuration() : 1L;
+    }
+
+    /**
+     * The builder may be built only once, so the flag is checked before use and set before the
+     * player is constructed.
+     */
+    public final AudioPlayer getPlayer() {
+        if (this.player == null) {
+            Context context = MyApplication.getAppContext();
+            AudioPlayer.Builder playerBuilder = new AudioPlayer.Builder(context);
+            Context dataSourceContext = MyApplication.getAppContext();
+            AppDataSource.Factory dataSourceFactory = new AppDataSource.Factory(dataSourceContext);
+            ExtractorsProvider extractorsProvider = new ExtractorsProvider();
+            SourceFactory mediaSourceFactory = new SourceFactory(dataSourceFactory, extractorsProvider);
+            mediaSourceFactory.liveTargetOffsetMs = 5000L;
+            Checks.checkState(!playerBuilder.buildCalled);
+            playerBuilder.mediaSourceFactorySupplier = new FactorySupplier(mediaSourceFactory, 0);
+            Checks.checkState(!playerBuilder.buildCalled);
+            playerBuilder.buildCalled = true;
+            this.player = new AudioPlayerImpl(playerBuilder);
+        }
+        return this.player;
+    }
+
+    /**
+     * On success with clear set, the playlist is replaced by the seed track plus the fetched
+     * tracks. Otherwise fetched tracks are appended. Ids already present are skipped, including
+     * repeats inside the response itself. Orders are not renumbered here. Failures leave the
+     * playlist untouched.
+     */
+    public final void loadRadioPlaylist(final boolean clear, final MusicData music) {
+        Log.i("ttzzhh", "getYoutubeMusicNextPlaylist start...");
+        String videoId = music.getId();
+
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public final void onSuccess(Object obj) {
+                // radioPlaylist is stored even for an empty response, which enables further
+                // refills from playMusic.
+                radioPlaylist = (YoutubeMusicRadioPlaylistData) obj;
+                List<MusicData> musics = radioPlaylist.musics;
+                if (musics != null && musics.size() > 0) {
+                    if (clear) {
+                        playlist.clear();
+                        playlist.add(music);
+                    }
+
+                    for (MusicData data : radioPlaylist.musics) {
+                        boolean contains = false;
+                        if (playlist.size() > 0) {
+                            for (MusicData data0 : (ArrayList<MusicData>)playlist) {
+                                String id = data0.getId();
+                                if (id.equals(data.getId())) {
+                                    contains = true;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (!contains)
+                            playlist.add(data);
+                    }
+
+                    savePlaylist();
+                } else {
+                    Log.e("ttzzhh", "getYoutubeMusicNextPlaylist is empty...");
+                }
+            }
+
+            @Override
+            public final void onFailure(final Throwable th) {
+                boolean noNetwork = th instanceof SocketTimeoutException;
+            }
+        };
+
+        MusicFetchTask task = new MusicFetchTask(videoId, 2);
+
+        AsyncSource source = new MusicSource<>(task)
+                .subscribeOn(IoScheduler.INSTANCE)
+                .observeOn(MainScheduler.get())
+                .doOnSuccess(new CallbackSuccessConsumer(callback, 6));
+
+        CallbackErrorConsumer errorConsumer = new CallbackErrorConsumer(callback, 6);
+        SubscriptionHandle subscription = new ObservableSubscribe<>(source,
+                errorConsumer, Actions.EMPTY).handleWith(ResultMapper.DEFAULT_HANDLER).subscribe();
+
+        new DisposableTracker<>(16).add(subscription);
+    }
+
+    /**
+     * Mode 0 needs an entry after the current one. Modes 1 and 2 report true for any non-empty
+     * list. Any other mode value reports false.
+     */
+    public final boolean hasNext() {
+        if (this.playlist.size() == 0) {
+            return false;
+        }
+
+        if (PlayModeHelper.getRepeatMode() == 0 && this.playlist.size() > this.currentIndex + 1) {
+            return true;
+        }
+        return PlayModeHelper.getRepeatMode() == 2
+                || PlayModeHelper.getRepeatMode() == 1;
+    }
+
+    public final boolean hasPrevious() {
+        if (this.playlist.size() == 0) {
+            return false;
+        }
+
+        if (PlayModeHelper.getRepeatMode() == 0 && this.currentIndex - 1 >= 0) {
+            return true;
+        }
+        return PlayModeHelper.getRepeatMode() == 2
+                || PlayModeHelper.getRepeatMode() == 1;
+    }
+
+    /**
+     * This has a side effect. For cached or downloaded tracks it sets playUri to the local file,
+     * or to a path derived from the id when the stored path is empty. It still returns true when
+     * no row or task is found, leaving playUri as it was. greenDAO's unique() throws when more
+     * than one row matches.
+     */
+    public final boolean isCachedOrLocal(MusicData musicData)
+    {
+        if (musicData == null)
+            return false;
+
+        if (isLocalSource(musicData))
+            return true;
+
+        if (DownloadUtils.isCached(musicData))
+        {
+            CacheEntity cacheEntity = (CacheEntity) DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
+                    .where(CacheFileInfoDao.Properties.PId.eq(musicData.getId()))
+                    .where(CacheFileInfoDao.Properties.Status.eq(2))
+                    .unique();
+            if (cacheEntity != null) {
+                String path = cacheEntity.filePath;
+                if (StringUtils.isEmpty(path)) {
+                    musicData.setPlayUri(StorageUtils.getCachePath(StringUtils.toFileName(musicData.getId())));
+                } else {
+                    musicData.setPlayUri(path);
+                }
+            }
+
+            return true;
+        }
+        else if (DownloadUtils.isDownloaded(musicData))
+        {
+            DownloadTask downloadTask = DownloadManager.getInstance().getDownloadTask(musicData);
+            if (downloadTask != null)
+            {
+                String path = downloadTask.filePath;
+                if (StringUtils.isEmpty(path)) {
+                    musicData.setPlayUri(StorageUtils.getDownloadPath(StringUtils.toFileName(musicData.getId())));
+                } else {
+                    musicData.setPlayUri(path);
+                }
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * A zero fetch time or zero lifetime counts as expired. Example: fetched at 1,000,000 ms with
+     * a 21,600,000 ms lifetime, the url is expired only once now exceeds 22,600,000.
+     */
+    public final boolean isUrlExpired(final MusicData musicData) {
+        if (musicData.getPlayUrlGetTime() == 0L) {
+            return true;
+        } else if (musicData.getExpireTimeInmileseconds() == 0L) {
+            return true;
+        } else {
+            return System.currentTimeMillis() - musicData.getPlayUrlGetTime() > musicData.getExpireTimeInmileseconds();
+        }
+    }
+
+    /**
+     * The offline toast does not stop the request. The remote-config parameter falls back to a
+     * fixed value when unset.
+     */
+    public final void loadYoutubeStreamInfo(final MusicData musicData) {
+        Log.i("Youtube", " loadYoutubeStreamInfo " + musicData.getId());
+        if (!Analytics.isNetworkAvailable(MyApplication.getAppContext()))
+            ToastHelper.showResourceToast(R.string.network_not_avalable, 0);
+        synchronized (this) {
+            String configItem = RemoteConfigManager.getInstance().getPlayRequestParam();
+            String param0 = StringUtils.isEmpty(configItem) ? "CgIQBg" : configItem;
+            ResultCallback callback = new ResultCallback() {
+
+                @Override
+                public void onFailure(Throwable th) {
+                    if (th != null && (th instanceof SocketTimeoutException || th instanceof UnknownHostException)) {
+                        // Timeouts and unknown-host errors are retried up to maxRetryCount times.
+                        // With 1, a track gets at most two attempts. retryCount is shared by all
+                        // tracks and is reset only in playMusic.
+                        if (retryCount < maxRetryCount) {
+                            retryCount++;
+                            loadYoutubeStreamInfo(musicData);
+                        } else {
+                            Analytics.logEventValue("play_fail_and", th.getClass().getSimpleName());
+                        }
+                    } else {
+                        Analytics.logEventValue("play_fail_and", th.getClass().getSimpleName());
+                    }
+                }
+
+                @Override
+                public void onSuccess(Object obj) {
+                    PlayUrlResponse playUrlResponse = (PlayUrlResponse) obj;
+                    if (playUrlResponse != null) {
+                        if (!StringUtils.isEmpty(playUrlResponse.description)) {
+                            musicData.setDescription(playUrlResponse.description);
+                        }
+                        if (!StringUtils.isEmpty(playUrlResponse.thumbnail)) {
+                            musicData.setThumbnail(playUrlResponse.thumbnail);
+                        }
+                        Log.i("Youtube", "getYoutubeStreamInfo onSuccess ");
+                        // A direct url goes through playExoPlayer, which sets started and counts
+                        // plays. It also stores the fetch time and lifetime so playMusic can reuse
+                        // the url. HLS, then DASH, go through playUrl, which does neither.
+                        if (!StringUtils.isEmpty(playUrlResponse.playUrl)) {
+                            musicData.setPlayUri(playUrlResponse.playUrl);
+                            musicData.setHttpPlayUri(playUrlResponse.playUrl);
+                            musicData.setPlayUrlGetTime(System.currentTimeMillis());
+                            musicData.setExpireTimeInmileseconds(playUrlResponse.expireTimeMillis);
+                            musicData.setDurationTime(playUrlResponse.durationTime);
+
+                            playExoPlayer(musicData);
+                        } else {
+                            if (!StringUtils.isEmpty(playUrlResponse.hlsUrl)) {
+                                PlayManager.playUrl(PlayManager.this, playUrlResponse.hlsUrl);
+                                Log.i("Youtube", "getYoutubeStreamInfo hlsUrl onSuccess ");
+                            } else if (!StringUtils.isEmpty(playUrlResponse.dashUrl)) {
+                                PlayManager.playUrl(PlayManager.this, playUrlResponse.dashUrl);
+                                Log.i("Youtube", "getYoutubeStreamInfo dashUrl onSuccess ");
+                            } else {
+                                Log.i("Youtube", "getYoutubeStreamInfo onSuccess play url = null ");
+                                String name = musicData.getId();
+
+                                Bundle params = new Bundle();
+                                params.putString("value", "play url is empty");
+                                params.putString("source", name);
+
+                                Analytics.logEvent("play_fail_and", params);
+                                Analytics.reportEvent("play_fail_and", params);
+                            }
+                        }
+                    }
+                }
+            };
+
+            SubscriptionHandle subscription = new YoutubeHeaders().requestStreamInfo(callback, param0, musicData.getId()).subscribe();
+            new DisposableTracker<>(16).add(subscription);
+        }
+    }
+
+    /**
+     * Unlike onTrackEnded, repeat mode 1 here moves on to the next entry. In mode 0 at the last
+     * entry the player is stopped and nothing new plays.
+     */
+    public final void playNext() {
+        synchronized (this) {
+            this.stopPlayer();
+            int nextIndex = this.currentIndex + 1;
+            if (this.hasNext()) {
+                if ((PlayModeHelper.getRepeatMode() == 2
+                        || PlayModeHelper.getRepeatMode() == 1) && nextIndex >= this.playlist.size()) {
+                    nextIndex = 0;
+                }
+
+                this.currentIndex = nextIndex;
+                this.playMusic((MusicData) this.playlist.get(nextIndex));
+            }
+        }
+    }
+
+    /**
+     * playing is cleared first. Audio focus is kept.
+     */
+    public final void pause() {
+        Log.i("ttzzhh", "PlayManager pause");
+        synchronized (this) {
+            if (this.playing) {
+                this.playing = false;
+                this.getInstance().getPlayer().pause();
+                PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                        .setState(PlaybackStateCompat.STATE_PAUSED, PlayManager.this.getInstance().getCurrentPosition(), 1.0F)
+                        .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                                | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                        .build();
+                this.mediaSession.setPlaybackState(playbackState);
+                notifyPlayStateChanged();
+            }
+        }
+
+    }
+
+    /**
+     * Focus is requested before the player starts.
+     */
+    public final void play() {
+        Log.i("ttzzhh", "PlayManager play");
+        synchronized (this) {
+            if (!this.playing) {
+                this.playing = true;
+                this.focusHelper.requestFocus();
+                this.getInstance().getPlayer().play();
+                PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                        .setState(PlaybackStateCompat.STATE_PLAYING, PlayManager.this.getInstance().getCurrentPosition(), 1.0F)
+                        .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                                | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                        .build();
+                this.mediaSession.setPlaybackState(playbackState);
+                notifyPlayStateChanged();
+                this.progressRunnable.run();
+            }
+        }
+    }
+
+    /**
+     * startPosition must be below the list size. Negative values are raised to 0. An empty list
+     * leaves nothing playing.
+     */
+    public final void setPlaylist(final List<MusicData> musicDataList, int startPosition) {
+        synchronized (this) {
+            this.stopPlayer();
+            this.radioMode = false;
+            this.playlist.clear();
+            this.playlist.addAll(musicDataList);
+
+            for (int i = 0; i < this.playlist.size(); i++) {
+                ((MusicData)this.playlist.get(i)).setOrder(i + 1);
+            }
+
+            this.currentIndex = startPosition;
+            if (this.playlist.size() > 0) {
+                if (this.currentIndex < 0) {
+                    this.currentIndex = 0;
+                }
+
+                this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+            }
+
+            // playShuffled writes 1 to the same key.
+            PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
+                    .putInt("play_rand_mode", 0)
+                    .commit();
+            this.savePlaylist();
+        }
+    }
+
+    /**
+     * currentMusic is set before the block check, so a blocked id still becomes current.
+     */
+    public final void playMusic(final MusicData musicData) {
+        synchronized (this) {
+            this.currentMusic = musicData;
+            String shield_video_list = RemoteConfigManager.getInstance().remoteConfig.getString("shield_video_list");
+            Log.i("RemoteConfig", "shield_video_list = " + shield_video_list);
+            // The block list is split on bare commas with no trimming. "a, b" yields " b", which
+            // never matches id "b".
+            if (Arrays.asList(shield_video_list.split(",")).contains(this.currentMusic.getId())) {
+                ToastHelper.showResourceToast(R.string.shield_play_hint, 0);
+                // To skip a blocked track, playing is forced true because onTrackEnded returns
+                // early otherwise. Repeat mode 1 replays currentIndex, so the index is first moved
+                // past the blocked entry. At the last index it is set to -1 so the advance lands
+                // on 0. Example: size 3, blocked entry at index 2, mode 2: currentIndex becomes
+                // -1, then onTrackEnded plays index 0.
+                if (playlist.size() > 1 && hasNext()) {
+                    if (PlayModeHelper.getRepeatMode() == 1 && this.currentIndex < this.playlist.size() - 1) {
+                        currentIndex = currentIndex + 1;
+                    }
+
+                    if (currentIndex < this.playlist.size() - 1) {
+                        playing = true;
+                        onTrackEnded();
+                    } else {
+                        currentIndex = -1;
+                        playing = true;
+                        onTrackEnded();
+                    }
+                }
+                return;
+            }
+
+            this.playing = true;
+            saveCurrentPosition();
+            notifyPlayStateChanged();
+            Bundle params = new Bundle();
+            params.putString("value", musicData.getId());
+            Analytics.logEvent("play_start_all_and", params);
+            Analytics.reportEvent("play_start_all_and", params);
+
+            // isCachedOrLocal rewrites playUri to the on-disk path, so it must run before
+            // playExoPlayer reads the uri. A stored remote url is reused only while isUrlExpired
+            // says it is fresh. Otherwise a fetch starts with the retry counter reset.
+            if (this.isCachedOrLocal(this.currentMusic)) {
+                this.playExoPlayer(this.currentMusic);
+            } else if (!StringUtils.isEmpty(this.currentMusic.getPlayUri()) && !this.isUrlExpired(this.currentMusic)) {
+                this.playExoPlayer(this.currentMusic);
+            } else {
+                retryCount = 0;
+                loadYoutubeStreamInfo(this.currentMusic);
+            }
+
+            // Refill starts when the current index is within the last five entries. With 20
+            // entries that is index 15 onward. It needs radioPlaylist to be non-null, meaning a
+            // radio fetch has succeeded since playRadio cleared it.
+            if (this.radioMode && this.radioPlaylist != null && this.currentIndex > this.playlist.size() - 6) {
+                loadRadioPlaylist(false, this.currentMusic);
+            }
+        }
+    }
+
+    /**
+     * A missing uri returns silently, leaving playing as set by the caller.
+     */
+    public final void playExoPlayer(final MusicData musicData) {
+
+        synchronized (this) {
+            if (musicData == null || StringChecks.isNullOrEmpty(musicData.getPlayUri()))
+                return;
+            String playUri = musicData.getPlayUri();
+            PlayItem.Builder builder = new PlayItem.Builder();
+            builder.uri = playUri == null ? null : Uri.parse(playUri);
+            PlayItem mediaItem = builder.build();
+            Log.i("ttzzhh", "playExoPlayer play url = " + musicData.getPlayUri());
+            this.getInstance().getPlayer().setMediaItem(mediaItem);
+            this.getInstance().getPlayer().prepare();
+            this.focusHelper.requestFocus();
+            this.getInstance().getPlayer().play();
+            Analytics.trackEvent("play_suc_and");
+
+            // The counter is persisted across launches and only grows, so each milestone event (1,
+            // 4, 6, 11) fires once per install.
+            int playCount = 0;
+            playCount = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext())
+                    .getInt("sp_play_total_count", playCount);
+            playCount = playCount + 1;
+
+            PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
+                    .putInt("sp_play_total_count", playCount)
+                    .commit();
+
+            playCount = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext())
+                    .getInt("sp_play_total_count", 0);
+            if (playCount == 1) {
+                Analytics.trackEvent("play_suc_new_1");
+                Analytics.trackValue("play_suc_new_1", 0f);
+            }
+            if (playCount == 4) {
+                Analytics.trackEvent("play_suc_new_4");
+                Analytics.trackValue("play_suc_new_4", 0f);
+            }
+            if (playCount == 6) {
+                Analytics.trackEvent("play_suc_new_6");
+                Analytics.trackValue("play_suc_new_6", 0f);
+            }
+            if (playCount == 11) {
+                Analytics.trackEvent("play_suc_new_11");
+                Analytics.trackValue("play_suc_new_11", 0f);
+            }
+
+            PlaybackStateCompat playbackState = (new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, PlayManager.this.getInstance().getCurrentPosition(), 1.0F))
+                    .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SEEK_TO
+                            | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                    .build();
+            mediaSession.setPlaybackState(playbackState);
+            // started is set only after the item is prepared and playing, so the ended state of
+            // this item advances the queue.
+            this.started = true;
+            progressRunnable.run();
+        }
+    }
+
+    /**
+     * Listeners are notified synchronously. The write under the key read by restorePlaylist
+     * happens on the IO scheduler.
+     */
+    public final void savePlaylist() {
+        for (int i = 0; i < this.listeners.size(); i++) {
+            ((PlaybackListener) this.listeners.get(i)).onPlaylistChanged();
+        }
+
+        ArrayList list = this.playlist;
+        if (list != null && list.size() >= 0) {
+            PreferenceSaveCallable saveTask = new PreferenceSaveCallable(list, "sp_play_playlist", 5);
+            AsyncSource source = new MusicSource<>(saveTask)
+                    .subscribeOn(IoScheduler.INSTANCE)
+                    .observeOn(MainScheduler.get())
+                    .doOnSuccess(SuccessConsumer.INSTANCE);
+            ErrorConsumer errorConsumer = ErrorConsumer.INSTANCE;
+            SubscriptionHandle subscription = new ObservableSubscribe<>(source, errorConsumer, Actions.EMPTY)
+                    .handleWith(com.google.android.material.textfield.x_2.z).subscribe();
+            new DisposableTracker<>(16).add(subscription);
+        }
+    }
+
+    /**
+     * This does nothing unless playing is true, so an end after pause is ignored. nextIndex is
+     * taken before stopping. Repeat mode 1 replays the same index. Mode 2 wraps to 0. Otherwise,
+     * at the end, the queue stops and publishes a paused state.
+     */
+    public final void onTrackEnded() {
+        if (!playing) {
+            return;
+        }
+        int nextIndex = this.currentIndex + 1;
+        this.stopPlayer();
+        if (PlayModeHelper.getRepeatMode() == 1) {
+            this.currentIndex = this.currentIndex;
+            this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+        } else if (this.hasNext()) {
+
+            if (PlayModeHelper.getRepeatMode() == 2 && nextIndex >= this.playlist.size()) {
+                nextIndex = 0;
+            }
+
+            this.currentIndex = nextIndex;
+
+
+            this.playMusic((MusicData)this.playlist.get(nextIndex));
+        } else {
+            this.pause();
+        }
+    }
+
+    /**
+     * pendingUrl is cleared on the singleton instance. The new item goes right after the current
+     * one and becomes current. Example: currentIndex 3 inserts at index 4 with order 5, then
+     * currentIndex is 4. Only that item's order is set. Exceptions, such as an insert index past
+     * the list size, are logged and swallowed.
+     */
+    public final void addToQueueAndPlay(MusicData musicData) {
+        synchronized (this) {
+            try {
+                getInstance().pendingUrl = "";
+                this.stopPlayer();
+
+                if (musicData != null) {
+                    for (MusicData data : ((ArrayList<MusicData>)this.playlist)) {
+                        String pId = data.getId();
+                        if (pId.equals(musicData.getId())) {
+                            // break right after remove keeps the for-each from throwing
+                            // ConcurrentModificationException.
+                            this.playlist.remove(data);
+                            this.currentIndex -= 1;
+                            break;
+                        }
+                    }
+
+                    if (this.playlist.size() > 0) {
+                        this.playlist.add(this.currentIndex + 1, musicData);
+                        musicData.setOrder(this.currentIndex + 2);
+                        this.currentIndex += 1;
+                        this.playMusic(musicData);
+                    } else {
+                        this.playlist.add(musicData);
+                        this.currentIndex = 0;
+                        this.playMusic(musicData);
+                    }
+
+                    this.savePlaylist();
+                }
+            } catch (final Exception e) {
+                Log.e("ttzzhh", e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * With no item loaded in the player, the entry at currentIndex starts from scratch.
+     * currentIndex must then be in range.
+     */
+    public final void playPause() {
+        Log.i("ttzzhh", "PlayManager playPause");
+        synchronized (this) {
+            if (this.playing) {
+                this.pause();
+            } else if (this.getInstance().getPlayer().getCurrentItem() == null) {
+                if (this.playlist.size() > 0) {
+                    this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+                }
+            } else {
+                this.play();
+            }
+        }
+    }
+
+    /**
+     * playMusic runs while radioPlaylist is null, so its own refill check is skipped. The fetch
+     * that follows then replaces the whole list with the seed plus the fetched tracks, dropping
+     * the list passed in. An empty seed id leaves the playlist empty and stopped.
+     */
+    public final void playRadio(MusicData musicData, List<MusicData> playlist) {
+        stopPlayer();
+        this.playlist.clear();
+        Log.i("ttzzhh", "playRadio....");
+        if (!StringUtils.isEmpty(musicData.getId())) {
+            this.playlist.add(musicData);
+            if (playlist != null) {
+                // The caller's list is copied, and only the first entry matching the seed id is
+                // dropped from the copy.
+                ArrayList copyList = new ArrayList();
+                copyList.addAll(playlist);
+                for (int i = 0; i < copyList.size(); i++) {
+                    if (((MusicData)copyList.get(i)).getId().equals(musicData.getId())) {
+                        copyList.remove(i);
+                        break;
+                    }
+                }
+
+                this.playlist.addAll(copyList);
+            }
+
+            this.currentIndex = 0;
+            this.radioMode = true;
+            this.radioPlaylist = null;
+            this.playMusic(musicData);
+            this.loadRadioPlaylist(true, musicData);
+            this.savePlaylist();
+        }
+    }
+
+    /**
+     * A null or empty list still stops the player and clears radio mode, but keeps the old
+     * playlist.
+     */
+    public final void playShuffled(final List<MusicData> musicDataList) {
+        synchronized (this) {
+            stopPlayer();
+            radioMode = false;
+            if (musicDataList != null && musicDataList.size() > 0) {
+                playlist.clear();
+                playlist.addAll(musicDataList);
+                Collections.shuffle(playlist);
+                // Orders are renumbered after the shuffle so they follow the new sequence.
+                for (int i = 0; i < playlist.size(); i++) {
+                    ((MusicData) playlist.get(i)).setOrder(i + 1);
+                }
+
+                if (playlist.size() > 0) {
+                    currentIndex = 0;
+                    playMusic((MusicData) playlist.get(0));
+                }
+
+                PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
+                        .putInt("play_rand_mode", 1)
+                        .commit();
+
+                savePlaylist();
+            }
+        }
+    }
+
+    /**
+     * This stores the index under the key restorePlaylist reads back.
+     */
+    public final void saveCurrentPosition() {
+        for (int l = 0; l < this.listeners.size(); l++) {
+            ((PlaybackListener)this.listeners.get(l)).onCurrentChanged();
+        }
+
+        int position = this.currentIndex;
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
+                .putInt("sp_play_cur_position", position)
+                .commit();
+    }
+
+    /**
+     * A thumbnail holding an absolute path, starting with "/", also counts as local.
+     */
+    public final boolean isLocalSource(MusicData musicData)
+    {
+        if (musicData == null)
+            return false;
+
+        return (musicData.getSourceType() != null && musicData.getSourceType() == MusicData.MusicSourceType.local )
+                || (!StringUtils.isEmpty(musicData.getThumbnail()) && musicData.getThumbnail().startsWith("/"));
+    }
+}

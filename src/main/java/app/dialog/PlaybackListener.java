@@ -1,0 +1,20 @@
+package app.dialog;
+
+/**
+ * Every callback is an empty default, so subclasses override only the ones they use.
+ */
+public abstract class PlaybackListener {
+
+    public void onStart2() {
+    }
+
+    public void onStop2() {
+    }
+
+    public void onPlayingChanged(boolean playing) {
+    }
+
+    public void onProgress(int currentPosition, long millisUntilFinished, long duration) {
+    }
+
+}

@@ -1,0 +1,318 @@
+package app.music.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseListAdapter;
+import app.dialog.PlayManager;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
+import app.media.MediaType;
+import app.music.download.DownloadItemHolderD;
+import app.music.download.SimpleItemHolder;
+import app.music.download.SongDownloadHolder;
+import app.ui.binding.AnimatedCardBinding;
+import app.ui.binding.SearchMusicCellBinding;
+import app.ui.binding.SongRowBinding;
+import app.util.DimenUtils;
+import app.util.StringUtils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+
+import music.download.DownloadUtils;
+import music.misery.zzyy.base.entity.keep.MusicData;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+/**
+ * Search results list with three row layouts, chosen by each item's data type: videos, artists,
+ * and every other type (see getItemViewType). Rows are bound by holder class, so each view type
+ * must keep its own holder class.
+ */
+public final class MusicSearchAdapter extends BaseListAdapter<MusicData, RecyclerView.ViewHolder> {
+    public MusicSearchAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * The branches test the holder's class, not the view type. Each branch runs only for the
+     * holder that onCreateViewHolder built for that type.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof SongDownloadHolder) {
+            SongDownloadHolder holder2 = (SongDownloadHolder) holder;
+            holder2.song = getItem(position);
+            // Exceptions thrown while setting up the image load are swallowed, so the title,
+            // download state and playing highlight below are still bound. The request times out
+            // after 30000 ms, which is 30 s.
+            try {
+                Glide.with(holder2.context)
+                        .load(holder2.song.getThumbnail())
+                        .timeout(30000)
+                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
+                        .e(R.mipmap.placeholder_cover_music_64)
+                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .into(holder2.binding.imageA);
+            } catch (Exception ignored) {
+
+            }
+            holder2.binding.textB.setText(holder2.song.getTitle());
+
+            // Download icon by task status. No task or -1 gives the normal icon, 0 and 1 run the
+            // animation, and 2 gives the selected icon. Each case starts or stops the animation
+            // itself because a recycled holder may still be in another row's state.
+            DownloadTask task = DownloadManager.getInstance().getTask(getItem(position));
+            if (task != null) {
+                switch (task.status) {
+                    case -1:
+                        holder2.stopDownloadAnimation();
+                        holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                        break;
+                    case 0:
+                    case 1:
+                        holder2.startDownloadAnimation();
+                        break;
+                    case 2:
+                        holder2.stopDownloadAnimation();
+                        holder2.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
+                        break;
+                }
+            } else {
+                holder2.stopDownloadAnimation();
+                holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+            }
+            // This runs after the status switch, so a blocked state hides the icon whatever status
+            // was just applied.
+            if (DownloadUtils.isDownloadBlocked()) {
+                holder2.binding.animation.setVisibility(View.GONE);
+            }
+
+            // A row is highlighted only when its id equals the current track's id, and a null
+            // current track counts as no match. Both branches set the background and the marker,
+            // so a recycled row never keeps another row's highlight.
+            if (PlayManager.getInstance().currentMusic == null || (!holder2.song.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
+                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.transparent));
+                holder2.binding.imageC.setVisibility(View.INVISIBLE);
+
+            } else {
+                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.c_FFF8F8F8));
+                holder2.binding.imageC.setVisibility(View.VISIBLE);
+            }
+            if (!StringUtils.isEmpty(getItem(position).getDescription())) {
+                holder2.binding.textA.setText(getItem(position).getDescription());
+            }
+        }
+
+        if (holder instanceof DownloadItemHolderD) {
+            DownloadItemHolderD holder2 = (DownloadItemHolderD) holder;
+            holder2.music = getItem(position);
+            try {
+                Glide.with(holder2.context)
+                        .load(holder2.music.getThumbnail())
+                        .timeout(30000)
+                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
+                        .e(R.mipmap.placeholder_cover_music_64)
+                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .into(holder2.binding.thumbnail);
+            } catch (Exception ignored) {
+
+            }
+            holder2.binding.subtitleText.setText(holder2.music.getTitle());
+
+
+            // Playlists and albums show no download or icon views, so both text views get a 16dp
+            // end margin instead. Other types reset it to 0 because a recycled row may still carry
+            // the 16dp. The casts require both text views to sit inside a LinearLayout.
+            if (getItem(position).getDataType() == MediaType.youtube_music_playlist || getItem(position).getDataType() == MediaType.album) {
+                holder2.binding.animation.setVisibility(View.GONE);
+                holder2.binding.icon.setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) holder2.binding.subtitleText.getLayoutParams();
+                layoutParams.setMarginEnd(DimenUtils.dp(16.0F));
+                holder2.binding.subtitleText.setLayoutParams(layoutParams);
+                ViewGroup.MarginLayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder2.binding.titleText.getLayoutParams();
+                layoutParams1.setMarginEnd(DimenUtils.dp(16.0F));
+                holder2.binding.titleText.setLayoutParams(layoutParams1);
+            } else {
+                holder2.binding.animation.setVisibility(View.VISIBLE);
+                holder2.binding.icon.setVisibility(View.VISIBLE);
+
+                ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) holder2.binding.subtitleText.getLayoutParams();
+                layoutParams.setMarginEnd(0);
+                holder2.binding.subtitleText.setLayoutParams(layoutParams);
+
+                ViewGroup.MarginLayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder2.binding.titleText.getLayoutParams();
+                layoutParams1.setMarginEnd(0);
+                holder2.binding.titleText.setLayoutParams(layoutParams1);
+
+                // Same status mapping as the video row, using this holder's own animation methods.
+                DownloadTask task = DownloadManager.getInstance().getTask(getItem(position));
+                if (task != null) {
+                    switch (task.status) {
+                        case -1:
+                            holder2.stopAnimation();
+                            holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                            break;
+                        case 0:
+                        case 1:
+                            holder2.playDownloadAnimation();
+                            break;
+                        case 2:
+                            holder2.stopAnimation();
+                            holder2.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
+                            break;
+                    }
+                } else {
+                    holder2.stopAnimation();
+                    holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                }
+            }
+
+
+            // This is placed after the VISIBLE reset above, so the blocked state overrides it.
+            if (DownloadUtils.isDownloadBlocked()) {
+                holder2.binding.animation.setVisibility(View.GONE);
+            }
+
+            if (PlayManager.getInstance().currentMusic == null || (!holder2.music.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
+                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.transparent));
+                holder2.binding.playingIcon.setVisibility(View.INVISIBLE);
+
+            } else {
+                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.c_FFF8F8F8));
+                holder2.binding.playingIcon.setVisibility(View.VISIBLE);
+            }
+
+            if (!StringUtils.isEmpty(getItem(position).getDescription())) {
+                holder2.binding.titleText.setText(getItem(position).getDescription());
+            }
+        }
+
+        if (holder instanceof SimpleItemHolder) {
+            SimpleItemHolder holder2 = (SimpleItemHolder) holder;
+            MusicData data = getItem(position);
+
+            // The divider is hidden only on the last row of the adapter the holder is bound to
+            // now. That position is checked against the size of that adapter's item list, e.g.
+            // with 8 items only position 7 loses its divider.
+            if (holder2.getBindingAdapter() != null && ((BaseListAdapter<?, ?>) holder2.getBindingAdapter()).items != null && holder2.getBindingAdapterPosition() == ((BaseListAdapter<?, ?>) holder2.getBindingAdapter()).items.size() - 1) {
+                holder2.binding.divider.setVisibility(View.GONE);
+            } else {
+                holder2.binding.divider.setVisibility(View.VISIBLE);
+            }
+
+            try {
+                Glide.with(holder2.context)
+                        .load(data.getThumbnail())
+                        .timeout(30000)
+                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(28.0F))))
+                        .e(R.mipmap.placeholder_artist_60)
+                        .j(R.drawable.shape_round_f2f2f2_r28)
+                        .into(holder2.binding.thumbnail);
+            } catch (Exception ignored) {
+
+            }
+            holder2.binding.subtitleText.setText(data.getTitle());
+            if (!StringUtils.isEmpty(getItem(position).getDescription())) {
+                holder2.binding.titleText.setText(getItem(position).getDescription());
+            }
+        }
+    }
+
+    /**
+     * This mapping must match onCreateViewHolder: 1 for video, 2 for artist, 0 for everything
+     * else.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        MusicData data = getItem(position);
+        if (data.getDataType() == MediaType.video) {
+            return 1;
+        } else if (data.getDataType() == MediaType.artist) {
+            return 2;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Required views are looked up in order, and id keeps the id tried last. When one is
+        // absent, the exception names the first missing view.
+        if (viewType == 1) {
+            View rootView = LayoutInflater.from(context).inflate(R.layout.search_music_video_cell, parent, false);
+            int id;
+            id = R.id.audio_download;
+            LottieAnimationView audioDownload = (LottieAnimationView) s1.a_2.a(rootView, id);
+            if (audioDownload != null) {
+                id = R.id.audio_icon;
+                AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(rootView, id);
+                if (audioIcon != null) {
+                    id = R.id.audio_more;
+                    AppCompatImageView audioMore = (AppCompatImageView) s1.a_2.a(rootView, id);
+                    if (audioMore != null) {
+                        id = R.id.audios_description;
+                        AppCompatTextView audiosDescription = (AppCompatTextView) s1.a_2.a(rootView, id);
+                        if (audiosDescription != null) {
+                            id = R.id.audios_title;
+                            AppCompatTextView audiosTitle = (AppCompatTextView) s1.a_2.a(rootView, id);
+                            if (audiosTitle != null) {
+                                id = R.id.icon_playing;
+                                AppCompatImageView iconPlaying = (AppCompatImageView) s1.a_2.a(rootView, id);
+                                if (iconPlaying != null) {
+                                    return new SongDownloadHolder(new AnimatedCardBinding((ConstraintLayout) rootView, audioDownload, audioIcon, audioMore, audiosDescription, audiosTitle, iconPlaying), itemClickListener, context) ;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else if (viewType == 2) {
+            // Artist cell: audio_more must be present even though the binding does not take it.
+            View rootView = LayoutInflater.from(context).inflate(R.layout.search_music_artist_cell, parent, false);
+            int id;
+            id = R.id.audio_icon;
+            AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(rootView, id);
+            if (audioIcon != null) {
+                id = R.id.audio_more;
+                AppCompatImageView audioMore = (AppCompatImageView) s1.a_2.a(rootView, id);
+                if (audioMore != null) {
+                    id = R.id.audios_description;
+                    AppCompatTextView audiosDescription = (AppCompatTextView) s1.a_2.a(rootView, id);
+                    if (audiosDescription != null) {
+                        id = R.id.audios_title;
+                        AppCompatTextView audiosTitle = (AppCompatTextView) s1.a_2.a(rootView, id);
+                        if (audiosTitle != null) {
+                            id = R.id.divider_line;
+                            View dividerLine = s1.a_2.a(rootView, id);
+                            if (dividerLine != null) {
+
+                                return new SimpleItemHolder(new SongRowBinding((ConstraintLayout) rootView, audioIcon, audiosDescription, audiosTitle, dividerLine), itemClickListener, context);
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else {
+            // Default row for every data type other than video and artist.
+            SearchMusicCellBinding binding = SearchMusicCellBinding.inflate(LayoutInflater.from(context), parent);
+            return new DownloadItemHolderD(binding, itemClickListener, context);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.music.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.Objects;
+
+import base.BaseListAdapter;
+import app.ui.binding.ThumbnailCellBinding;
+import list.PlaylistViewHolder;
+import music.misery.zzyy.cube.entity.PlaylistData;
+import util.DimenUtils;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+/**
+ * Adapter for playlist cells, showing a cover, the playlist name and a track-count line.
+ */
+public final class PlaylistAdapter extends BaseListAdapter {
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PlaylistViewHolder h = (PlaylistViewHolder) holder;
+        PlaylistData data = (PlaylistData) getItem(position);
+        // Throws NullPointerException here if the holder is null.
+        Objects.requireNonNull(h);
+        // The cover goes through Glide into the icon view. Any exception while building the
+        // request is swallowed so the title and count below are still set.
+        try {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(h.context)
+                    .load(data.coverUrl).p(30000)).apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
+                    .e(R.mipmap.placeholder_album_64)).j(R.drawable.shape_round_f2f2f2_r6)).into(h.binding.icon);
+        } catch (Exception e) {
+            // a failed cover load leaves the row without an image
+        }
+        h.binding.title.setText(data.name);
+        // The count is passed as a String, so the audio_num_str placeholder must accept a string
+        // argument such as %s.
+        h.binding.description.setText(String.format(h.context.getString(R.string.audio_num_str),
+                String.valueOf(data.audioCount)));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Required child views are checked in order, and id tracks the current one for the
+        // exception message. audio_icon_bg is checked but not kept.
+        View view = LayoutInflater.from(context).inflate(R.layout.bottom_playlist_cell, parent, false);
+        int id = R.id.audio_icon;
+        AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(view, R.id.audio_icon);
+        if (audioIcon != null) {
+            id = R.id.audio_icon_bg;
+            if ((AppCompatImageView) s1.a_2.a(view, R.id.audio_icon_bg) != null) {
+                id = R.id.audios_description;
+                AppCompatTextView description = (AppCompatTextView) s1.a_2.a(view, R.id.audios_description);
+                if (description != null) {
+                    id = R.id.audios_title;
+                    AppCompatTextView title = (AppCompatTextView) s1.a_2.a(view, R.id.audios_title);
+                    if (title != null) {
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        ThumbnailCellBinding binding = new ThumbnailCellBinding(layout, audioIcon, description, title);
+                        return new PlaylistViewHolder(binding, listener, context);
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The message names that view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public PlaylistAdapter(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,105 @@
+package app.music.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseListAdapter;
+import app.music.download.SimpleSongHolder;
+import app.ui.binding.TitleRowBinding;
+import app.util.DimenUtils;
+
+import com.bumptech.glide.Glide;
+
+import music.misery.zzyy.cube.entity.PlaylistData;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+/**
+ * Items are cast to PlaylistData and holders to SimpleSongHolder, so other types fail at bind with
+ * ClassCastException.
+ */
+public final class PlaylistAddAdapter extends BaseListAdapter {
+    public PlaylistAddAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SimpleSongHolder holder2 = (SimpleSongHolder) holder;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder2.itemView.getLayoutParams();
+        // Only the last row gets a 16dp top and 88dp bottom margin, and only when the list has
+        // more than one item. With 5 items, position 4 gets it; a single-item list keeps its
+        // inflated margins.
+        if (items.size() > 1) {
+            if (position == getItemCount() - 1) {
+                layoutParams.setMargins(0, DimenUtils.dp(16.0F), 0, DimenUtils.dp(88.0F));
+                holder2.itemView.setLayoutParams(layoutParams);
+            }
+
+        }
+
+        PlaylistData item = (PlaylistData) getItem(position);
+
+        // Cover load exceptions are swallowed so the name and count text are still set.
+        try {
+            Glide.with(holder2.context)
+                    .load(item.coverUrl)
+                    .timeout(30000)
+                    .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F))))
+                    .e(R.mipmap.placeholder_cover_music_64)
+                    .j(R.drawable.shape_round_f2f2f2_r4)
+                    .into(holder2.binding.iconImage);
+        } catch (Exception ignored) {
+
+        }
+        holder2.binding.valueText.setText(item.description);
+        // The count comes from the item's position field, formatted through audio_num_str.
+        holder2.binding.labelText.setText(String.format(holder2.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // content_layout and ic_irrow must exist even though the binding does not take them. The
+        // exception names the first id found missing.
+        View rootView = LayoutInflater.from(context).inflate(R.layout.playlist_add_cell, parent, false);
+        int i;
+        i = R.id.audio_icon_bg;
+        AppCompatImageView audioIconBg = (AppCompatImageView) s1.a_2.a(rootView, i);
+        if (audioIconBg != null) {
+            i = R.id.content_layout;
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) s1.a_2.a(rootView, i);
+            if (contentLayout != null) {
+                i = R.id.ic_irrow;
+                AppCompatImageView icIrrow = (AppCompatImageView) s1.a_2.a(rootView, i);
+                if (icIrrow != null) {
+                    i = R.id.playlist_count;
+                    AppCompatTextView playlistCount = (AppCompatTextView) s1.a_2.a(rootView, i);
+                    if (playlistCount != null) {
+                        i = R.id.playlist_icon;
+                        AppCompatImageView playlistIcon = (AppCompatImageView) s1.a_2.a(rootView, i);
+                        if (playlistIcon != null) {
+                            i = R.id.playlist_name;
+                            AppCompatTextView playlistName = (AppCompatTextView) s1.a_2.a(rootView, i);
+                            if (playlistName != null) {
+                                return new SimpleSongHolder(
+                                        new TitleRowBinding((ConstraintLayout) rootView, playlistCount, playlistIcon, playlistName), itemClickListener, context);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

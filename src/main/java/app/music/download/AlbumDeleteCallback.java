@@ -1,0 +1,35 @@
+package app.music.download;
+
+import music.misery.zzyy.base.entity.keep.MusicData;
+
+import musica.total.tube.snap.amerigo.com.R;
+import app.listener.ActionCallback;
+import app.support.ToastHelper;
+import music.download.DownloadUtils;
+
+/**
+ * Confirm handler for deleting an album row's download. It removes the record and resets the icon
+ * to the not-downloaded image.
+ */
+public final class AlbumDeleteCallback implements ActionCallback {
+    public final AlbumHolder holder;
+
+    public AlbumDeleteCallback(AlbumHolder holder2) {
+        this.holder = holder2;
+    }
+
+    @Override
+    public final void onConfirm() {
+        MusicData music = this.holder.music;
+        // With no music bound, confirming does nothing, not even a toast.
+        if (music != null) {
+            DownloadUtils.removeDownloadRecord(music);
+            this.holder.binding.imageA.setImageResource(R.mipmap.icon_20_download_normal);
+            ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

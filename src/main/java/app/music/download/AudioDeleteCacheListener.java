@@ -1,0 +1,29 @@
+package app.music.download;
+
+import listener.ActionCallback;
+import musica.total.tube.snap.amerigo.com.R;
+import music.download.DownloadUtils;
+import app.support.ToastHelper;
+
+public final class AudioDeleteCacheListener implements ActionCallback {
+    public final DownloadItemHolderC holder;
+
+    public AudioDeleteCacheListener(DownloadItemHolderC holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (holder.music != null) {
+            DownloadUtils.removeDownloadRecord(holder.music);
+            // The icon is reset at once, so the row shows the plain download state without waiting
+            // for a rebind. Nothing happens when no item is bound.
+            holder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+            ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

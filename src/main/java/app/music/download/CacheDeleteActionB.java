@@ -1,0 +1,37 @@
+package app.music.download;
+
+import android.widget.Toast;
+
+import music.download.DownloadUtils;
+import listeners.ActionCallback;
+import app.support.ToastHelper;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+/**
+ * Confirm action for deleting the cached download of a DownloadItemHolderA row.
+ */
+public final class CacheDeleteActionB implements ActionCallback {
+
+    public final DownloadItemHolderA holder;
+
+    public CacheDeleteActionB(DownloadItemHolderA holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+        // Does nothing when no music is bound. Otherwise it resets the icon to the normal download
+        // image.
+        if (holder.music != null) {
+            DownloadUtils.removeDownloadRecord(holder.music);
+            holder.binding.animationView.setImageResource(R.mipmap.icon_20_download_normal);
+            ToastHelper.showResourceToast(R.string.local_cache_delete_success, Toast.LENGTH_SHORT);
+        }
+    }
+}

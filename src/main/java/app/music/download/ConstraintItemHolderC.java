@@ -1,0 +1,29 @@
+package app.music.download;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ItemHeaderBinding;
+import listeners.ItemClickListener;
+
+import java.io.Serializable;
+
+/**
+ * Header row holder whose root view forwards clicks as the current adapter position.
+ */
+public final class ConstraintItemHolderC extends RecyclerView.ViewHolder implements Serializable {
+
+    public Context context;
+    public ItemHeaderBinding binding;
+
+    public ConstraintItemHolderC(@NonNull ItemHeaderBinding binding, ItemClickListener listener, Context context) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.context = context;
+
+        // The position is read at click time. It is NO_POSITION (-1) if the row is unbound.
+        binding.getRoot().setOnClickListener(v -> listener.onItemClicked(getBindingAdapterPosition()));
+    }
+}

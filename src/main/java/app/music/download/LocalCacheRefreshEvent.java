@@ -1,0 +1,12 @@
+package app.music.download;
+
+import ads.AdEventListener;
+
+/**
+ * Ad callback whose onHidden is empty, so hiding the ad triggers nothing.
+ */
+public final class LocalCacheRefreshEvent extends AdEventListener {
+    @Override
+    public final void onHidden() {
+    }
+}

@@ -1,0 +1,100 @@
+package app.music.download;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import music.misery.zzyy.base.entity.keep.MusicData;
+import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
+import music.misery.zzyy.cube.entity.PlaylistData;
+
+import app.data.DownloadManager;
+import app.data.PlaylistSongInfo;
+import app.listener.ItemClickListener;
+import app.support.ToastHelper;
+import app.ui.binding.InfoRowBinding;
+import app.util.DimenUtils;
+import app.util.StringUtils;
+import musica.total.tube.snap.amerigo.com.R;
+
+/**
+ * Row for picking songs into a playlist. The icon toggles whether the song is in that playlist.
+ */
+public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
+    public InfoRowBinding binding;
+    public Context context;
+    public PlaylistData playlist;
+    public MusicData song;
+
+    public PlaylistSongHolder(@NonNull InfoRowBinding binding2, final ItemClickListener listener, final Context context2) { 
+        super(binding2.rootLayout);
+        this.context = context2;
+        this.binding = binding2;
+        binding2.rootLayout.setOnClickListener(new View.OnClickListener() { 
+            @Override
+            public final void onClick(View v) {
+                // The listener may be null here, and then a row click does nothing.
+                if (listener != null) {
+                    listener.onItemClicked(PlaylistSongHolder.this.getBindingAdapterPosition());
+                }
+            }
+        });
+        binding2.iconImage.setOnClickListener(new View.OnClickListener() { 
+            @Override
+            public final void onClick(View v) {
+                // The collect flag was last set from the database by bind, so it reflects
+                // membership as of that bind.
+                if (PlaylistSongHolder.this.song.isCollect()) {
+                    DownloadManager.getInstance().removeFromPlaylist(PlaylistSongHolder.this.playlist, PlaylistSongHolder.this.song);
+                    PlaylistSongHolder.this.song.setCollect(false);
+                    PlaylistSongHolder holder = PlaylistSongHolder.this;
+                    // bind queries the database again, so the flag just set is replaced by what
+                    // the store now holds.
+                    holder.bind(holder.song, holder.playlist);
+                    ToastHelper.showMessageToast(context2.getString(R.string.remove_song_hint));
+                    return;
+                }
+                DownloadManager.getInstance().addToPlaylist(PlaylistSongHolder.this.song, PlaylistSongHolder.this.playlist.id);
+                PlaylistSongHolder.this.song.setCollect(true);
+                PlaylistSongHolder holder2 = PlaylistSongHolder.this;
+                holder2.bind(holder2.song, holder2.playlist);
+                // Only the add path also calls saveMusic.
+                DownloadManager.getInstance().saveMusic(PlaylistSongHolder.this.song);
+                ToastHelper.showMessageToast(context2.getString(R.string.add_playlist_success));
+            }
+        });
+    }
+
+    public final void bind(MusicData song2, PlaylistData playlist2) {
+        this.song = song2;
+        this.playlist = playlist2;
+        // Cover loading sits in a try, so a failure still lets the title and icon be set.
+        try {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).n(song2.getThumbnail()).p(60000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F)))).e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(this.binding.actionImage);
+        } catch (Exception e) {
+            // A failed cover load leaves the image as it is
+        }
+        this.binding.subtitleText.setText(song2.getTitle());
+        // The song counts as in the playlist when a row matches both the playlist id and the song
+        // id. unique() throws if more than one row matches.
+        if (((PlaylistSongInfo) DownloadManager.getInstance().playlistSongInfoDao.queryBuilder().where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist2.id)).where(PlaylistSongInfoDao.Properties.PId.eq(song2.getId())).unique()) != null) {
+            song2.setCollect(true);
+        } else {
+            song2.setCollect(false);
+        }
+        if (song2.isCollect()) {
+            this.binding.iconImage.setImageResource(R.mipmap.icon_20_tick);
+        } else {
+            this.binding.iconImage.setImageResource(R.mipmap.icon_20_add);
+        }
+        // An empty description leaves titleText as it was.
+        if (!StringUtils.isEmpty(song2.getDescription())) {
+            this.binding.titleText.setText(song2.getDescription());
+        }
+    }
+}

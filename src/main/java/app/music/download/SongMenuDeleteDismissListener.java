@@ -1,0 +1,19 @@
+package app.music.download;
+
+import android.content.DialogInterface;
+
+/**
+ * Makes the menu row's download button clickable again however the delete dialog closed.
+ */
+public final class SongMenuDeleteDismissListener implements DialogInterface.OnDismissListener {
+    public final SongMenuHolder holder;
+
+    public SongMenuDeleteDismissListener(SongMenuHolder holder2) {
+        this.holder = holder2;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        this.holder.binding.downloadAnimation.setClickable(true);
+    }
+}

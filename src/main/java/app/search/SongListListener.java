@@ -1,0 +1,29 @@
+package app.search;
+
+import android.view.View;
+
+import java.util.List;
+
+import jm.ItemsListener;
+
+public final class SongListListener implements ItemsListener {
+    public final SearchSubFragment owner;
+
+    @Override
+    public final void onItemsLoaded(List items) {
+        // An empty list shows the empty panel and binds no ad. Null items fall through to binding
+        // the ad.
+        if (items != null && items.size() == 0) {
+            owner.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
+        } else {
+            if (owner.headerAdapter != null) {
+                // The ad is bound only once there is at least one song.
+                owner.headerAdapter.bindAd();
+            }
+        }
+    }
+
+    public SongListListener(SearchSubFragment owner) {
+        this.owner = owner;
+    }
+}

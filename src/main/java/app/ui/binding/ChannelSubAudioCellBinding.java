@@ -1,0 +1,127 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import musica.total.tube.snap.amerigo.com.R;
+import s1.a_2;
+
+/**
+ * Holds the views of the channel_sub_audio_cell layout. inflate is the only factory, and it checks
+ * every required view before building.
+ */
+public final class ChannelSubAudioCellBinding {
+	@NonNull public final ConstraintLayout root;
+	@NonNull public final LottieAnimationView downloadAnimation;
+	@NonNull public final ImageView audioIcon;
+	@NonNull public final AppCompatImageView likeButton;
+	@NonNull public final AppCompatImageView moreButton;
+	@NonNull public final AppCompatTextView descriptionText;
+	@NonNull public final AppCompatTextView titleText;
+	@NonNull public final AppCompatImageView playingIcon;
+	@NonNull public final AppCompatImageView downloadedIcon;
+
+	public ChannelSubAudioCellBinding(@NonNull ConstraintLayout root, @NonNull LottieAnimationView downloadAnimation, @NonNull ImageView audioIcon, @NonNull AppCompatImageView likeButton, @NonNull AppCompatImageView moreButton, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView playingIcon, @NonNull AppCompatImageView downloadedIcon) {
+		this.root = root;
+		this.downloadAnimation = downloadAnimation;
+		this.audioIcon = audioIcon;
+		this.likeButton = likeButton;
+		this.moreButton = moreButton;
+		this.descriptionText = descriptionText;
+		this.titleText = titleText;
+		this.playingIcon = playingIcon;
+		this.downloadedIcon = downloadedIcon;
+	}
+
+	/**
+	 * The view is inflated with attachToParent false, so the caller, not this method, adds it to a
+	 * parent. parent only supplies layout parameters and may be null.
+	 */
+	public static @NonNull ChannelSubAudioCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+		int id;
+		View root = inflater.inflate(R.layout.channel_sub_audio_cell, parent, false);
+
+		id = R.IdRes.audio_download;
+		// Each lookup is checked in turn, and the first null one throws, so later views are never
+		// looked up.
+		LottieAnimationView downloadAnimation = (LottieAnimationView) a_2.a(root, id);
+		if (downloadAnimation == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.audio_icon;
+		// audioIcon is typed as a plain ImageView, so any ImageView subclass in the layout is
+		// accepted here.
+		ImageView audioIcon = (ImageView) a_2.a(root, id);
+		if (audioIcon == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.audio_like;
+		AppCompatImageView likeButton = (AppCompatImageView) a_2.a(root, id);
+		if (likeButton == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.audio_more;
+		AppCompatImageView moreButton = (AppCompatImageView) a_2.a(root, id);
+		if (moreButton == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.audios_description;
+		AppCompatTextView descriptionText = (AppCompatTextView) a_2.a(root, id);
+		if (descriptionText == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.audios_title;
+		AppCompatTextView titleText = (AppCompatTextView) a_2.a(root, id);
+		if (titleText == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.icon_playing;
+		AppCompatImageView playingIcon = (AppCompatImageView) a_2.a(root, id);
+		if (playingIcon == null) {
+			throw bindingFail(root, id);
+		}
+
+		id = R.IdRes.iv_downloaded;
+		AppCompatImageView downloadedIcon = (AppCompatImageView) a_2.a(root, id);
+		if (downloadedIcon == null) {
+			throw bindingFail(root, id);
+		}
+
+		// Required in the layout, but not kept in the binding.
+		id = R.IdRes.title_layout;
+		LinearLayoutCompat titleLayout = (LinearLayoutCompat) a_2.a(root, id);
+		if (titleLayout == null) {
+			throw bindingFail(root, id);
+		}
+
+		// The root cast throws ClassCastException unless the layout's top view is a
+		// ConstraintLayout.
+		return new ChannelSubAudioCellBinding((ConstraintLayout) root, downloadAnimation, audioIcon, likeButton, moreButton, descriptionText, titleText, playingIcon, downloadedIcon);
+	}
+
+	/**
+	 * Returns the exception rather than throwing it. getResourceName gives the package:type/entry
+	 * form and throws Resources.NotFoundException for an unknown id.
+	 */
+	private static NullPointerException bindingFail(@NonNull View view, @IdRes int id) {
+		return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+	}
+}

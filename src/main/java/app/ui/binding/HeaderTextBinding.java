@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Holds only two text views. Unlike the other bindings, it keeps no root view.
+ */
+public final class HeaderTextBinding {
+	@NonNull public final AppCompatTextView titleText;
+	@NonNull public final AppCompatTextView subtitleText;
+
+	public HeaderTextBinding(@NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+	}
+}

@@ -1,0 +1,14 @@
+package artist;
+
+import ads.AdEventListener;
+
+/**
+ * Passed to the ad manager when an album opens; ignores both ad events.
+ */
+public final class AlbumInterstitialEvent extends AdEventListener {
+  @Override
+  public final void onAdShown() { }
+
+  @Override
+  public final void onAdClosed() { }
+}

@@ -1,0 +1,15 @@
+package artist;
+
+import ads.AdEventListener;
+
+/**
+ * Passed to the ad manager when a single item plays; ignores both events.
+ */
+public final class ArtistInterstitialEvent extends AdEventListener {
+
+  @Override
+  public final void onAdShown() { }
+
+  @Override
+  public final void onAdClosed() { }
+}

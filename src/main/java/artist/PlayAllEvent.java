@@ -1,0 +1,14 @@
+package artist;
+
+import ads.AdEventListener;
+
+/**
+ * Passed to the ad manager for play-all; ignores both ad events.
+ */
+public final class PlayAllEvent extends AdEventListener {
+  @Override
+  public final void onAdShown() { }
+
+  @Override
+  public final void onAdClosed() { }
+}

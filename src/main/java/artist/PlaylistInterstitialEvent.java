@@ -1,0 +1,15 @@
+package artist;
+
+import ads.AdEventListener;
+
+/**
+ * Passed to the ad manager when a playlist opens; ignores both ad events.
+ */
+public final class PlaylistInterstitialEvent extends AdEventListener {
+
+  @Override
+  public final void onAdShown() { }
+
+  @Override
+  public final void onAdClosed() { }
+}

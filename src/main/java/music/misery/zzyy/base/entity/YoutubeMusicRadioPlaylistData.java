@@ -1,0 +1,53 @@
+package music.misery.zzyy.base.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import music.misery.zzyy.base.entity.keep.MusicData;
+
+public class YoutubeMusicRadioPlaylistData implements Parcelable {
+    public static final Creator<YoutubeMusicRadioPlaylistData> CREATOR = new Creator<YoutubeMusicRadioPlaylistData>() {
+        public YoutubeMusicRadioPlaylistData createFromParcel(Parcel parcel) {
+            return new YoutubeMusicRadioPlaylistData(parcel);
+        }
+
+        public YoutubeMusicRadioPlaylistData[] newArray(int i) {
+            return new YoutubeMusicRadioPlaylistData[i];
+        }
+    };
+    public String artist;
+    public String id;
+    public List<MusicData> musics;
+    public String thumbnail;
+    public String title;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Unlike the other list holders, this class writes thumbnail after the music list. The parcel
+     * constructor must read it in that same position.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.id);
+        parcel.writeString(this.title);
+        parcel.writeString(this.artist);
+        parcel.writeTypedList(this.musics);
+        parcel.writeString(this.thumbnail);
+    }
+
+    public YoutubeMusicRadioPlaylistData(Parcel parcel) {
+        this.id = parcel.readString();
+        this.title = parcel.readString();
+        this.artist = parcel.readString();
+        // A null musics list reads back as null.
+        this.musics = parcel.createTypedArrayList(MusicData.CREATOR);
+        this.thumbnail = parcel.readString();
+    }
+
+    public YoutubeMusicRadioPlaylistData() {
+    }
+}
