@@ -2,17 +2,18 @@ package ads;
 
 import android.util.Log;
 
+import com.grack.nanojson.JsonObject;
+import com.grack.nanojson.JsonParserException;
+
 import app.support.AppPrefs;
-import json.JsonParseException;
-import loader.ConfigLoader;
-import store.ConfigStore;
+import util.ConfigLoader;
 
 /**
  * Lazily created holder of ad timing and count settings, read from the stored ad config.
  */
 public final class AdConfig2 {
     public static AdConfig2 instance;
-    public ConfigStore remoteConfig;
+    public JsonObject remoteConfig;
 
     public AdConfig2() {
         // If parsing fails here, remoteConfig stays null. Every getter then throws inside its try
@@ -94,10 +95,10 @@ public final class AdConfig2 {
 
     public final void loadConfig() {
         try {
-            // Only JsonParseException is caught. On a failed reload, the previous remoteConfig is
+            // Only JsonParserException is caught. On a failed reload, the previous remoteConfig is
             // kept.
             remoteConfig = ConfigLoader.parse(AppPrefs.loadAdConfig());
-        } catch (JsonParseException e) {
+        } catch (JsonParserException e) {
             Log.e("mixad", e.getMessage(), e);
         }
     }

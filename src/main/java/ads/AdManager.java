@@ -1,5 +1,6 @@
 package ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -8,17 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 
 import analytics.Analytics;
 import music.misery.zzyy.cube.MyApplication;
-import music.misery.cube.ui.SplashActivity;
 import app.dialog.PlayManager;
 import app.support.AppPrefs;
-import app.ui.controls.SplashEventHandler;
-import app.ui.controls.SplashStateListener;
 
 public final class AdManager {
     public static AdManager instance;
@@ -227,26 +227,26 @@ public final class AdManager {
             public void onLoaded(Object ad) {
                 AppStateListener stateListener = AdManager.this.openAdListener;
                 if (stateListener != null) {
-                    // The open-ad listener is the splash screen's handler
-                    SplashEventHandler handler = (SplashEventHandler) stateListener;
-                    Log.i("mixad", "setOpenAdListener onAdLoaded isJump = " + handler.activity.isJump);
-                    SplashActivity activity = handler.activity;
+                    // The open-ad listener is the splash screen's state listener
+                    AppStateListener handler = stateListener;
+                    Log.i("mixad", "setOpenAdListener onAdLoaded isJump = " + handler.isJump());
+                    Activity activity = handler.getActivity();
                     // The ad shows only while the splash screen has neither moved on nor been
                     // stopped. Otherwise the loaded ad stays in splashAd for a later showSplashAd
                     // call.
-                    if (!activity.isJump && !activity.isStopped) {
+                    if (!handler.isJump() && !handler.isStopped()) {
                         Log.i("mixad", "splash showAd");
-                        if (!activity.isJump) {
+                        if (!handler.isJump()) {
                             if (!(activity.getApplication() instanceof MyApplication)) {
                                 Log.e("mixad", "Failed to cast application to MyApplication.");
                                 // If the application object is not MyApplication, the app goes
                                 // straight to the main screen and shows no ad.
-                                activity.jumpToMain();
+                                handler.jumpToMain();
                             } else {
                                 // The ad is always shown as the cold-start placement here,
                                 // whatever placement this loader was created with.
                                 AdManager.getInstance().showSplashAd("cool_splash_open_ad",
-                                        new SplashStateListener(activity));
+                                        handler.getSplashAdListener());
                             }
                         }
                     }
@@ -448,6 +448,21 @@ public final class AdManager {
         }
     }
 
+    /**
+     * Shows the loaded search native ad in container. While none is loaded or loading, one is
+     * requested and its listeners hear when it arrives.
+     */
+    public void showBigNativeAd(FrameLayout container) {
+        MixAdLoader loader = searchNativeAd;
+        if (loader != null && loader.loadedAd instanceof MaxNativeAd && loader.nativeAdView != null) {
+            attachNativeAdView(container, loader.nativeAdView);
+        } else if (loader != null && loader.loadedAd instanceof NativeAd) {
+            SmallNativeAdAdapter.showAdmobNativeAd(container, (NativeAd) loader.loadedAd);
+        } else if (loader == null || !loader.loading) {
+            loadSearchNativeAd();
+        }
+    }
+
     public void showDownloadAd(AdEventListener listener) {
         boolean isPlaying;
         // Counts equal to the configured minimum pass this check. With a configured total of 3, a
@@ -493,7 +508,7 @@ public final class AdManager {
             } else {
                 Analytics.logEvent("ad_need_show_and", "other_download");
                 if (downloadAd.loaded) {
-                    isPlaying = PlayManager.getInstance().isPlaying;
+                    isPlaying = PlayManager.getInstance().playing;
                     // Whether music was playing is captured before the ad shows, so
                     // DownloadAdListener can act on it after the ad closes.
                     downloadAd.show("download_interstitial_ad", new DownloadAdListener(this, isPlaying, listener));
@@ -548,7 +563,7 @@ public final class AdManager {
                 // "-1".
                 Analytics.logEvent("ad_need_show_and", getPlacementCode(placement));
                 if (highValueAd.loaded) {
-                    boolean playing = PlayManager.getInstance().isPlaying;
+                    boolean playing = PlayManager.getInstance().playing;
                     highValueAd.show(placement, new AdEventListener() {
                         @Override
                         public void onDisplayed() {
@@ -590,7 +605,7 @@ public final class AdManager {
                         @Override
                         public void onHidden() {
                             if (playing) {
-                                PlayManager.getInstance().play2();
+                                PlayManager.getInstance().play();
                             }
                             AdManager.this.adShowing = false;
                             // The caller's listener hears only onHidden. Display and cancel are
@@ -755,7 +770,7 @@ public final class AdManager {
                         break;
                 }
                 if (splashAd.loaded) {
-                    boolean playing = PlayManager.getInstance().isPlaying;
+                    boolean playing = PlayManager.getInstance().playing;
                     splashAd.show(placement, new AdEventListener() {
                         @Override
                         public void onClick() {
@@ -808,7 +823,7 @@ public final class AdManager {
                         @Override
                         public void onHidden() {
                             if (playing) {
-                                PlayManager.getInstance().play2();
+                                PlayManager.getInstance().play();
                             }
                             adShowing = false;
                             lastSplashTime = System.currentTimeMillis();
@@ -965,7 +980,7 @@ public final class AdManager {
                         break;
                 }
                 if (otherAd.loaded) {
-                    boolean playing = PlayManager.getInstance().isPlaying;
+                    boolean playing = PlayManager.getInstance().playing;
                     otherAd.show(placement, new AdEventListener() {
                         @Override
                         public void onClick() {
@@ -1039,7 +1054,7 @@ public final class AdManager {
                         @Override
                         public void onHidden() {
                             if (playing) {
-                                PlayManager.getInstance().play2();
+                                PlayManager.getInstance().play();
                             }
                             adShowing = false;
                             listener.onHidden();
@@ -1163,7 +1178,7 @@ public final class AdManager {
             } else {
                 Analytics.logEvent("ad_need_show_and", "play_play");
                 if (playAd.loaded) {
-                    boolean playing = PlayManager.getInstance().isPlaying;
+                    boolean playing = PlayManager.getInstance().playing;
                     // The playback state is read before the ad covers the player, so the listener
                     // knows whether to resume afterwards.
                     playAd.show("play_interstitial_ad", new InterstitialAdListener(this, playing, listener));

@@ -13,8 +13,7 @@ import java.util.Objects;
 
 import app.ui.binding.DoubleFrameBinding;
 import musica.total.tube.snap.amerigo.com.R;
-import ri.AdDisplayManager;
-import rm.BaseListAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Shows one big native ad inside a list. binding holds the frames of the most recently created
@@ -43,7 +42,7 @@ public final class BigNativeAdAdapter extends BaseListAdapter {
      */
     public void attachAdIfEmpty() {
         if (binding != null && binding.rightFrame.getChildCount() == 0) {
-            AdDisplayManager.getInstance().showBigNativeAd(binding.rightFrame);
+            AdManager.getInstance().showBigNativeAd(binding.rightFrame);
         }
     }
 
@@ -63,7 +62,7 @@ public final class BigNativeAdAdapter extends BaseListAdapter {
         // This is the same empty-frame check as attachAdIfEmpty, so rebinding never replaces an ad
         // already shown.
         if (binding != null && binding.rightFrame.getChildCount() == 0) {
-            AdDisplayManager.getInstance().showBigNativeAd(binding.rightFrame);
+            AdManager.getInstance().showBigNativeAd(binding.rightFrame);
         }
     }
 }

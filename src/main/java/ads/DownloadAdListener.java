@@ -3,7 +3,7 @@ package ads;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import c3.Analytics;
+import analytics.Analytics;
 import app.dialog.PlayManager;
 import music.misery.zzyy.cube.MyApplication;
 
@@ -54,7 +54,7 @@ public final class DownloadAdListener extends AdEventListener {
     public void onHidden() {
         if (stopPlayback) {
             //继续播放
-            PlayManager.getInstance().play2();
+            PlayManager.getInstance().play();
         }
         owner.adShowing = false;
         // Only onHidden and onCancelled reach the delegate. Display and click are handled here

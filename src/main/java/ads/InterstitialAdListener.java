@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import c3.Analytics;
+import analytics.Analytics;
 import app.dialog.PlayManager;
 
 /**
@@ -82,7 +82,7 @@ public final class InterstitialAdListener extends AdEventListener {
         // Playback resumes only when this show was created with stopPlayback.
         if (stopPlayback) {
             //继续播放
-            PlayManager.getInstance().play2();
+            PlayManager.getInstance().play();
         }
         owner.adShowing = false;
         // lastPlayAdTime is set again on close, so after hiding it holds the close time rather

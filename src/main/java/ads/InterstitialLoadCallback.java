@@ -23,10 +23,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object obj) {
-        // The generic base method takes Object here, so the cast is needed; any other ad type
-        // throws ClassCastException.
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         Log.i("mixad", "admob onAdLoaded");
         // Stored before the listener runs, so onLoaded already finds the ad in the holder.

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.grack.nanojson.JsonArray;
+import com.grack.nanojson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,10 +41,8 @@ import music.misery.zzyy.cube.MyApplication;
 import musica.total.tube.snap.amerigo.com.R;
 import app.support.AppPrefs;
 import music.config.RemoteConfigManager;
-import store.ConfigStore;
 import store.EventBuilder;
 import store.EventRequest;
-import store.ExperimentFlags;
 import util.ConfigLoader;
 import util.StringUtils;
 
@@ -78,9 +78,9 @@ public final class MixAdLoader extends AdEventListener {
        ArrayList list = new ArrayList<>();
        if (adConfig2.remoteConfig != null) {
            try {
-               ExperimentFlags items = ConfigLoader.getArray(adConfig2.remoteConfig, positionId);
+               JsonArray items = ConfigLoader.getArray(adConfig2.remoteConfig, positionId);
                for (int i = 0; i < items.size(); i++) {
-                   ConfigStore item = items.getItem(i);
+                   JsonObject item = items.getObject(i);
                    CacheEntry config = new CacheEntry();
                    config.name = item.getString("adsource").toLowerCase();
                    config.priority = item.getInt("adweight", 0);
@@ -347,7 +347,7 @@ public final class MixAdLoader extends AdEventListener {
      * time. The loaded flag and the previous loadedAd are left as they are.
      */
     public final void startLoad() {
-        if (RemoteConfigManager.getInstance().isAdsDisabled()) {
+        if (RemoteConfigManager.getInstance().isAdClose()) {
             return;
         }
         index = 0;
@@ -399,12 +399,12 @@ public final class MixAdLoader extends AdEventListener {
             if (config.name.equalsIgnoreCase("max")) {
                 if (config.url.equalsIgnoreCase("interstitial")) {
                     maxAds.interstitialAd = new MaxInterstitialAd(config.type, MyApplication.currentActivity);
-                    maxAds.interstitialAd.setListener(new MaxInterstitialListener(maxAds, this));
+                    maxAds.interstitialAd.setListener(new InterstitialListener(maxAds, this));
                     maxAds.interstitialAd.loadAd();
                 }
                 if (config.url.equalsIgnoreCase("open")) {
                     maxAds.appOpenAd = new MaxAppOpenAd(config.type, MyApplication.getAppContext());
-                    maxAds.appOpenAd.setListener(new MaxAppOpenListener(maxAds, this));
+                    maxAds.appOpenAd.setListener(new MaxOpenAdListener(maxAds, this));
                     maxAds.appOpenAd.loadAd();
                 }
                 if (config.url.equalsIgnoreCase("native")) {
@@ -420,43 +420,43 @@ public final class MixAdLoader extends AdEventListener {
                 // other MAX formats.
                 if (config.url.equalsIgnoreCase("rewarded")) {
                     maxAds.rewardedAd = MaxRewardedAd.getInstance(config.type, MyApplication.currentActivity);
-                    maxAds.rewardedAd.setListener(new MaxRewardedListener(maxAds, this));
+                    maxAds.rewardedAd.setListener(new RewardedListener(maxAds, this));
                     maxAds.rewardedAd.loadAd();
                 }
                 // Unlike the other ad types, interRewarded must match case exactly. An adtype that
                 // matches no branch sends no request, so no load callback arrives.
                 if (config.url.equals("interRewarded")) {
                     maxAds.rewardedInterstitialAd = new MaxRewardedInterstitialAd(config.type, MyApplication.currentActivity);
-                    maxAds.rewardedInterstitialAd.setListener(new MaxRewardedInterstitialListener(maxAds, this));
+                    maxAds.rewardedInterstitialAd.setListener(new RewardedInterstitialListener(maxAds, this));
                     maxAds.rewardedInterstitialAd.loadAd();
                 }
             } else if (config.name.equalsIgnoreCase("admob")) {
                 if (config.url.equalsIgnoreCase("interstitial")) {
                     Log.i("mixad", "admob loadInterstitialAd placementId=" + config.type);
                     AdRequest request = new AdRequest.Builder().build();
-                    InterstitialAd.load(MyApplication.currentActivity, config.type, request, new AdmobInterstitialLoadCallback(admobAds, this));
+                    InterstitialAd.load(MyApplication.currentActivity, config.type, request, new InterstitialLoadCallback(admobAds, this));
                 }
                 if (config.url.equalsIgnoreCase("open")) {
                     Log.i("mixad", "admob loadRewardAd placementId=" + config.type);
                     AdRequest request = new AdRequest.Builder().build();
-                    AppOpenAd.load(MyApplication.getAppContext(), config.type, request, new AdmobAppOpenLoadCallback(admobAds, this));
+                    AppOpenAd.load(MyApplication.getAppContext(), config.type, request, new AppOpenLoadCallback(admobAds, this));
                 }
                 if (config.url.equalsIgnoreCase("native")) {
                     Log.i("mixad", "admob loadNativeAd placementId=" + config.type);
                     VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
-                    new AdLoader.Builder(MyApplication.currentActivity, config.type).forNativeAd(new AdmobNativeAdLoadedListener(this)).withAdListener(new AdmobNativeAdListener(this))
+                    new AdLoader.Builder(MyApplication.currentActivity, config.type).forNativeAd(new NativeAdLoadedListener(this)).withAdListener(new NativeAdListener(this))
                             .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build()).build()
                             .loadAd(new AdRequest.Builder().build());
                 }
                 if (config.url.equalsIgnoreCase("rewarded")) {
                     Log.i("mixad", "admob loadRewardAd placementId=" + config.type);
                     AdRequest request = new AdRequest.Builder().build();
-                    RewardedAd.load(MyApplication.currentActivity, config.type, request, new AdmobRewardedLoadCallback(admobAds, this));
+                    RewardedAd.load(MyApplication.currentActivity, config.type, request, new RewardedLoadCallback(admobAds, this));
                 }
                 if (config.url.equals("interRewarded")) {
                     Log.i("mixad", "admob loadInterstitialRewardAd placementId=" + config.type);
                     AdRequest request = new AdRequest.Builder().build();
-                    RewardedInterstitialAd.load(MyApplication.currentActivity, config.type, request, new AdmobRewardedInterstitialLoadCallback(admobAds, this));
+                    RewardedInterstitialAd.load(MyApplication.currentActivity, config.type, request, new RewardedInterstitialLoadCallback(admobAds, this));
                 }
             } else {
                 loadNext();
@@ -483,7 +483,7 @@ public final class MixAdLoader extends AdEventListener {
                 Activity activity = MyApplication.currentActivity;
                 InterstitialAd interstitialAd = admobAds.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new AdmobInterstitialContentCallback(admobAds, this));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(admobAds, this));
                     admobAds.interstitialAd.show(activity);
                 } else {
                     Log.d("mixad", "admob The interstitial ad wasn't ready yet.");
@@ -493,8 +493,8 @@ public final class MixAdLoader extends AdEventListener {
                 Activity activity = MyApplication.currentActivity;
                 RewardedAd rewardedAd = admobAds.rewardedAd;
                 if (rewardedAd != null) {
-                    rewardedAd.setFullScreenContentCallback(new AdmobRewardedContentCallback(admobAds, this));
-                    admobAds.rewardedAd.show(activity, new AdmobRewardListener(this));
+                    rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(admobAds, this));
+                    admobAds.rewardedAd.show(activity, new RewardEarnedListener(this));
                 } else {
                     Log.d("mixad", "admob The reward ad wasn't ready yet.");
                 }
@@ -503,7 +503,7 @@ public final class MixAdLoader extends AdEventListener {
                 Activity activity = MyApplication.currentActivity;
                 AppOpenAd appOpenAd = admobAds.appOpenAd;
                 if (appOpenAd != null) {
-                    appOpenAd.setFullScreenContentCallback(new AdmobAppOpenContentCallback(admobAds, this));
+                    appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(admobAds, this));
                     admobAds.appOpenAd.show(activity);
                 } else {
                     Log.d("mixad", "admob The open ad wasn't ready yet.");
@@ -513,8 +513,8 @@ public final class MixAdLoader extends AdEventListener {
                 Activity activity = MyApplication.currentActivity;
                 RewardedInterstitialAd rewardedInterstitialAd = admobAds.rewardedInterstitialAd;
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.setFullScreenContentCallback(new AdmobRewardedInterstitialContentCallback(admobAds, this));
-                    admobAds.rewardedInterstitialAd.show(activity, new AdmobRewardedInterstitialRewardListener(this));
+                    rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialFullScreenCallback(admobAds, this));
+                    admobAds.rewardedInterstitialAd.show(activity, new RewardedInterstitialRewardListener(this));
                 } else {
                     Log.d("mixad", "admob The interstitial ad wasn't ready yet.");
                 }

@@ -23,8 +23,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object obj) {
-        RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd) obj;
+    public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
         super.onAdLoaded(rewardedInterstitialAd);
         Log.i("mixad", "admob interstitialRewardAd onAdLoaded");
         // Stored before notifying, so the listener already finds the ad in the holder.

@@ -30,8 +30,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
         // Stored before the listener runs, so onLoaded finds the ad in the holder.
         adHolder.rewardedAd = rewardedAd;

@@ -45,9 +45,9 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import app.media.MediaType;
+import media.MediaType;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;

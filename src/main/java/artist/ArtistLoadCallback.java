@@ -11,7 +11,7 @@ import app.music.adapter.MusicResultAdapter2;
 
 import ads.AdManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.download.DownloadManager;
 
@@ -25,7 +25,7 @@ import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
-import app.media.MediaType;
+import media.MediaType;
 
 import app.playlist.PlaylistFragment;
 

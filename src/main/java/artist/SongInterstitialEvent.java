@@ -8,8 +8,8 @@ import ads.AdEventListener;
 public final class SongInterstitialEvent extends AdEventListener {
 
   @Override
-  public final void onAdShown() { }
+  public final void onDisplayed() { }
 
   @Override
-  public final void onAdClosed() { }
+  public final void onHidden() { }
 }

@@ -32,7 +32,7 @@ import permissions.PermissionChecker;
 import fonts.FontHelper;
 import contracts.RequestPermissionContract;
 import contracts.StartSettingsContract;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import views.ViewFinder;
 
 import music.misery.zzyy.cube.clock.ClockActivity;

@@ -24,7 +24,7 @@ import app.util.DimenUtils;
 
 import common.TextChecks;
 
-import enums.IntEnumConverter;
+import util.IntEnumConverter;
 
 import music.misery.zzyy.base.entity.LocalMusicSet;
 
@@ -32,8 +32,8 @@ import musica.total.tube.snap.amerigo.com.R;
 
 import requests.GlideRequestOptions;
 
-import transforms.CenterCrop;
-import transforms.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import views.ViewFinder;
 

@@ -13,7 +13,7 @@ import app.listener.ItemClickListener;
 import app.support.AlbumArtLoader;
 import app.ui.binding.VerifyMusicCellBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 
@@ -21,8 +21,8 @@ import musica.total.tube.snap.amerigo.com.R;
 
 import requests.GlideRequestOptions;
 
-import transforms.CenterCrop;
-import transforms.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Track row holder. Click handlers are attached once per holder; bind only swaps data.

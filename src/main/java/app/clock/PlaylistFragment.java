@@ -261,7 +261,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         @Override
         public final void onLoaded(Object object) {
             if (ads.AdManager.getInstance().libraryNativeAd != null) {
-                Object adObject = ads.AdManager.getInstance().libraryNativeAd.ad;
+                Object adObject = ads.AdManager.getInstance().libraryNativeAd.loadedAd;
             }
         }
     };

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.base.BaseFragment;
 import app.dialog.PlaylistDialogs;
 import app.intent.IntentHelper;
-import app.listener.ActionCallback;
+import callback.ActionCallback;
 import app.support.AppPrefs;
 import app.support.TextUtil;
 import app.support.ToastHelper;

@@ -72,7 +72,7 @@ public class SubArtistFragment extends BaseFragment implements View.OnClickListe
         public final void onLoaded(Object obj) {
             Objects.requireNonNull(SubArtistFragment.this);
             if (AdManager.getInstance().libraryNativeAd != null) {
-                Object nativeAd = AdManager.getInstance().libraryNativeAd.nativeAd;
+                Object nativeAd = AdManager.getInstance().libraryNativeAd.loadedAd;
             }
         }
     };

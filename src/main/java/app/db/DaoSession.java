@@ -1,14 +1,13 @@
 package app.db;
 
-import entity.CacheEntity;
-import entity.DownloadTask;
-import entity.FavoriteMusicInfo;
-import entity.LocalAudioInfo;
+import app.data.PlaylistSongInfo;
+import app.download.DownloadTask;
+import app.download.PlaylistInfo;
+import database.CacheEntity;
+import db.LocalAudioInfo;
+import dm.FavoriteMusicInfo;
 import entity.MusicClickInfo;
 import entity.MyLikeInfo;
-import entity.PlaylistInfo;
-import entity.PlaylistSongInfo;
-import entity.SearchHistoryInfo;
 
 import java.util.Map;
 

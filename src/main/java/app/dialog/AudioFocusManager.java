@@ -24,16 +24,17 @@ public final class AudioFocusManager {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // Lost focus: pause if playing and remember that the pause came from a focus loss
                     PlayManager.getInstance();
-                    if (PlayManager.getInstance().isPlaying) {
+                    if (PlayManager.getInstance().playing) {
                         pausedForFocus = true;
-                        PlayManager.getInstance().pause2();
+                        PlayManager.getInstance().pause();
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                     // Gained focus, resume playback paused by a focus loss
                     if (pausedForFocus) {
-                        PlayManager.getInstance().play2();
+                        pausedForFocus = false;
+                        PlayManager.getInstance().play();
                     }
                     break;
             }
@@ -48,7 +49,7 @@ public final class AudioFocusManager {
     /**
      * 获取音频焦点
      */
-    public void requestAudioFocus() {
+    public void requestFocus() {
         if (focusChangeListener != null) {
             // The grant result is only logged. Playback is not held back when the request is
             // denied.

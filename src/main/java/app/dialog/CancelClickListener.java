@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.e_2;
 
-import app.action.ActionCallback;
+import callback.ActionCallback;
 
 public final class CancelClickListener implements View.OnClickListener {
 

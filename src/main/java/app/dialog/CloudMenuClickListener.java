@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.DualBarBinding;
 import app.widget.MoreMenuDialog;
 import music.misery.zzyy.base.entity.keep.MusicData;

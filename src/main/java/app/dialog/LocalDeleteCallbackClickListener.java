@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.action.ActionCallback;
+import callback.ActionCallback;
 import app.download.DownloadManager;
 import app.ui.binding.DualBarBinding;
 import app.widget.MoreMenuDialog;

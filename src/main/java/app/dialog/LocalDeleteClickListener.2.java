@@ -9,7 +9,7 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
 
 import app.ui.binding.DialogYoutubeMoreBinding;
-import adapters.BaseListAdapter;
+import app.base.BaseListAdapter;
 import sheet.AppBottomSheetDialog;
 
 /**

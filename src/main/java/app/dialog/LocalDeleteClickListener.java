@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.action.ActionCallback;
+import callback.ActionCallback;
 import app.download.DownloadManager;
 import app.music.adapter.PlaylistSongAdapter;
 import app.ui.binding.DialogYoutubeMoreBinding;

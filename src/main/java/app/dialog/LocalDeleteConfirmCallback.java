@@ -1,6 +1,6 @@
 package app.dialog;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 import db.DownloadManager;
 
 /**

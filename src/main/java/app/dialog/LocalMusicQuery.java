@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import db.DownloadManager;
+import app.download.DownloadManager;
 import db.LocalAudioInfo;
 import media.MediaType;
 import music.misery.zzyy.base.entity.keep.MusicData;

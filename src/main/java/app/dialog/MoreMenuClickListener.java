@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import app.action.ActionCallback;
-import app.analytics.Analytics;
+import callback.ActionCallback;
+import analytics.Analytics;
 import app.download.DownloadTask;
 import app.download.DownloadManager;
 import app.music.adapter.PlaylistSongAdapter;

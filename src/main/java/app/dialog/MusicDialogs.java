@@ -40,10 +40,11 @@ import app.support.ToastHelper;
 import app.ui.binding.DialogYoutubeMoreBinding;
 import app.ui.binding.DualBarBinding;
 import app.ui.binding.InputDialogBinding;
+import ads.AdEventListener;
 import ads.AdManager;
-import adapters.BaseListAdapter;
-import callbacks.ActionCallback;
-import callbacks.ItemClickListener;
+import app.base.BaseListAdapter;
+import callback.ActionCallback;
+import app.listener.ItemClickListener;
 import completable.CompletionTask;
 import consumer.ErrorConsumer2;
 import db.DownloadManager;
@@ -58,17 +59,17 @@ import reactive.AsyncSource;
 import request.GlideRequestOptions;
 import result.ResultConsumer;
 import schedulers.BackgroundScheduler;
-import sheet.AppBottomSheetDialog;
+import app.widget.MoreMenuDialog;
 import single.CallableObservable;
 import single.ConsumerObservable;
 import single.ErrorObservable;
 import single.ObserveOnObservable;
-import stats.Analytics;
+import analytics.Analytics;
 import threading.TaskScheduler;
 import toast.ToastMessage;
 import transform.CenterCropTransform;
 import transform.RoundCornerTransform;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 import views.ViewFinder;
 
@@ -99,11 +100,11 @@ public final class MusicDialogs {
      * @param music 要添加到播放列表的音乐数据
      * @return 创建的对话框对象
      */
-    public static AppBottomSheetDialog showAddToPlaylistDialog(final Context context, final MusicData music) {
+    public static MoreMenuDialog showAddToPlaylistDialog(final Context context, final MusicData music) {
         // Every required view is looked up before anything is wired. missingId always holds the id
         // being looked up, so the first null find falls through to the exception at the end and
         // names that view. No dialog is shown or returned in that case.
-        final AppBottomSheetDialog dialog = new AppBottomSheetDialog(context);
+        final MoreMenuDialog dialog = new MoreMenuDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_playlist, null, false);
         int missingId = R.id.header_layout;
         if ((LinearLayoutCompat) ViewFinder.find(view, R.id.header_layout) != null) {
@@ -238,11 +239,11 @@ public final class MusicDialogs {
      * @param callback 操作回调接口
      * @return 创建的对话框对象
      */
-    public static AppBottomSheetDialog showLocalMoreDialog(Context context, final MusicData music,
+    public static MoreMenuDialog showLocalMoreDialog(Context context, final MusicData music,
                                                         final BaseListAdapter adapter, final int index, final ActionCallback callback) {
         // The sheet state is set before any content exists; the view lookups below follow the same
         // missingId rule as the other factories.
-        final AppBottomSheetDialog dialog = new AppBottomSheetDialog(context);
+        final MoreMenuDialog dialog = new MoreMenuDialog(context);
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // 加载本地音乐更多操作布局
@@ -281,8 +282,8 @@ public final class MusicDialogs {
      * @param anchor 锚点视图，对话框消失时恢复其可点击状态
      * @return 创建的对话框对象
      */
-    public static AppBottomSheetDialog showVerifyPlaylistDialog(Context context, boolean isFavorite, final View anchor) {
-        final AppBottomSheetDialog dialog = new AppBottomSheetDialog(context);
+    public static MoreMenuDialog showVerifyPlaylistDialog(Context context, boolean isFavorite, final View anchor) {
+        final MoreMenuDialog dialog = new MoreMenuDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_verify_playlist, null, false);
         // Same rule: missingId names the first required view whose lookup returns null.
         int missingId = R.id.recyclerview;
@@ -349,9 +350,9 @@ public final class MusicDialogs {
                         // The playing item is refreshed whether or not playback switched.
                         adapter.refreshPlayingItem();
                         // 显示交互广告
-                        AdManager.getInstance().showInteractionAd(new InteractionAdListener() {
+                        AdManager.getInstance().showPlayAd(new AdEventListener() {
                             @Override
-                            public void onAdClosed() {
+                            public void onHidden() {
 
                             }
                         });
@@ -751,9 +752,9 @@ public final class MusicDialogs {
      * @param canPlayNow 是否显示下一首播放选项
      * @return 创建的对话框对象
      */
-    public static AppBottomSheetDialog showMusicMoreDialog(final Context context, final MusicData musicData,
+    public static MoreMenuDialog showMusicMoreDialog(final Context context, final MusicData musicData,
                                                         final BaseListAdapter adapter, final int position, final boolean canDelete, final boolean canRename, final  boolean canPlayNow) {
-        AppBottomSheetDialog dialog = new AppBottomSheetDialog(context);
+        MoreMenuDialog dialog = new MoreMenuDialog(context);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -15,49 +15,40 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import analytics.Analytics;
-import async.MusicSource;
-import async.ObservableSubscribe;
 import music.download.CacheManager;
 import music.download.DownloadUtils;
-import cache.ErrorConsumer;
+import music.download.ErrorConsumer;
 import music.download.StorageUtils;
 import music.download.SuccessConsumer;
 import app.callback.ResultCallback;
-import checks.Checks;
-import common.StringChecks;
 import music.config.MusicDataProvider;
 import music.config.RemoteConfigManager;
-import datasource.AppDataSource;
-import disposables.SubscriptionHandle;
-import downloads.CacheEntity;
-import downloads.DownloadManager;
-import downloads.DownloadTask;
-import extractor.ExtractorsProvider;
-import functions.Actions;
-import handlers.ResultMapper;
-import json.JsonConverter;
-import json.JsonTreeNode;
-import json.JsonTreeParser;
-import mainthread.MainScheduler;
-import mediaplayer.AudioPlayer;
-import mediaplayer.AudioPlayerImpl;
-import mediaplayer.FactorySupplier;
-import mediaplayer.PlayItem;
-import mediaplayer.PlaybackError;
-import mediasource.SourceFactory;
-import playerevents.PlayerEventListener;
-import prefs.PreferenceSaveCallable;
-import reactive.AsyncSource;
-import repository.CallbackErrorConsumer;
-import repository.CallbackSuccessConsumer;
-import repository.LocaleManager;
-import schedulers.IoScheduler;
+import database.CacheEntity;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
+import locale.LocaleManager;
 import streaminfo.PlayUrlResponse;
-import tasks.DisposableTracker;
 import app.support.ToastHelper;
 import util.StringUtils;
 import app.youtube.MusicFetchTask;
 import app.youtube.YoutubeHeaders;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -89,6 +80,8 @@ public final class PlayManager {
     public boolean playing = false;
     public ArrayList listeners = new ArrayList();
     public String pendingUrl = "";
+    public String pendingTitle = "";
+    public String playlistTitle;
     public boolean radioMode = false;
     public int bluetoothClickCount = 0;
     public int maxRetryCount = 1;
@@ -111,13 +104,13 @@ public final class PlayManager {
             handler.postDelayed(this, 1000L);
         }
     };
-    public ArrayList playlist = new ArrayList();
+    public ArrayList<MusicData> playlist = new ArrayList<>();
     /**
      * Field initializers run in declaration order, so player is still null here and getPlayer()
      * builds it. The constructor body runs after all of them, so the listener registration below
      * always finds a player.
      */
-    public AudioPlayer player = this.getPlayer();
+    public ExoPlayer player = this.getPlayer();
     public MediaSessionCompat mediaSession = new MediaSessionCompat(MyApplication.getAppContext(), PlayManager.class.getSimpleName());
     public Handler handler;
     public AudioFocusManager focusHelper;
@@ -236,9 +229,9 @@ public final class PlayManager {
         });
         this.mediaSession.setActive(true);
 
-        this.player.addListener(new PlayerEventListener() {
+        this.player.addAnalyticsListener(new AnalyticsListener() {
             @Override
-            public final void onPlaybackStateChanged(final int state) {
+            public final void onPlaybackStateChanged(EventTime eventTime, final int state) {
                 Log.i("ttzzhh", "onPlaybackStateChanged state = " + state);
                 // 4: playback ended
                 if (started && state == 4) {
@@ -260,13 +253,13 @@ public final class PlayManager {
             }
 
             @Override
-            public final void onLoadCompleted() {
+            public final void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
                 Log.i("download", "onLoadCompleted ");
                 PlayManager.this.startCacheNext();
             }
 
             @Override
-            public final void onPlayerError(PlaybackError error) {
+            public final void onPlayerError(EventTime eventTime, PlaybackException error) {
                 Analytics.logEventValue("play_fail_and", String.valueOf(error.errorCode));
             }
         });
@@ -280,12 +273,10 @@ public final class PlayManager {
      * up to 1.02x to reach the 5000 ms target offset set in getPlayer.
      */
     public static void playUrl(PlayManager manager, String url) {
-        PlayItem.Builder builder = new PlayItem.Builder();
-        builder.uri = url == null ? null : Uri.parse(url);
-        PlayItem.LiveConfig.Builder liveConfigBuilder = new PlayItem.LiveConfig.Builder();
-        liveConfigBuilder.maxPlaybackSpeed = 1.02F;
-        builder.liveConfig = liveConfigBuilder.build().buildUpon();
-        PlayItem mediaItem = builder.build();
+        MediaItem mediaItem = new MediaItem.Builder()
+                .setUri(url == null ? null : Uri.parse(url))
+                .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().setMaxPlaybackSpeed(1.02F).build())
+                .build();
         manager.getPlayer().setMediaItem(mediaItem);
         manager.getPlayer().prepare();
         manager.focusHelper.requestFocus();
@@ -383,9 +374,9 @@ public final class PlayManager {
         try {
             String json = keep.getString("sp_play_playlist", null);
             if (json != null) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
 
-                for (JsonTreeNode jsonElement : JsonTreeParser.parse(json).asArray()) {
+                for (JsonElement jsonElement : JsonParser.parseString(json).getAsJsonArray()) {
                     musicList.add(converter.fromJson(jsonElement, MusicData.class));
                 }
             }
@@ -396,7 +387,7 @@ public final class PlayManager {
 
         if (loadDefault) {
             if (musicList.size() == 0) {
-                musicList = MusicDataProvider.getMusicDataList(LocaleManager.getInstance().getCurrentLocale());
+                musicList = MusicDataProvider.getMusicDataList(LocaleManager.getInstance().getCountryCode());
             }
         }
 
@@ -555,24 +546,15 @@ public final class PlayManager {
         return PlayManager.this.getInstance().getPlayer() != null ? PlayManager.this.getInstance().getPlayer().getDuration() : 1L;
     }
 
-    /**
-     * The builder may be built only once, so the flag is checked before use and set before the
-     * player is constructed.
-     */
-    public final AudioPlayer getPlayer() {
+    public final ExoPlayer getPlayer() {
         if (this.player == null) {
             Context context = MyApplication.getAppContext();
-            AudioPlayer.Builder playerBuilder = new AudioPlayer.Builder(context);
             Context dataSourceContext = MyApplication.getAppContext();
-            AppDataSource.Factory dataSourceFactory = new AppDataSource.Factory(dataSourceContext);
-            ExtractorsProvider extractorsProvider = new ExtractorsProvider();
-            SourceFactory mediaSourceFactory = new SourceFactory(dataSourceFactory, extractorsProvider);
-            mediaSourceFactory.liveTargetOffsetMs = 5000L;
-            Checks.checkState(!playerBuilder.buildCalled);
-            playerBuilder.mediaSourceFactorySupplier = new FactorySupplier(mediaSourceFactory, 0);
-            Checks.checkState(!playerBuilder.buildCalled);
-            playerBuilder.buildCalled = true;
-            this.player = new AudioPlayerImpl(playerBuilder);
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(dataSourceContext);
+            DefaultExtractorsFactory extractorsProvider = new DefaultExtractorsFactory();
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsProvider)
+                    .setLiveTargetOffsetMs(5000L);
+            this.player = new ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).build();
         }
         return this.player;
     }
@@ -630,16 +612,10 @@ public final class PlayManager {
 
         MusicFetchTask task = new MusicFetchTask(videoId, 2);
 
-        AsyncSource source = new MusicSource<>(task)
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.get())
-                .doOnSuccess(new CallbackSuccessConsumer(callback, 6));
-
-        CallbackErrorConsumer errorConsumer = new CallbackErrorConsumer(callback, 6);
-        SubscriptionHandle subscription = new ObservableSubscribe<>(source,
-                errorConsumer, Actions.EMPTY).handleWith(ResultMapper.DEFAULT_HANDLER).subscribe();
-
-        new DisposableTracker<>(16).add(subscription);
+        Single<Object> source = Single.fromCallable(task);
+        source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onFailure);
     }
 
     /**
@@ -691,7 +667,7 @@ public final class PlayManager {
                     .where(CacheFileInfoDao.Properties.Status.eq(2))
                     .unique();
             if (cacheEntity != null) {
-                String path = cacheEntity.filePath;
+                String path = cacheEntity.playUri;
                 if (StringUtils.isEmpty(path)) {
                     musicData.setPlayUri(StorageUtils.getCachePath(StringUtils.toFileName(musicData.getId())));
                 } else {
@@ -706,7 +682,7 @@ public final class PlayManager {
             DownloadTask downloadTask = DownloadManager.getInstance().getDownloadTask(musicData);
             if (downloadTask != null)
             {
-                String path = downloadTask.filePath;
+                String path = downloadTask.playUri;
                 if (StringUtils.isEmpty(path)) {
                     musicData.setPlayUri(StorageUtils.getDownloadPath(StringUtils.toFileName(musicData.getId())));
                 } else {
@@ -782,7 +758,7 @@ public final class PlayManager {
                             musicData.setPlayUri(playUrlResponse.playUrl);
                             musicData.setHttpPlayUri(playUrlResponse.playUrl);
                             musicData.setPlayUrlGetTime(System.currentTimeMillis());
-                            musicData.setExpireTimeInmileseconds(playUrlResponse.expireTimeMillis);
+                            musicData.setExpireTimeInmileseconds(playUrlResponse.expireTime);
                             musicData.setDurationTime(playUrlResponse.durationTime);
 
                             playExoPlayer(musicData);
@@ -809,8 +785,7 @@ public final class PlayManager {
                 }
             };
 
-            SubscriptionHandle subscription = new YoutubeHeaders().requestStreamInfo(callback, param0, musicData.getId()).subscribe();
-            new DisposableTracker<>(16).add(subscription);
+            new YoutubeHeaders().fetchStreamInfo(callback, param0, musicData.getId()).subscribe();
         }
     }
 
@@ -978,12 +953,10 @@ public final class PlayManager {
     public final void playExoPlayer(final MusicData musicData) {
 
         synchronized (this) {
-            if (musicData == null || StringChecks.isNullOrEmpty(musicData.getPlayUri()))
+            if (musicData == null || StringUtils.isEmpty(musicData.getPlayUri()))
                 return;
             String playUri = musicData.getPlayUri();
-            PlayItem.Builder builder = new PlayItem.Builder();
-            builder.uri = playUri == null ? null : Uri.parse(playUri);
-            PlayItem mediaItem = builder.build();
+            MediaItem mediaItem = new MediaItem.Builder().setUri(playUri == null ? null : Uri.parse(playUri)).build();
             Log.i("ttzzhh", "playExoPlayer play url = " + musicData.getPlayUri());
             this.getInstance().getPlayer().setMediaItem(mediaItem);
             this.getInstance().getPlayer().prepare();
@@ -1044,15 +1017,12 @@ public final class PlayManager {
 
         ArrayList list = this.playlist;
         if (list != null && list.size() >= 0) {
-            PreferenceSaveCallable saveTask = new PreferenceSaveCallable(list, "sp_play_playlist", 5);
-            AsyncSource source = new MusicSource<>(saveTask)
-                    .subscribeOn(IoScheduler.INSTANCE)
-                    .observeOn(MainScheduler.get())
-                    .doOnSuccess(SuccessConsumer.INSTANCE);
-            ErrorConsumer errorConsumer = ErrorConsumer.INSTANCE;
-            SubscriptionHandle subscription = new ObservableSubscribe<>(source, errorConsumer, Actions.EMPTY)
-                    .handleWith(com.google.android.material.textfield.x_2.z).subscribe();
-            new DisposableTracker<>(16).add(subscription);
+            Single.fromCallable(() -> PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
+                            .putString("sp_play_playlist", new Gson().toJson(list))
+                            .commit())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SuccessConsumer.PLAYLIST_SUCCESS, ErrorConsumer.PLAYLIST_FAILURE);
         }
     }
 
@@ -1137,7 +1107,7 @@ public final class PlayManager {
         synchronized (this) {
             if (this.playing) {
                 this.pause();
-            } else if (this.getInstance().getPlayer().getCurrentItem() == null) {
+            } else if (this.getInstance().getPlayer().getCurrentMediaItem() == null) {
                 if (this.playlist.size() > 0) {
                     this.playMusic((MusicData)this.playlist.get(this.currentIndex));
                 }

@@ -70,7 +70,7 @@ public final class PlayModeHelper {
 
     public static int cycleRepeatMode() {
         // Wraps 0 → 1 → 2 → 0.
-        repeatMode = (repeatMode + 1) % 3;
+        repeatMode = (getRepeatMode() + 1) % 3;
 
         PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext())
                 .edit()

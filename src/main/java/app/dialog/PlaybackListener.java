@@ -5,10 +5,10 @@ package app.dialog;
  */
 public abstract class PlaybackListener {
 
-    public void onStart2() {
+    public void onPlaylistChanged() {
     }
 
-    public void onStop2() {
+    public void onCurrentChanged() {
     }
 
     public void onPlayingChanged(boolean playing) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import analytics.Analytics;
 import app.support.TextUtil;
 import app.support.ToastHelper;
@@ -25,7 +25,7 @@ import db.PlaylistInfo;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
-import util.DimenUtils;
+import app.util.DimenUtils;
 
 import musica.total.tube.snap.amerigo.com.R;
 

@@ -13,15 +13,15 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import app.support.AppPrefs;
 
-import data.DownloadManager;
-import data.DownloadTask;
-import data.LocalAudioInfo;
-import data.MyLikeInfo;
-import data.PlaylistSongInfo;
+import app.data.PlaylistSongInfo;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
+import db.LocalAudioInfo;
+import entity.MyLikeInfo;
 
-import text.LogMessageBuilder;
+import util.LogMessageBuilder;
 
-import common.LocaleManager;
+import locale.LocaleManager;
 
 import http.HttpClientFactory;
 import http.HttpRequest;
@@ -47,9 +47,9 @@ import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
  * main thread, so call() belongs on a background thread.
  */
 public final class BackgroundTask implements Callable {
-    public static final BackgroundTask clockTask;
+    public static final BackgroundTask CLOCK_MODE;
     public static final BackgroundTask recommendTask;
-    public static final BackgroundTask adIdTask;
+    public static final BackgroundTask ADVERTISE_ID;
 
     /**
      * Selects the branch in call(). Values other than 0 and 1 fall through to the advertising id
@@ -58,9 +58,9 @@ public final class BackgroundTask implements Callable {
     public final int kind;
 
     static {
-        clockTask = new BackgroundTask(0);
+        CLOCK_MODE = new BackgroundTask(0);
         recommendTask = new BackgroundTask(1);
-        adIdTask = new BackgroundTask(2);
+        ADVERTISE_ID = new BackgroundTask(2);
     }
 
     public BackgroundTask(int kind) {
@@ -77,7 +77,7 @@ public final class BackgroundTask implements Callable {
                 // Every value is Uri-encoded before it is appended, so a space or '&' in the model
                 // or manufacturer cannot break the query string.
                 String str = Uri.encode(AppPrefs.getOrCreateInstallId());
-                String str2 = Uri.encode(LocaleManager.getCurrent().languageTag);
+                String str2 = Uri.encode(LocaleManager.getInstance().getConfig().languageTag);
                 // Client time in epoch milliseconds, sent as a decimal string.
                 String str3 = Uri.encode(String.valueOf(System.currentTimeMillis()));
                 String modelParam = Uri.encode(Build.MODEL);
@@ -128,7 +128,7 @@ public final class BackgroundTask implements Callable {
                 HttpResponse response = httpclient.execute(new HttpRequest(requestBuilder));
                 // Only exactly 200 counts. Any other code, including other 2xx codes, yields ""
                 // rather than null, so callers test for an empty string.
-                if (response.statusCode == 200) {
+                if (response.code == 200) {
                     String resultJson = response.body;
                     long requestEndTime = System.currentTimeMillis();
                     StringBuilder logInfo = LogMessageBuilder.begin("clock参数时间 = ");
@@ -139,7 +139,7 @@ public final class BackgroundTask implements Callable {
                     Log.e("ttzzhh", "clock = " + response.body);
                     return resultJson;
                 } else {
-                    Log.e("ttzzhh", LogMessageBuilder.begin("reponse code = ").append(response.statusCode).toString());
+                    Log.e("ttzzhh", LogMessageBuilder.begin("reponse code = ").append(response.code).toString());
                     return "";
                 }
             }
@@ -168,8 +168,8 @@ public final class BackgroundTask implements Callable {
                 if (anInt == 0) {
                     if (downlist != null && downlist.size() > 0) {
                         for (DownloadTask downItem : downlist) {
-                            MusicData musicData = new MusicData(downItem.id, downItem.title, downItem.artist, downItem.album, downItem.url);
-                            musicData.setDurationTime(downItem.durationTime);
+                            MusicData musicData = new MusicData(downItem.pId, downItem.title, downItem.description, downItem.thumbnailUrl, downItem.playUri);
+                            musicData.setDurationTime(downItem.duration);
                             musicData.setSourceType(MusicData.MusicSourceType.offline);
                             musicData.setSize(downItem.size);
                             musicData.setDownloaded(true);
@@ -180,8 +180,8 @@ public final class BackgroundTask implements Callable {
                 if (anInt == 1) {
                     if (listsonglist != null && listsonglist.size() > 0) {
                         for (PlaylistSongInfo showInfo : listsonglist) {
-                            MusicData musicData2 = new MusicData(showInfo.id, showInfo.title, showInfo.artist, showInfo.album, showInfo.url);
-                            musicData2.setLocalPlaylistId(showInfo.localPlaylistId);
+                            MusicData musicData2 = new MusicData(showInfo.pId, showInfo.title, showInfo.description, showInfo.thumbnailUrl, showInfo.playUri);
+                            musicData2.setLocalPlaylistId(showInfo.playlistId);
                             musicData2.setSourceType(MusicData.MusicSourceType.ownlist);
                             resultList.add(musicData2);
                         }
@@ -190,13 +190,13 @@ public final class BackgroundTask implements Callable {
                 if (anInt == 2) {
                     if (mylikelist != null && mylikelist.size() > 0) {
                         for (MyLikeInfo showInfo2 : mylikelist) {
-                            MusicData musicData3 = new MusicData(showInfo2.id, showInfo2.title, showInfo2.artist, showInfo2.album, showInfo2.url);
-                            // When isLocal is 0, a local audio row with the same id, if present,
+                            MusicData musicData3 = new MusicData(showInfo2.pId, showInfo2.title, showInfo2.description, showInfo2.thumbnailUrl, showInfo2.playUri);
+                            // When type is 0 (a song of the device), a local audio row with the same id, if present,
                             // replaces the title and can exclude the track. Both branches mark the
                             // source as likelist.
-                            if (showInfo2.isLocal == 0) {
+                            if (showInfo2.type == 0) {
                                 musicData3.setSourceType(MusicData.MusicSourceType.likelist);
-                                LocalAudioInfo localAudioInfo = (LocalAudioInfo) DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(musicData3.getId())).unique();
+                                LocalAudioInfo localAudioInfo = DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(musicData3.getId())).unique();
                                 if (localAudioInfo != null) {
                                     musicData3.setTitle(localAudioInfo.title);
                                     // Hidden local tracks are skipped
@@ -207,7 +207,7 @@ public final class BackgroundTask implements Callable {
                             } else {
                                 musicData3.setSourceType(MusicData.MusicSourceType.likelist);
                             }
-                            musicData3.setDurationTime(showInfo2.durationTime);
+                            musicData3.setDurationTime(showInfo2.duration);
                             resultList.add(musicData3);
                         }
                     }

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import app.callback.ResultCallback;
 
-import data.FavoriteMusicInfo;
+import dm.FavoriteMusicInfo;
 
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a received value to the callback; the kind selects how it is handled.
  */
-public final class CallbackAdapter implements Consumer2 {
+public final class CallbackAdapter implements Consumer<Object> {
     /**
      * kind fixes the cast in accept(): 0 expects a List, 1 and 4 a String, 3 a FavoriteMusicInfo,
      * and 2 or any other value a Throwable. A value of the wrong type throws ClassCastException.

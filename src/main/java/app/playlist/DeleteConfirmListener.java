@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.db.DownloadManager;
 import app.db.PlaylistInfo;
-import app.listeners.ActionCallback;
+import callback.ActionCallback;
 import app.listeners.PlaylistChangeListener;
 
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import ads.AdEventListener;
  */
 public final class NoopSubscriber extends AdEventListener {
     @Override
-    public final void onLoaded() {
+    public final void onLoaded(Object ad) {
         // NO operation.
     }
 

@@ -33,7 +33,7 @@ import app.enums.EnumOrdinals;
 import app.fallbacks.PlaylistErrorFilter;
 import app.filters.FavoritesErrorFilter;
 import app.handlers.CallbackDispatcher;
-import app.listeners.ItemsListener;
+import jm.ItemsListener;
 import app.loaders.CallbackForwarder;
 import app.loaders.FavoriteSongsLoader;
 import app.loaders.LocalSongsLoader;

@@ -26,17 +26,17 @@ import ads.AdEventListener;
 import ads.AdManager;
 import ads.SmallNativeAdAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.base.BaseFragment;
 import app.callback.ResultCallback;
-import app.convert.IntEnumConverter;
+import util.IntEnumConverter;
 import app.data.DownloadManager;
 import app.data.PlaylistInfo;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 import app.listener.DataChangeListener;
 import app.listener.ItemClickListener;
-import app.listener.ItemsListener;
+import jm.ItemsListener;
 import app.model.PageResult;
 import app.music.LikeSource;
 import app.music.LocalAudioSource;
@@ -48,9 +48,9 @@ import app.youtube.YoutubeFetchTask;
 import app.ui.binding.PlaylistMoreBinding;
 import app.ui.binding.ProfileScreenBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
-import app.view.AppBarOffsetListener;
-import app.widget.BottomSheetDialog;
+import util.StringUtils;
+import app.widget.AppBarOffsetListener;
+import app.widget.MoreMenuDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -392,7 +392,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.header_more:
 
-                BottomSheetDialog bsd = new BottomSheetDialog(getContext());
+                MoreMenuDialog bsd = new MoreMenuDialog(getContext());
                 // Opens the sheet fully expanded rather than at its peek height.
                 bsd.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
@@ -989,7 +989,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
             // Can not load AD
             if(AdManager.getInstance().libraryNativeAd == null
-                    || AdManager.getInstance().libraryNativeAd.adView == null) {
+                    || AdManager.getInstance().libraryNativeAd.loadedAd == null) {
                 return ;
             }
             // The ad is bound only when songs are present, matching onItemsLoaded.

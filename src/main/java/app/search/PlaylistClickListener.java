@@ -1,6 +1,6 @@
 package app.search;
 
-import jm.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;

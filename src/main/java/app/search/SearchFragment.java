@@ -60,10 +60,10 @@ import app.listener.DataChangeListener;
 import app.listener.ItemClickListener;
 
 import actions.Actions;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.base.BaseFragment;
 import app.ui.views.ViewFinder;
-import app.util.StringUtils;
+import util.StringUtils;
 import consumers.ErrorConsumer;
 import consumers.ResultConsumer;
 import disposables.DisposableSet;
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public AdEventListener eventListener = new AdEventListener() {
         @Override
         public final void onLoaded(Object obj) {
-            if (AdManager.getInstance().searchNativeAd != null && AdManager.getInstance().searchNativeAd.nativeAd != null) {
+            if (AdManager.getInstance().searchNativeAd != null && AdManager.getInstance().searchNativeAd.loadedAd != null) {
                 if (suggestionListAdapter != null &&
                         suggestionListAdapter.items.size() > 0) {
                     suggestionListAdapter.refresh();

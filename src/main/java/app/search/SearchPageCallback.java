@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import c3.Analytics;
+import analytics.Analytics;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c3.Analytics;
+import analytics.Analytics;
 
 import dm.DownloadManager;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLException;
 
-import jm.ItemClickListener;
+import app.listener.ItemClickListener;
 import jm.ItemsListener;
 
 import app.callback.ResultCallback;
@@ -34,7 +34,7 @@ import music.misery.cube.ui.MainActivity;
 import app.music.adapter.MusicSearchAdapter;
 import app.music.adapter.SearchSectionAdapter;
 
-import pl.MediaType;
+import media.MediaType;
 import pm.PlaylistFragment;
 
 import ads.AdManager;

@@ -17,7 +17,7 @@ import dm.DownloadManager;
 import app.dialog.PlayManager;
 import app.dialog.PlayerListener;
 
-import jm.DataChangeListener;
+import app.listener.DataChangeListener;
 
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.cube.ui.MainActivity;
@@ -27,7 +27,7 @@ import musica.total.tube.snap.amerigo.com.R;
 import app.music.adapter.SearchMusicAdapter;
 import app.music.adapter.SearchPlaylistAdapter;
 
-import rm.BaseFragment;
+import app.base.BaseFragment;
 
 import ads.AdEventListener;
 import ads.AdManager;
@@ -67,7 +67,7 @@ View.OnClickListener {
             @Override
             public final void onLoaded(Object objectAd) {
                 if (AdManager.getInstance().libraryNativeAd != null
-                        && AdManager.getInstance().libraryNativeAd.nativeAd != null) {
+                        && AdManager.getInstance().libraryNativeAd.loadedAd != null) {
                     if (headerAdapter != null) {
                         
                     }

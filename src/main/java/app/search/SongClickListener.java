@@ -1,12 +1,12 @@
 package app.search;
 
-import c3.Analytics;
+import analytics.Analytics;
 
 import dm.DownloadManager;
 
 import app.dialog.PlayManager;
 
-import jm.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.cube.ui.MainActivity;

@@ -33,7 +33,7 @@ import databinding.FragmentUserSettingBinding;
 import ads.AdEventListener;
 import ads.AdManager;
 
-import helper.IntentHelper;
+import app.intent.IntentHelper;
 
 import callback.ActionCallback;
 
@@ -44,12 +44,12 @@ import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import viewbinding.ViewFinder;
 
-import common.DimenUtils;
-import common.StringUtils;
+import app.util.DimenUtils;
+import util.StringUtils;
 
 import java.io.File;
 

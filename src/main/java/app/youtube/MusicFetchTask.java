@@ -2,6 +2,13 @@ package app.youtube;
 
 import android.util.Log;
 
+import com.grack.nanojson.JsonArray;
+import com.grack.nanojson.JsonBuilder;
+import com.grack.nanojson.JsonObject;
+import com.grack.nanojson.JsonParser;
+import com.grack.nanojson.JsonParserException;
+import com.grack.nanojson.JsonWriter;
+
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.AbstractCollection;
@@ -11,18 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import analytics.Analytics;
-import home.HomeParser;
 import http.HttpClient;
 import http.HttpClientFactory;
 import http.HttpRequest;
 import http.HttpResponse;
 import item.ItemParser;
-import json.JsonParseException;
-import jsonlib.ConfigStore;
-import jsonlib.ExperimentFlags;
 import jsonlib.JsonException;
-import jsonlib.JsonParser;
 import locale.LocaleConfig;
 import locale.LocaleManager;
 import media.MediaType;
@@ -33,8 +34,6 @@ import music.misery.zzyy.base.entity.YoutubeMusicHomeData;
 import music.misery.zzyy.base.entity.YoutubeMusicRadioPlaylistData;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.zzyy.base.entity.keep.MusicData;
-import renderer.RendererParser;
-import request.RequestBuilder;
 import util.ConfigLoader;
 import util.StringUtils;
 
@@ -53,7 +52,7 @@ public final class MusicFetchTask implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException, JsonParseException, JsonException {
+    public final Object call() throws IOException, JsonParserException, JsonException {
         switch (this.kind) {
             case 0: {
                 String str = this.argument;
@@ -69,71 +68,72 @@ public final class MusicFetchTask implements Callable {
                 }
                 HttpClient client = HttpClientFactory.create();
                 Map<String, List<String>> headers = YoutubeApi.getDefaultHeaders();
-                RequestBuilder requestBuilder = YoutubeApi.createRemixContext();
-                requestBuilder.add("browseId", "FEmusic_home");
-                HttpResponse postRequest = client.post(url, headers, Analytics.toJson(requestBuilder.body).getBytes());
+                JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
+                requestBuilder.value("browseId", "FEmusic_home");
+                HttpResponse postRequest = client.post(url, headers, JsonWriter.string(requestBuilder.done()).getBytes());
                 YoutubeMusicHomeData youtubeMusicHomeData = new YoutubeMusicHomeData();
                 // A non-200 response returns an empty YoutubeMusicHomeData with sections and
                 // continuation unset.
                 if (postRequest.code == 200) {
-                    ConfigStore root = (ConfigStore) JsonParser.getInstance().parse(postRequest.body);
+                    JsonObject root = (JsonObject) JsonParser.object().from(postRequest.body);
                     AbstractCollection collection;
                     // An empty argument means the first page, read from the first tab. A token
                     // means a continuation page, whose contents sit under a different root. Either
                     // way, continuations set the next token, and it stays unset on the last page.
                     if (StringUtils.isEmpty(str)) {
-                        ConfigStore sectionList = ConfigLoader.findAs(ConfigLoader.find(root, "contents.singleColumnBrowseResultsRenderer.tabs").getStore(0), "tabRenderer.content.sectionListRenderer", ConfigStore.class);
-                        collection = ConfigLoader.find(sectionList, "contents");
+                        JsonObject sectionList = ConfigLoader.getValue(ConfigLoader.getArray(root, "contents.singleColumnBrowseResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer", JsonObject.class);
+                        collection = ConfigLoader.getArray(sectionList, "contents");
                         if (sectionList.containsKey("continuations")) {
-                            youtubeMusicHomeData.continuation = ConfigLoader.find(sectionList, "continuations").getStore(0).get("nextContinuationData").getString("continuation");
+                            youtubeMusicHomeData.title = ConfigLoader.getArray(sectionList, "continuations").getObject(0).getObject("nextContinuationData").getString("continuation");
                         }
                     } else {
-                        ConfigStore sectionList = ConfigLoader.findAs(root, "continuationContents.sectionListContinuation", ConfigStore.class);
-                        collection = ConfigLoader.find(sectionList, "contents");
+                        JsonObject sectionList = ConfigLoader.getValue(root, "continuationContents.sectionListContinuation", JsonObject.class);
+                        collection = ConfigLoader.getArray(sectionList, "contents");
                         if (sectionList.containsKey("continuations")) {
-                            youtubeMusicHomeData.continuation = ConfigLoader.find(sectionList, "continuations").getStore(0).get("nextContinuationData").getString("continuation");
+                            youtubeMusicHomeData.title = ConfigLoader.getArray(sectionList, "continuations").getObject(0).getObject("nextContinuationData").getString("continuation");
                         }
                     }
                     ArrayList<YoutubeMusicData> sections = new ArrayList<>();
                     for (Object next : collection) {
                         YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
-                        // 8 is the default layout. Radio shelves change it to 5 below, and the
-                        // final loop keys on that value.
-                        youtubeMusicData.layoutType = 8;
-                        ConfigStore asStore = (ConfigStore) next;
+                        // 8 is the default layout (sourceType). Radio shelves change it to 5 below,
+                        // and the final loop keys on that value.
+                        youtubeMusicData.sourceType = 8;
+                        int itemsPerColumn = 0;
+                        JsonObject asStore = (JsonObject) next;
                         // Only carousel shelves are read. Any other section type is skipped.
                         if (asStore.containsKey("musicCarouselShelfRenderer")) {
-                            ConfigStore carousel = asStore.get("musicCarouselShelfRenderer");
+                            JsonObject carousel = asStore.getObject("musicCarouselShelfRenderer");
                             if (carousel.containsKey("numItemsPerColumn")) {
                                 try {
                                     // numItemsPerColumn is read as a string and parsed. On a parse
                                     // failure, itemsPerColumn keeps its default and the radio
                                     // check below does not match.
-                                    youtubeMusicData.itemsPerColumn = Integer.valueOf(carousel.getString("numItemsPerColumn"));
+                                    itemsPerColumn = Integer.valueOf(carousel.getString("numItemsPerColumn"));
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                 }
                             }
                             if (carousel.containsKey("header")) {
-                                ConfigStore header = carousel.get("header").get("musicCarouselShelfBasicHeaderRenderer");
-                                youtubeMusicData.description = HomeParser.getTitle(header);
+                                JsonObject header = carousel.getObject("header").getObject("musicCarouselShelfBasicHeaderRenderer");
+                                youtubeMusicData.description = ItemParser.getTitle(header);
                                 String strapline;
                                 try {
-                                    strapline = header.get("strapline").getArray("runs").getStore(0).getString("text");
+                                    strapline = header.getObject("strapline").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     strapline = "";
                                 }
-                                youtubeMusicData.strapline = strapline;
+                                youtubeMusicData.title = strapline;
                             }
                             Log.e("ttzzhh", "YouTube music home 模块 title = " + youtubeMusicData.description);
                             AbstractCollection contents = carousel.getArray("contents");
                             ArrayList<MusicData> musics = new ArrayList<>();
                             for (Object next2 : contents) {
                                 MusicData musicData = new MusicData();
-                                ConfigStore item = (ConfigStore) next2;
+                                JsonObject item = (JsonObject) next2;
                                 if (item.containsKey("musicResponsiveListItemRenderer")) {
-                                    ConfigStore renderer = item.get("musicResponsiveListItemRenderer");
+                                    JsonObject renderer = item.getObject("musicResponsiveListItemRenderer");
                                     String pageType = "";
                                     try {
                                         // Without its own navigationEndpoint, the item's type
@@ -141,16 +141,16 @@ public final class MusicFetchTask implements Callable {
                                         // flex column.
                                         if (!renderer.containsKey("navigationEndpoint")) {
                                             if (renderer.containsKey("flexColumns")) {
-                                                ConfigStore endpoint = renderer.getArray("flexColumns").getStore(0).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs").getStore(0).get("navigationEndpoint");
+                                                JsonObject endpoint = renderer.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint");
                                                 if (endpoint.containsKey("watchEndpoint")) {
-                                                    pageType = endpoint.get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                                                    pageType = endpoint.getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                                                 } else if (endpoint.containsKey("browseEndpoint")) {
-                                                    pageType = endpoint.get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                                                    pageType = endpoint.getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                                                 }
                                             }
                                         } else {
-                                            if (renderer.get("navigationEndpoint").containsKey("browseEndpoint")) {
-                                                pageType = renderer.get("navigationEndpoint").get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                                            if (renderer.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                                pageType = renderer.getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                                             } else {
                                                 pageType = "";
                                             }
@@ -158,8 +158,8 @@ public final class MusicFetchTask implements Callable {
                                             // browseEndpoint one, so a video type overrides a page
                                             // type when both are present. An exception leaves
                                             // pageType at its last assigned value.
-                                            if (renderer.get("navigationEndpoint").containsKey("watchEndpoint")) {
-                                                pageType = renderer.get("navigationEndpoint").get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                                            if (renderer.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                                pageType = renderer.getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                                             }
                                         }
                                     } catch (Exception e) {
@@ -172,16 +172,16 @@ public final class MusicFetchTask implements Callable {
                                     }
                                     ItemParser.getParams(renderer);
                                     // four items per column marks a radio shelf
-                                    if (youtubeMusicData.itemsPerColumn == 4) {
+                                    if (itemsPerColumn == 4) {
                                         // A shelf whose itemsPerColumn is exactly 4 swaps the item
                                         // for a fresh MusicData typed radio. This drops the type
                                         // set just above and also switches the whole section to
-                                        // radio with layoutType 5. The album check below runs
+                                        // radio with sourceType 5. The album check below runs
                                         // afterwards, so an album item still becomes AlbumData.
                                         musicData = new MusicData();
                                         musicData.setDataType(radioType);
                                         youtubeMusicData.dataType = radioType;
-                                        youtubeMusicData.layoutType = 5;
+                                        youtubeMusicData.sourceType = 5;
                                     }
                                     // Album items become AlbumData carrying the item params in
                                     // httpPlayUri. This replaces any radio swap made just above,
@@ -189,13 +189,13 @@ public final class MusicFetchTask implements Callable {
                                     if (!StringUtils.isEmpty(pageType) && YoutubeApi.toPageType(pageType) == albumType) {
                                         AlbumData albumData = new AlbumData();
                                         albumData.setDataType(albumType);
-                                        albumData.httpPlayUri = ItemParser.getParams(renderer);
+                                        albumData.setHttpPlayUri(ItemParser.getParams(renderer));
                                         musicData = albumData;
                                     }
                                     String id;
                                     try {
                                         if (renderer.containsKey("playlistItemData")) {
-                                            id = renderer.get("playlistItemData").getString("videoId");
+                                            id = renderer.getObject("playlistItemData").getString("videoId");
                                         } else {
                                             id = "";
                                         }
@@ -206,7 +206,7 @@ public final class MusicFetchTask implements Callable {
                                     musicData.setId(id);
                                     String title;
                                     try {
-                                        title = renderer.getArray("flexColumns").getStore(0).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs").getStore(0).getString("text");
+                                        title = renderer.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getString("text");
                                     } catch (Exception e) {
                                         Log.e("ttzzhh", e.getMessage(), e);
                                         title = "";
@@ -218,8 +218,8 @@ public final class MusicFetchTask implements Callable {
                                         // The description joins every run of the second flex
                                         // column. A missing column makes the lookup throw, and the
                                         // catch leaves it empty.
-                                        for (Object run : renderer.getArray("flexColumns").getStore(1).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs")) {
-                                            stringBuilder.append(((ConfigStore) run).getString("text"));
+                                        for (Object run : renderer.getArray("flexColumns").getObject(1).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs")) {
+                                            stringBuilder.append(((JsonObject) run).getString("text"));
                                         }
                                         description = stringBuilder.toString();
                                     } catch (Exception e) {
@@ -229,7 +229,7 @@ public final class MusicFetchTask implements Callable {
                                     musicData.setDescription(description);
                                     String thumbnail;
                                     try {
-                                        thumbnail = renderer.get("thumbnail").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                                        thumbnail = renderer.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                     } catch (Exception e) {
                                         Log.e("ttzzhh", e.getMessage(), e);
                                         thumbnail = "";
@@ -237,14 +237,14 @@ public final class MusicFetchTask implements Callable {
                                     musicData.setThumbnail(thumbnail);
                                     musicData.setSourceType(MusicData.MusicSourceType.artist);
                                 } else if (item.containsKey("musicTwoRowItemRenderer")) {
-                                    ConfigStore renderer = item.get("musicTwoRowItemRenderer");
-                                    String pageType = HomeParser.getPageType(renderer);
+                                    JsonObject renderer = item.getObject("musicTwoRowItemRenderer");
+                                    String pageType = ItemParser.getRendererType(renderer);
                                     if (StringUtils.isEmpty(pageType)) {
                                         musicData.setDataType(noneType);
                                     } else {
                                         musicData.setDataType(YoutubeApi.toPageType(pageType));
                                     }
-                                    String params = HomeParser.getParams(renderer);
+                                    String params = ItemParser.getParams(renderer);
                                     // A two-row item with no pageType, an aspectRatio key and
                                     // exactly this params value becomes a fresh big_radio item,
                                     // dropping any type set above.
@@ -256,21 +256,21 @@ public final class MusicFetchTask implements Callable {
                                     if (YoutubeApi.toPageType(pageType) == albumType) {
                                         AlbumData albumData = new AlbumData();
                                         albumData.setDataType(albumType);
-                                        albumData.httpPlayUri = HomeParser.getParams(renderer);
+                                        albumData.setHttpPlayUri(ItemParser.getParams(renderer));
                                         musicData = albumData;
                                     }
                                     String id = "";
                                     try {
-                                        if (renderer.get("navigationEndpoint").containsKey("browseEndpoint")) {
-                                            id = renderer.get("navigationEndpoint").get("browseEndpoint").getString("browseId");
+                                        if (renderer.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                            id = renderer.getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId");
                                         } else {
                                             id = "";
                                         }
                                         // A watchEndpoint videoId replaces a browseId when both
                                         // exist. If reading throws, id keeps whatever was assigned
                                         // before.
-                                        if (renderer.get("navigationEndpoint").containsKey("watchEndpoint")) {
-                                            id = renderer.get("navigationEndpoint").get("watchEndpoint").getString("videoId");
+                                        if (renderer.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                            id = renderer.getObject("navigationEndpoint").getObject("watchEndpoint").getString("videoId");
                                         }
                                     } catch (Exception e) {
                                         Log.e("ttzzhh", e.getMessage(), e);
@@ -278,7 +278,7 @@ public final class MusicFetchTask implements Callable {
                                     musicData.setId(id);
                                     String thumbnail;
                                     try {
-                                        thumbnail = renderer.get("thumbnailRenderer").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                                        thumbnail = renderer.getObject("thumbnailRenderer").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                     } catch (Exception e) {
                                         Log.e("ttzzhh", e.getMessage(), e);
                                         thumbnail = "";
@@ -286,24 +286,24 @@ public final class MusicFetchTask implements Callable {
                                     musicData.setThumbnail(thumbnail);
                                     String title;
                                     try {
-                                        title = renderer.get("title").getArray("runs").getStore(0).getString("text");
+                                        title = renderer.getObject("title").getArray("runs").getObject(0).getString("text");
                                     } catch (Exception e) {
                                         Log.e("ttzzhh", e.getMessage(), e);
                                         title = "";
                                     }
                                     musicData.setTitle(title);
-                                    musicData.setDescription(HomeParser.getSubtitle(renderer));
+                                    musicData.setDescription(ItemParser.getSubtitle(renderer));
                                     musicData.setSourceType(MusicData.MusicSourceType.artist);
                                     // Video and artist items replace the subtitle description set
                                     // just above with the trimmed run text built below. Other
                                     // types keep the subtitle.
                                     if (YoutubeApi.toPageType(pageType) != MediaType.video && YoutubeApi.toPageType(pageType) != MediaType.artist) {
-                                        musicData.setDescription(HomeParser.getSubtitle(renderer));
+                                        musicData.setDescription(ItemParser.getSubtitle(renderer));
                                     } else {
                                         String description;
                                         try {
                                             StringBuilder stringBuilder = new StringBuilder();
-                                            ExperimentFlags runs = renderer.get("subtitle").getArray("runs");
+                                            JsonArray runs = renderer.getObject("subtitle").getArray("runs");
                                             // Joins every subtitle run except the last and cuts
                                             // the last two characters off the second-to-last run.
                                             // For example, runs "A", "xy•", "B" give "A" + "x" =
@@ -311,13 +311,13 @@ public final class MusicFetchTask implements Callable {
                                             // characters makes substring throw, and the catch
                                             // leaves the description empty.
                                             for (int i = 0; i < runs.size() - 1; i++) {
-                                                String string = runs.getStore(i).getString("text");
+                                                String string = runs.getObject(i).getString("text");
                                                 if (i == runs.size() - 2) {
                                                     if (!StringUtils.isEmpty(string)) {
                                                         stringBuilder.append(string.substring(0, string.length() - 2));
                                                     }
                                                 } else {
-                                                    stringBuilder.append(runs.getStore(i).getString("text"));
+                                                    stringBuilder.append(runs.getObject(i).getString("text"));
                                                 }
                                             }
                                             description = stringBuilder.toString();
@@ -337,11 +337,11 @@ public final class MusicFetchTask implements Callable {
                             // Shelves that end up with no items are left out of sections entirely.
                             if (musics.size() > 0) {
                                 youtubeMusicData.musics = musics;
-                                // On a radio shelf (layoutType 5), every kept item is forced back
+                                // On a radio shelf (sourceType 5), every kept item is forced back
                                 // to radio here. This also overrides the album type given to any
                                 // AlbumData in the loop above, though the AlbumData object and its
                                 // httpPlayUri stay.
-                                if (youtubeMusicData.layoutType == 5) {
+                                if (youtubeMusicData.sourceType == 5) {
                                     for (MusicData musicData : musics) {
                                         musicData.setDataType(radioType);
                                     }
@@ -359,9 +359,9 @@ public final class MusicFetchTask implements Callable {
             case 2: {
                 String str = this.argument;
                 Log.i("ttzzhh", "getMusicNextPlayList start... ");
-                RequestBuilder requestBuilder = YoutubeApi.createRemixContext();
-                requestBuilder.add("videoId", str);
-                byte[] bytes = Analytics.toJson((ConfigStore) requestBuilder.body).getBytes();
+                JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
+                requestBuilder.value("videoId", str);
+                byte[] bytes = JsonWriter.string(requestBuilder.done()).getBytes();
                 String url = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
                 HttpResponse postRequest = HttpClientFactory.create().post(url, YoutubeApi.getDefaultHeaders(), bytes);
                 String params;
@@ -369,10 +369,10 @@ public final class MusicFetchTask implements Callable {
                 if (postRequest.code == 200) {
                     // This path is not inside a try. Anything it throws propagates out of call()
                     // instead of yielding an empty result.
-                    Iterator<Object> iterator = ((ConfigStore) JsonParser.getInstance().parse(postRequest.body)).get("contents")
-                            .get("singleColumnMusicWatchNextResultsRenderer").get("tabbedRenderer")
-                            .get("watchNextTabbedResultsRenderer").getArray("tabs").getStore(0).get("tabRenderer").get("content")
-                            .get("musicQueueRenderer").get("content").get("playlistPanelRenderer").getArray("contents")
+                    Iterator<Object> iterator = ((JsonObject) JsonParser.object().from(postRequest.body)).getObject("contents")
+                            .getObject("singleColumnMusicWatchNextResultsRenderer").getObject("tabbedRenderer")
+                            .getObject("watchNextTabbedResultsRenderer").getArray("tabs").getObject(0).getObject("tabRenderer").getObject("content")
+                            .getObject("musicQueueRenderer").getObject("content").getObject("playlistPanelRenderer").getArray("contents")
                             .iterator();
                     playlistId = "";
                     params = "";
@@ -380,12 +380,12 @@ public final class MusicFetchTask implements Callable {
                     // match overwrites playlistId and params. When none matches, both stay empty,
                     // and the second request goes out with empty strings.
                     while (iterator.hasNext()) {
-                        ConfigStore asStore = (ConfigStore) iterator.next();
+                        JsonObject asStore = (JsonObject) iterator.next();
                         if (asStore.containsKey("automixPreviewVideoRenderer")) {
-                            ConfigStore automix = asStore.get("automixPreviewVideoRenderer");
+                            JsonObject automix = asStore.getObject("automixPreviewVideoRenderer");
                             try {
                                 if (automix.containsKey("content")) {
-                                    playlistId = automix.get("content").get("automixPlaylistVideoRenderer").get("navigationEndpoint").get("watchPlaylistEndpoint").getString("playlistId");
+                                    playlistId = automix.getObject("content").getObject("automixPlaylistVideoRenderer").getObject("navigationEndpoint").getObject("watchPlaylistEndpoint").getString("playlistId");
                                 } else {
                                     playlistId = "";
                                 }
@@ -395,7 +395,7 @@ public final class MusicFetchTask implements Callable {
                             }
                             try {
                                 if (automix.containsKey("content")) {
-                                    params = automix.get("content").get("automixPlaylistVideoRenderer").get("navigationEndpoint").get("watchPlaylistEndpoint").getString("params");
+                                    params = automix.getObject("content").getObject("automixPlaylistVideoRenderer").getObject("navigationEndpoint").getObject("watchPlaylistEndpoint").getString("params");
                                 } else {
                                     params = "";
                                 }
@@ -412,23 +412,23 @@ public final class MusicFetchTask implements Callable {
                 // The second request repeats the videoId and adds the automix playlistId and
                 // params found above. Those values are also copied into the result at the end so
                 // the caller can keep using them.
-                RequestBuilder requestBuilder2 = YoutubeApi.createRemixContext();
-                requestBuilder2.add("videoId", str);
-                requestBuilder2.add("playlistId", playlistId);
-                requestBuilder2.add("params", params);
-                ConfigStore body = (ConfigStore) requestBuilder2.body;
+                JsonBuilder<JsonObject> requestBuilder2 = YoutubeApi.createRemixContext();
+                requestBuilder2.value("videoId", str);
+                requestBuilder2.value("playlistId", playlistId);
+                requestBuilder2.value("params", params);
+                JsonObject body = requestBuilder2.done();
                 YoutubeMusicRadioPlaylistData youtubeMusicRadioPlaylistData = new YoutubeMusicRadioPlaylistData();
-                byte[] bytes2 = Analytics.toJson(body).getBytes();
+                byte[] bytes2 = JsonWriter.string(body).getBytes();
                 String url2 = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
                 HttpResponse postRequest2 = HttpClientFactory.create().post(url2, YoutubeApi.getDefaultHeaders(), bytes2);
                 if (postRequest2.code == 200) {
-                    ConfigStore panel = ((ConfigStore) JsonParser.getInstance().parse(postRequest2.body)).get("contents")
-                            .get("singleColumnMusicWatchNextResultsRenderer").get("tabbedRenderer")
-                            .get("watchNextTabbedResultsRenderer").getArray("tabs").getStore(0).get("tabRenderer").get("content")
-                            .get("musicQueueRenderer").get("content").get("playlistPanelRenderer");
+                    JsonObject panel = ((JsonObject) JsonParser.object().from(postRequest2.body)).getObject("contents")
+                            .getObject("singleColumnMusicWatchNextResultsRenderer").getObject("tabbedRenderer")
+                            .getObject("watchNextTabbedResultsRenderer").getArray("tabs").getObject(0).getObject("tabRenderer").getObject("content")
+                            .getObject("musicQueueRenderer").getObject("content").getObject("playlistPanelRenderer");
                     String title;
                     try {
-                        title = panel.get("titleText").getArray("runs").getStore(0).getString("text");
+                        title = panel.getObject("titleText").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("music_collect", e.getMessage(), e);
                         title = "";
@@ -438,7 +438,7 @@ public final class MusicFetchTask implements Callable {
                     try {
                         // The radio continuation token is what the next page of this queue needs.
                         // It is empty when the panel has none.
-                        continuation = panel.getArray("continuations").getStore(0).get("nextRadioContinuationData").getString("continuation");
+                        continuation = panel.getArray("continuations").getObject(0).getObject("nextRadioContinuationData").getString("continuation");
                     } catch (Exception e) {
                         Log.e("music_collect", e.getMessage(), e);
                         continuation = "";
@@ -448,20 +448,20 @@ public final class MusicFetchTask implements Callable {
                     youtubeMusicRadioPlaylistData.params = params;
                     AbstractCollection collection = panel.getArray("contents");
                     ArrayList<MusicData> musics = new ArrayList<>();
-                    for (ConfigStore entry : (AbstractCollection<ConfigStore>) collection) {
-                        ConfigStore video = entry.get("playlistPanelVideoRenderer");
+                    for (JsonObject entry : (AbstractCollection<JsonObject>) collection) {
+                        JsonObject video = entry.getObject("playlistPanelVideoRenderer");
                         MusicData musicData = new MusicData();
                         String id = "";
                         try {
-                            if (video.get("navigationEndpoint").containsKey("browseEndpoint")) {
-                                id = video.get("navigationEndpoint").get("browseEndpoint").getString("browseId");
+                            if (video.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                id = video.getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId");
                             } else {
                                 id = "";
                             }
                             // The video id wins over a browse id when both endpoints are present.
                             // Items left with an empty id are dropped below.
-                            if (video.get("navigationEndpoint").containsKey("watchEndpoint")) {
-                                id = video.get("navigationEndpoint").get("watchEndpoint").getString("videoId");
+                            if (video.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                id = video.getObject("navigationEndpoint").getObject("watchEndpoint").getString("videoId");
                             }
                         } catch (Exception e) {
                             Log.e("music_collect", e.getMessage(), e);
@@ -469,7 +469,7 @@ public final class MusicFetchTask implements Callable {
                         musicData.setId(id);
                         String videoTitle;
                         try {
-                            videoTitle = video.get("title").getArray("runs").getStore(0).getString("text");
+                            videoTitle = video.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e) {
                             Log.e("music_collect", e.getMessage(), e);
                             videoTitle = "";
@@ -478,8 +478,8 @@ public final class MusicFetchTask implements Callable {
                         String description;
                         try {
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (Object run : video.get("shortBylineText").getArray("runs")) {
-                                stringBuilder.append(((ConfigStore) run).getString("text"));
+                            for (Object run : video.getObject("shortBylineText").getArray("runs")) {
+                                stringBuilder.append(((JsonObject) run).getString("text"));
                             }
                             description = stringBuilder.toString();
                         } catch (Exception e) {
@@ -489,7 +489,7 @@ public final class MusicFetchTask implements Callable {
                         musicData.setDescription(description);
                         String thumbnail;
                         try {
-                            thumbnail = video.get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                            thumbnail = video.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                         } catch (Exception e) {
                             Log.e("music_collect", e.getMessage(), e);
                             thumbnail = "";
@@ -527,7 +527,7 @@ public final class MusicFetchTask implements Callable {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
                 requestBuilder.method = "GET";
                 requestBuilder.url = url;
-                requestBuilder.setHeaders(headers);
+                requestBuilder.headers(headers);
                 requestBuilder.localeConfig = localeConfig;
                 // The existing strip assumes exactly three leading characters and one trailing
                 // one. For "JP([...])" the substring from 3 to length-1 leaves "[...]". The
@@ -537,21 +537,21 @@ public final class MusicFetchTask implements Callable {
                 // strip the JSONP wrapper around the array
                 String substring = body.substring(3, body.length() - 1);
                 try {
-                    ExperimentFlags experimentFlags = (ExperimentFlags) new JsonParser.TypedParser<>(ExperimentFlags.class).parse(substring);
-                    AbstractCollection arrayList6 = new ExperimentFlags();
+                    JsonArray experimentFlags = (JsonArray) JsonParser.array().from(substring);
+                    AbstractCollection arrayList6 = new JsonArray();
                     // Element 1 of the top-level array holds the suggestions. If it is not an
                     // array, the loop runs over an empty list and nothing is returned.
                     Object second = experimentFlags.get(1);
-                    if (second instanceof ExperimentFlags) {
-                        arrayList6 = (ExperimentFlags) second;
+                    if (second instanceof JsonArray) {
+                        arrayList6 = (JsonArray) second;
                     }
                     for (Object next6 : arrayList6) {
                         // Each suggestion is an array whose element 0 is the text. Non-array
                         // entries and non-string first elements are skipped.
-                        if (!(next6 instanceof ExperimentFlags)) {
+                        if (!(next6 instanceof JsonArray)) {
                             continue;
                         }
-                        Object first = ((ExperimentFlags) next6).get(0);
+                        Object first = ((JsonArray) next6).get(0);
                         String suggestion;
                         if (first instanceof String) {
                             suggestion = (String) first;
@@ -576,32 +576,32 @@ public final class MusicFetchTask implements Callable {
         }
     }
 
-    private Object getMusicSearch() throws IOException, JsonParseException, JsonException {
+    private Object getMusicSearch() throws IOException, JsonParserException, JsonException {
         String str = this.argument;
         MediaType mediaType = MediaType.artist;
         MediaType mediaType2 = MediaType.none;
         MediaType mediaType3 = MediaType.album;
         Log.i("ttzzhh", "getMusicSearch start... ");
-        RequestBuilder requestBuilder = YoutubeApi.createRemixContext();
-        requestBuilder.add("query", str);
-        ConfigStore object = (ConfigStore) requestBuilder.body;
+        JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
+        requestBuilder.value("query", str);
+        JsonObject object = requestBuilder.done();
         List arrayList = new ArrayList();
-        byte[] bytes = Analytics.toJson(object).getBytes();
+        byte[] bytes = JsonWriter.string(object).getBytes();
         String url = "https://music.youtube.com/youtubei/v1/search?key=" + YoutubeApi.apiConfig[0];
         HttpResponse postRequest = HttpClientFactory.create().post(url, YoutubeApi.getDefaultHeaders(), bytes);
         if (postRequest.code == 200) {
             // Only the first tab of the search results is read. A non-200 response returns an
             // empty list.
-            for (ConfigStore youtubeSearchData : (Iterable<ConfigStore>) (Iterable) ConfigLoader.find(ConfigLoader.find((ConfigStore) JsonParser.getInstance().parse(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getStore(0), "tabRenderer.content.sectionListRenderer.contents")) {
+            for (JsonObject youtubeSearchData : (Iterable<JsonObject>) (Iterable) ConfigLoader.getArray(ConfigLoader.getArray((JsonObject) JsonParser.object().from(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents")) {
                 boolean containsKey = youtubeSearchData.containsKey("musicShelfRenderer");
                 // text is reset for each section, so a card description never carries over from an
                 // earlier shelf. It stays empty if the subtitle cannot be read.
                 String text = "";
                 if (containsKey) {
-                    ConfigStore asStore = youtubeSearchData.get("musicShelfRenderer");
+                    JsonObject asStore = youtubeSearchData.getObject("musicShelfRenderer");
                     YoutubeSearchData youtubeSearchData2 = new YoutubeSearchData();
                     try {
-                        text = asStore.get("title").getArray("runs").getStore(0).getString("text");
+                        text = asStore.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                     }
@@ -609,33 +609,33 @@ public final class MusicFetchTask implements Callable {
                     // A bottomEndpoint marks a shelf with more results. The query, id and artist
                     // are stored so a follow-up request can page it.
                     if (asStore.containsKey("bottomEndpoint")) {
-                        youtubeSearchData2.hasMore = true;
+                        youtubeSearchData2.showMore = true;
                         youtubeSearchData2.query = str;
-                        youtubeSearchData2.id = RendererParser.getId(asStore);
-                        youtubeSearchData2.artist = RendererParser.getArtist(asStore);
+                        youtubeSearchData2.id = ItemParser.getId(asStore);
+                        youtubeSearchData2.params = ItemParser.getParams(asStore);
                     }
                     Log.e("ttzzhh", "YouTube music search 模块 title = " + youtubeSearchData2.title);
                     ArrayList<MusicData> arrayList2 = new ArrayList<>();
                     for (Object next : asStore.getArray("contents")) {
-                        ConfigStore asStore2 = ((ConfigStore) next).get("musicResponsiveListItemRenderer");
-                        String rendererType = RendererParser.getRendererType(asStore2);
+                        JsonObject asStore2 = ((JsonObject) next).getObject("musicResponsiveListItemRenderer");
+                        String rendererType = ItemParser.getRendererType(asStore2);
                         // A null renderer type skips the item. An empty one is kept as none and
                         // then filters the shelf out below if it is the last item.
                         if (rendererType == null) {
                             continue;
                         }
                         MusicData musicData = new MusicData();
-                        // Album results become AlbumData, with RendererParser.getArtist stored in
+                        // Album results become AlbumData, with ItemParser.getArtist stored in
                         // httpPlayUri.
                         if (YoutubeApi.toPageType(rendererType) == mediaType3) {
                             AlbumData albumData = new AlbumData();
                             musicData = albumData;
-                            albumData.httpPlayUri = RendererParser.getArtist(asStore2);
+                            albumData.setHttpPlayUri(ItemParser.getParams(asStore2));
                         }
-                        musicData.setId(RendererParser.getId(asStore2));
-                        musicData.setThumbnail(RendererParser.getThumbnail(asStore2));
-                        musicData.setTitle(RendererParser.getTitle(asStore2));
-                        musicData.setDescription(RendererParser.getDescription(asStore2));
+                        musicData.setId(ItemParser.getId(asStore2));
+                        musicData.setThumbnail(ItemParser.getThumbnail(asStore2));
+                        musicData.setTitle(ItemParser.getTitle(asStore2));
+                        musicData.setDescription(ItemParser.getDescription(asStore2));
                         musicData.setSourceType(MusicData.MusicSourceType.search);
                         Log.e("ttzzhh", "rendererContent type = " + rendererType);
                         if (StringUtils.isEmpty(rendererType)) {
@@ -643,37 +643,37 @@ public final class MusicFetchTask implements Callable {
                             // The shelf's musicType is overwritten by every item, so it ends up as
                             // the type of the last item read, even if that item had an empty id
                             // and was not kept.
-                            youtubeSearchData2.musicType = mediaType2;
+                            youtubeSearchData2.type = mediaType2;
                         } else {
                             musicData.setDataType(YoutubeApi.toPageType(rendererType));
-                            youtubeSearchData2.musicType = YoutubeApi.toPageType(rendererType);
+                            youtubeSearchData2.type = YoutubeApi.toPageType(rendererType);
                         }
                         if (!StringUtils.isEmpty(musicData.getId())) {
                             arrayList2.add(musicData);
                         }
                         Log.i("ttzzhh", "cardData title = " + musicData.getTitle() + "cardData musicType = " + musicData.getDataType());
                     }
-                    MediaType musicType = youtubeSearchData2.musicType;
+                    MediaType musicType = youtubeSearchData2.type;
                     if (musicType == mediaType || musicType == mediaType3) {
-                        youtubeSearchData2.hasMore = false;
+                        youtubeSearchData2.showMore = false;
                     }
                     // A shelf is dropped when its last item had no type or when no item had an id.
-                    // Artist and album shelves never report hasMore, even with a bottomEndpoint.
+                    // Artist and album shelves never report showMore, even with a bottomEndpoint.
                     if (musicType != mediaType2) {
-                        youtubeSearchData2.musics = arrayList2;
+                        youtubeSearchData2.musicList = arrayList2;
                         if (arrayList2.size() > 0) {
                             arrayList.add(youtubeSearchData2);
                         }
                     }
                 } else if (youtubeSearchData.containsKey("musicCardShelfRenderer")) {
-                    ConfigStore asStore3 = youtubeSearchData.get("musicCardShelfRenderer");
+                    JsonObject asStore3 = youtubeSearchData.getObject("musicCardShelfRenderer");
                     YoutubeSearchData youtubeSearchData3 = new YoutubeSearchData();
                     String title;
                     try {
                         if (asStore3.containsKey("header")) {
-                            ConfigStore asStore4 = asStore3.get("header");
+                            JsonObject asStore4 = asStore3.getObject("header");
                             if (asStore4.containsKey("musicCardShelfHeaderBasicRenderer")) {
-                                title = asStore4.get("musicCardShelfHeaderBasicRenderer").get("title").getArray("runs").getStore(0).getString("text");
+                                title = asStore4.getObject("musicCardShelfHeaderBasicRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
                             } else {
                                 title = "";
                             }
@@ -689,13 +689,13 @@ public final class MusicFetchTask implements Callable {
                     String pageType;
                     try {
                         if (asStore3.containsKey("title")) {
-                            ConfigStore asStore5 = asStore3.get("title").getArray("runs").getStore(0).get("navigationEndpoint");
+                            JsonObject asStore5 = asStore3.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
                             // Unlike the other parsers, this is an else-if, so a browseEndpoint
                             // takes precedence over a watchEndpoint on the card title.
                             if (asStore5.containsKey("browseEndpoint")) {
-                                pageType = asStore5.get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                                pageType = asStore5.getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                             } else if (asStore5.containsKey("watchEndpoint")) {
-                                pageType = asStore5.get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                                pageType = asStore5.getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
@@ -710,19 +710,19 @@ public final class MusicFetchTask implements Callable {
                         MusicData musicData2 = new MusicData();
                         if (YoutubeApi.toPageType(pageType) == mediaType3) {
                             AlbumData albumData = new AlbumData();
-                            albumData.httpPlayUri = RendererParser.getArtist(asStore3);
+                            albumData.setHttpPlayUri(ItemParser.getParams(asStore3));
                             musicData2 = albumData;
                         }
                         String id;
                         try {
                             if (asStore3.containsKey("title")) {
-                                ConfigStore asStore7 = asStore3.get("title").getArray("runs").getStore(0).get("navigationEndpoint");
+                                JsonObject asStore7 = asStore3.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
                                 // The id uses the same browse-before-watch precedence as the
                                 // pageType above, so the two stay from the same endpoint.
                                 if (asStore7.containsKey("browseEndpoint")) {
-                                    id = asStore7.get("browseEndpoint").getString("browseId");
+                                    id = asStore7.getObject("browseEndpoint").getString("browseId");
                                 } else if (asStore7.containsKey("watchEndpoint")) {
-                                    id = asStore7.get("watchEndpoint").getString("videoId");
+                                    id = asStore7.getObject("watchEndpoint").getString("videoId");
                                 } else {
                                     id = "";
                                 }
@@ -736,10 +736,10 @@ public final class MusicFetchTask implements Callable {
                         musicData2.setId(id);
                         String thumbnail;
                         try {
-                            ExperimentFlags array = asStore3.get("thumbnail").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails");
+                            JsonArray array = asStore3.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                             // The card takes the last thumbnail entry, while most other parsers
                             // here take the first.
-                            thumbnail = array.getStore(array.size() - 1).getString("url");
+                            thumbnail = array.getObject(array.size() - 1).getString("url");
                         } catch (Exception e2222) {
                             Log.e("ttzzhh", e2222.getMessage(), e2222);
                             thumbnail = "";
@@ -747,7 +747,7 @@ public final class MusicFetchTask implements Callable {
                         musicData2.setThumbnail(thumbnail);
                         String cardTitle;
                         try {
-                            cardTitle = asStore3.get("title").getArray("runs").getStore(0).getString("text");
+                            cardTitle = asStore3.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e22222) {
                             Log.e("ttzzhh", e22222.getMessage(), e22222);
                             cardTitle = "";
@@ -755,8 +755,8 @@ public final class MusicFetchTask implements Callable {
                         musicData2.setTitle(cardTitle);
                         try {
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (Object next2 : asStore3.get("subtitle").getArray("runs")) {
-                                stringBuilder.append(((ConfigStore) next2).getString("text"));
+                            for (Object next2 : asStore3.getObject("subtitle").getArray("runs")) {
+                                stringBuilder.append(((JsonObject) next2).getString("text"));
                             }
                             text = stringBuilder.toString();
                         } catch (Exception e222222) {
@@ -767,17 +767,17 @@ public final class MusicFetchTask implements Callable {
                         Log.e("ttzzhh", "rendererContent type = " + pageType);
                         if (!StringUtils.isEmpty(pageType) && YoutubeApi.toPageType(pageType) == mediaType) {
                             musicData2.setDataType(mediaType);
-                            youtubeSearchData3.musicType = mediaType;
+                            youtubeSearchData3.type = mediaType;
                         } else {
                             musicData2.setDataType(YoutubeApi.toPageType(pageType));
-                            youtubeSearchData3.musicType = YoutubeApi.toPageType(pageType);
+                            youtubeSearchData3.type = YoutubeApi.toPageType(pageType);
                         }
                         if (!StringUtils.isEmpty(musicData2.getId())) {
                             arrayList3.add(musicData2);
                         }
                         // A card is listed only when its type is not none and it has an id.
-                        if (youtubeSearchData3.musicType != mediaType2) {
-                            youtubeSearchData3.musics = arrayList3;
+                        if (youtubeSearchData3.type != mediaType2) {
+                            youtubeSearchData3.musicList = arrayList3;
                             if (arrayList3.size() > 0) {
                                 arrayList.add(youtubeSearchData3);
                             }
@@ -791,7 +791,7 @@ public final class MusicFetchTask implements Callable {
         return arrayList;
     }
 
-    private Object getYoutubeMusicArtist() throws IOException, JsonParseException, JsonException {
+    private Object getYoutubeMusicArtist() throws IOException, JsonParserException, JsonException {
         String str = this.argument;
         MediaType mediaType = MediaType.artist;
         MediaType mediaType2 = MediaType.video;
@@ -801,14 +801,14 @@ public final class MusicFetchTask implements Callable {
         String str2 = "https://music.youtube.com/youtubei/v1/browse?key=" + YoutubeApi.apiConfig[0];
         HttpClient create = HttpClientFactory.create();
         Map<String, List<String>> headers = YoutubeApi.getDefaultHeaders();
-        RequestBuilder requestBuilder = YoutubeApi.createRemixContext();
-        requestBuilder.add("browseId", str);
-        HttpResponse postRequest = create.post(str2, headers, Analytics.toJson(requestBuilder.body).getBytes());
+        JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
+        requestBuilder.value("browseId", str);
+        HttpResponse postRequest = create.post(str2, headers, JsonWriter.string(requestBuilder.done()).getBytes());
         if (postRequest.code == 200) {
-            ConfigStore object = (ConfigStore) JsonParser.getInstance().parse(postRequest.body);
+            JsonObject object = (JsonObject) JsonParser.object().from(postRequest.body);
             String title;
             try {
-                title = object.get("header").get("musicImmersiveHeaderRenderer").get("title").getArray("runs").getStore(0).getString("text");
+                title = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
             } catch (Exception e) {
                 Log.e("ttzzhh", e.getMessage(), e);
                 title = "";
@@ -817,7 +817,7 @@ public final class MusicFetchTask implements Callable {
             musicArtistData.id = title;
             String description;
             try {
-                description = object.get("header").get("musicImmersiveHeaderRenderer").get("description").getArray("runs").getStore(0).getString("text");
+                description = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("description").getArray("runs").getObject(0).getString("text");
             } catch (Exception e) {
                 Log.e("ttzzhh", e.getMessage(), e);
                 description = "";
@@ -825,19 +825,19 @@ public final class MusicFetchTask implements Callable {
             musicArtistData.name = description;
             String thumbnail;
             try {
-                ExperimentFlags array;
-                if (object.get("header").containsKey("musicImmersiveHeaderRenderer")) {
-                    array = object.get("header").get("musicImmersiveHeaderRenderer").get("thumbnail").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails");
+                JsonArray array;
+                if (object.getObject("header").containsKey("musicImmersiveHeaderRenderer")) {
+                    array = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                 } else {
                     array = null;
                 }
                 // The visual header, checked second, wins over the immersive header. With neither
                 // present, array stays null, the dereference throws, and the catch leaves the
                 // thumbnail empty.
-                if (object.get("header").containsKey("musicVisualHeaderRenderer")) {
-                    array = object.get("header").get("musicVisualHeaderRenderer").get("thumbnail").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails");
+                if (object.getObject("header").containsKey("musicVisualHeaderRenderer")) {
+                    array = object.getObject("header").getObject("musicVisualHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                 }
-                thumbnail = array.getStore(0).getString("url");
+                thumbnail = array.getObject(0).getString("url");
             } catch (Exception e) {
                 Log.e("ttzzhh", e.getMessage(), e);
                 thumbnail = "";
@@ -845,23 +845,23 @@ public final class MusicFetchTask implements Callable {
             musicArtistData.thumbnail = thumbnail;
             // The artist contents path is not inside a try. A missing path propagates out of
             // call().
-            ExperimentFlags collection = ConfigLoader.find(ConfigLoader.find(object, "contents.singleColumnBrowseResultsRenderer.tabs").getStore(0), "tabRenderer.content.sectionListRenderer.contents");
+            JsonArray collection = ConfigLoader.getArray(ConfigLoader.getArray(object, "contents.singleColumnBrowseResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents");
             ArrayList<YoutubeMusicData> sections = new ArrayList<>();
             for (Object next0 : collection) {
                 YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
-                ConfigStore asStore = (ConfigStore) next0;
+                JsonObject asStore = (JsonObject) next0;
                 if (asStore.containsKey("musicShelfRenderer")) {
-                    ConfigStore asStore2 = asStore.get("musicShelfRenderer");
+                    JsonObject asStore2 = asStore.getObject("musicShelfRenderer");
                     String str3;
                     try {
-                        str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.get("bottomEndpoint").get("browseEndpoint").getString("browseId") : "";
+                        str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getString("browseId") : "";
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
                     }
                     youtubeMusicData.id = str3;
                     try {
-                        str3 = asStore2.get("title").getArray("runs").getStore(0).getString("text");
+                        str3 = asStore2.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
@@ -870,16 +870,16 @@ public final class MusicFetchTask implements Callable {
                     // collected and the paging fields are filled only when the shelf has a
                     // bottomEndpoint. Otherwise id stays empty from above.
                     if (asStore2.containsKey("bottomEndpoint")) {
-                        youtubeMusicData.collected = true;
+                        youtubeMusicData.isCollect = true;
                         try {
-                            str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.get("bottomEndpoint").get("browseEndpoint").getString("params") : "";
+                            str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getString("params") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             str3 = "";
                         }
                         youtubeMusicData.httpPlayUri = str3;
                         try {
-                            str3 = asStore2.containsKey("bottomText") ? asStore2.get("bottomText").getArray("runs").getStore(0).getString("text") : "";
+                            str3 = asStore2.containsKey("bottomText") ? asStore2.getObject("bottomText").getArray("runs").getObject(0).getString("text") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             str3 = "";
@@ -888,9 +888,9 @@ public final class MusicFetchTask implements Callable {
                         String pageType;
                         try {
                             if (asStore2.containsKey("bottomEndpoint")) {
-                                pageType = asStore2.get("bottomEndpoint").get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                                pageType = asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                             } else if (asStore2.containsKey("flexColumns")) {
-                                pageType = asStore2.getArray("flexColumns").getStore(0).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs").getStore(0).get("navigationEndpoint").get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                                pageType = asStore2.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
@@ -906,12 +906,12 @@ public final class MusicFetchTask implements Callable {
                     }
                     ArrayList<MusicData> arrayList = new ArrayList<>();
                     for (Object next : asStore2.getArray("contents")) {
-                        ConfigStore asStore3 = ((ConfigStore) next).get("musicResponsiveListItemRenderer");
+                        JsonObject asStore3 = ((JsonObject) next).getObject("musicResponsiveListItemRenderer");
                         MusicData musicData = new MusicData();
                         musicData.setId(ItemParser.getId(asStore3));
                         String itemThumbnail;
                         try {
-                            itemThumbnail = asStore3.get("thumbnail").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                            itemThumbnail = asStore3.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemThumbnail = "";
@@ -926,12 +926,12 @@ public final class MusicFetchTask implements Callable {
                             String itemDescription;
                             try {
                                 StringBuilder stringBuilder = new StringBuilder();
-                                ExperimentFlags runs = asStore3.getArray("flexColumns").getStore(1).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs");
+                                JsonArray runs = asStore3.getArray("flexColumns").getObject(1).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs");
                                 // Here every run except the last is joined untrimmed, unlike the
                                 // carousel branch below. Runs "A", " • ", "B" give "A • ". A
                                 // single run gives an empty string.
                                 for (int i = 0; i < runs.size() - 1; i++) {
-                                    stringBuilder.append(runs.getStore(i).getString("text"));
+                                    stringBuilder.append(runs.getObject(i).getString("text"));
                                 }
                                 itemDescription = stringBuilder.toString();
                             } catch (Exception e) {
@@ -964,18 +964,18 @@ public final class MusicFetchTask implements Callable {
                         sections.add(youtubeMusicData);
                     }
                 } else if (asStore.containsKey("musicCarouselShelfRenderer")) {
-                    ConfigStore asStore4 = asStore.get("musicCarouselShelfRenderer");
-                    ConfigStore asStore5 = asStore4.get("header").get("musicCarouselShelfBasicHeaderRenderer");
+                    JsonObject asStore4 = asStore.getObject("musicCarouselShelfRenderer");
+                    JsonObject asStore5 = asStore4.getObject("header").getObject("musicCarouselShelfBasicHeaderRenderer");
                     String str3;
                     try {
-                        str3 = asStore5.containsKey("moreContentButton") ? asStore5.get("moreContentButton").get("buttonRenderer").get("navigationEndpoint").get("browseEndpoint").getString("browseId") : "";
+                        str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId") : "";
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
                     }
                     youtubeMusicData.id = str3;
                     try {
-                        str3 = asStore5.get("title").getArray("runs").getStore(0).getString("text");
+                        str3 = asStore5.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
@@ -984,16 +984,16 @@ public final class MusicFetchTask implements Callable {
                     // The carousel header's moreContentButton plays the role that bottomEndpoint
                     // plays for music shelves.
                     if (asStore5.containsKey("moreContentButton")) {
-                        youtubeMusicData.collected = true;
+                        youtubeMusicData.isCollect = true;
                         try {
-                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.get("moreContentButton").get("buttonRenderer").get("navigationEndpoint").get("browseEndpoint").getString("params") : "";
+                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("params") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             str3 = "";
                         }
                         youtubeMusicData.httpPlayUri = str3;
                         try {
-                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.get("moreContentButton").get("buttonRenderer").get("text").getArray("runs").getStore(0).getString("text") : "";
+                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("text").getArray("runs").getObject(0).getString("text") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             str3 = "";
@@ -1002,9 +1002,9 @@ public final class MusicFetchTask implements Callable {
                         String pageType;
                         try {
                             if (asStore4.containsKey("moreContentButton")) {
-                                pageType = asStore4.get("moreContentButton").get("buttonRenderer").get("navigationEndpoint").get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                                pageType = asStore4.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                             } else if (asStore4.containsKey("flexColumns")) {
-                                pageType = asStore4.getArray("flexColumns").getStore(0).get("musicResponsiveListItemFlexColumnRenderer").get("text").getArray("runs").getStore(0).get("navigationEndpoint").get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                                pageType = asStore4.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
@@ -1021,19 +1021,19 @@ public final class MusicFetchTask implements Callable {
                     ArrayList<MusicData> arrayList2 = new ArrayList<>();
                     Iterator<Object> it = asStore4.getArray("contents").iterator();
                     while (it.hasNext()) {
-                        ConfigStore asStore6 = ((ConfigStore) it.next()).get("musicTwoRowItemRenderer");
+                        JsonObject asStore6 = ((JsonObject) it.next()).getObject("musicTwoRowItemRenderer");
                         // Every carousel item is built as AlbumData whatever its type, so
                         // httpPlayUri can carry the endpoint params.
                         AlbumData albumData = new AlbumData();
                         String id = "";
                         try {
-                            if (asStore6.get("navigationEndpoint").containsKey("browseEndpoint")) {
-                                id = asStore6.get("navigationEndpoint").get("browseEndpoint").getString("browseId");
+                            if (asStore6.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                id = asStore6.getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId");
                             } else {
                                 id = "";
                             }
-                            if (asStore6.get("navigationEndpoint").containsKey("watchEndpoint")) {
-                                id = asStore6.get("navigationEndpoint").get("watchEndpoint").getString("videoId");
+                            if (asStore6.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                id = asStore6.getObject("navigationEndpoint").getObject("watchEndpoint").getString("videoId");
                             }
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
@@ -1041,7 +1041,7 @@ public final class MusicFetchTask implements Callable {
                         albumData.setId(id);
                         String itemThumbnail;
                         try {
-                            itemThumbnail = asStore6.get("thumbnailRenderer").get("musicThumbnailRenderer").get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                            itemThumbnail = asStore6.getObject("thumbnailRenderer").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemThumbnail = "";
@@ -1049,65 +1049,65 @@ public final class MusicFetchTask implements Callable {
                         albumData.setThumbnail(itemThumbnail);
                         String itemTitle;
                         try {
-                            itemTitle = asStore6.get("title").getArray("runs").getStore(0).getString("text");
+                            itemTitle = asStore6.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemTitle = "";
                         }
                         albumData.setTitle(itemTitle);
-                        albumData.setDescription(RendererParser.getSubtitle(asStore6));
+                        albumData.setDescription(ItemParser.getSubtitle(asStore6));
                         String params = "";
                         try {
                             if (asStore6.containsKey("navigationEndpoint")) {
-                                ConfigStore asStore7 = asStore6.get("navigationEndpoint");
+                                JsonObject asStore7 = asStore6.getObject("navigationEndpoint");
                                 // Precedence is watchEndpoint, then watchPlaylistEndpoint, then
                                 // browseEndpoint, because each later check overwrites params. An
                                 // exception keeps whatever was assigned before it.
-                                params = asStore7.containsKey("browseEndpoint") ? asStore7.get("browseEndpoint").getString("params") : "";
+                                params = asStore7.containsKey("browseEndpoint") ? asStore7.getObject("browseEndpoint").getString("params") : "";
                                 if (asStore7.containsKey("watchPlaylistEndpoint")) {
-                                    params = asStore7.get("watchPlaylistEndpoint").getString("params");
+                                    params = asStore7.getObject("watchPlaylistEndpoint").getString("params");
                                 }
                                 if (asStore7.containsKey("watchEndpoint")) {
-                                    params = asStore7.get("watchEndpoint").getString("params");
+                                    params = asStore7.getObject("watchEndpoint").getString("params");
                                 }
                             }
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                         }
-                        albumData.httpPlayUri = params;
+                        albumData.setHttpPlayUri(params);
                         albumData.setSourceType(MusicData.MusicSourceType.artist);
                         String pageType = "";
                         try {
-                            if (asStore6.get("navigationEndpoint").containsKey("browseEndpoint")) {
-                                pageType = asStore6.get("navigationEndpoint").get("browseEndpoint").get("browseEndpointContextSupportedConfigs").get("browseEndpointContextMusicConfig").getString("pageType");
+                            if (asStore6.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                pageType = asStore6.getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                             } else {
                                 pageType = "";
                             }
-                            if (asStore6.get("navigationEndpoint").containsKey("watchEndpoint")) {
-                                pageType = asStore6.get("navigationEndpoint").get("watchEndpoint").get("watchEndpointMusicSupportedConfigs").get("watchEndpointMusicConfig").getString("musicVideoType");
+                            if (asStore6.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                pageType = asStore6.getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             }
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                         }
                         if (YoutubeApi.toPageType(pageType) != mediaType2 && YoutubeApi.toPageType(pageType) != mediaType) {
-                            albumData.setDescription(RendererParser.getSubtitle(asStore6));
+                            albumData.setDescription(ItemParser.getSubtitle(asStore6));
                         } else {
                             String itemDescription;
                             try {
                                 StringBuilder stringBuilder2 = new StringBuilder();
-                                ExperimentFlags runs2 = asStore6.get("subtitle").getArray("runs");
+                                JsonArray runs2 = asStore6.getObject("subtitle").getArray("runs");
                                 // Same trimming as the home parser: the last run is skipped and
                                 // two characters are cut from the second-to-last. For runs "A",
                                 // "xy•", "B" the result is "Ax". A second-to-last run under two
                                 // characters throws, and the description becomes empty.
                                 for (int i2 = 0; i2 < runs2.size() - 1; i2++) {
-                                    String string = runs2.getStore(i2).getString("text");
+                                    String string = runs2.getObject(i2).getString("text");
                                     if (i2 == runs2.size() - 2) {
                                         if (!StringUtils.isEmpty(string)) {
                                             stringBuilder2.append(string.substring(0, string.length() - 2));
                                         }
                                     } else {
-                                        stringBuilder2.append(runs2.getStore(i2).getString("text"));
+                                        stringBuilder2.append(runs2.getObject(i2).getString("text"));
                                     }
                                 }
                                 itemDescription = stringBuilder2.toString();
@@ -1138,27 +1138,27 @@ public final class MusicFetchTask implements Callable {
                         sections.add(youtubeMusicData);
                     }
                 } else if (asStore.containsKey("musicDescriptionShelfRenderer")) {
-                    ConfigStore asStore8 = asStore.get("musicDescriptionShelfRenderer");
+                    JsonObject asStore8 = asStore.getObject("musicDescriptionShelfRenderer");
                     String header;
                     try {
-                        header = asStore8.get("header").getArray("runs").getStore(0).getString("text");
+                        header = asStore8.getObject("header").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         header = "";
                     }
-                    youtubeMusicData.description = header;
+                    youtubeMusicData.title = header;
                     String summary;
                     try {
                         StringBuilder stringBuilder3 = new StringBuilder();
-                        for (Object next2 : asStore8.get("description").getArray("runs")) {
-                            stringBuilder3.append(((ConfigStore) next2).getString("text"));
+                        for (Object next2 : asStore8.getObject("description").getArray("runs")) {
+                            stringBuilder3.append(((JsonObject) next2).getString("text"));
                         }
                         summary = stringBuilder3.toString();
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         summary = "";
                     }
-                    youtubeMusicData.summary = summary;
+                    youtubeMusicData.description = summary;
                     // Description shelves are always added, even with an empty header and summary.
                     // They have no musics.
                     youtubeMusicData.dataType = MediaType.description;
@@ -1173,7 +1173,7 @@ public final class MusicFetchTask implements Callable {
         return musicArtistData;
     }
 
-    private Object getYoutubeMusicChannel() throws IOException, JsonParseException, JsonException {
+    private Object getYoutubeMusicChannel() throws IOException, JsonParserException, JsonException {
         String str5 = this.argument;
         MediaType mediaType4 = MediaType.youtube_playlist;
         Log.i("ttzzhh", "getYoutubeMusicChannel start... ");
@@ -1182,41 +1182,41 @@ public final class MusicFetchTask implements Callable {
         Map<String, List<String>> headers = YoutubeHeaders.getHeaders();
         // Channels use the web client context, the plain YouTube host and YoutubeHeaders, not the
         // music host used by the other kinds.
-        RequestBuilder requestBuilder = YoutubeApi.createWebContext();
-        requestBuilder.add("browseId", str5);
+        JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createWebContext();
+        requestBuilder.value("browseId", str5);
         HttpResponse postRequest4 = client.post("https://www.youtube.com/youtubei/v1/browse?key=YOUR_API_KEY", headers,
-                Analytics.toJson(requestBuilder.body).getBytes());
+                JsonWriter.string(requestBuilder.done()).getBytes());
         if (postRequest4.code == 200) {
-            AbstractCollection collection = ConfigLoader.find(ConfigLoader.find((ConfigStore) JsonParser.getInstance().parse(postRequest4.body),
-                    "contents.twoColumnBrowseResultsRenderer.tabs").getStore(0),
+            AbstractCollection collection = ConfigLoader.getArray(ConfigLoader.getArray((JsonObject) JsonParser.object().from(postRequest4.body),
+                    "contents.twoColumnBrowseResultsRenderer.tabs").getObject(0),
                     "tabRenderer.content.sectionListRenderer.contents");
             ArrayList<YoutubeMusicData> arrayList7 = new ArrayList<>();
-            for (ConfigStore next7 : (AbstractCollection<ConfigStore>) collection) {
+            for (JsonObject next7 : (AbstractCollection<JsonObject>) collection) {
                 if (next7.containsKey("itemSectionRenderer")) {
                     YoutubeMusicData youtubeMusicData2 = new YoutubeMusicData();
                     // Only the first entry of each item section is read, and only when it is a
                     // shelfRenderer.
-                    ConfigStore asStore14 = next7.get("itemSectionRenderer").getArray("contents").getStore(0).get("shelfRenderer");
+                    JsonObject asStore14 = next7.getObject("itemSectionRenderer").getArray("contents").getObject(0).getObject("shelfRenderer");
                     if (asStore14 != null) {
                         String shelfTitle;
                         try {
-                            shelfTitle = asStore14.get("title").getArray("runs").getStore(0).getString("text");
+                            shelfTitle = asStore14.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             shelfTitle = "";
                         }
                         youtubeMusicData2.description = shelfTitle;
                         ArrayList<MusicData> arrayList9 = new ArrayList<>();
-                        for (ConfigStore next8 : (Iterable<ConfigStore>) (Iterable) asStore14.get("content").get("horizontalListRenderer").getArray("items")) {
+                        for (JsonObject next8 : (Iterable<JsonObject>) (Iterable) asStore14.getObject("content").getObject("horizontalListRenderer").getArray("items")) {
                             // The three renderer checks are independent ifs, not else-ifs. An item
                             // carrying more than one of these keys adds one entry per key, in this
                             // order.
                             if (next8.containsKey("compactStationRenderer")) {
-                                ConfigStore asStore15 = next8.get("compactStationRenderer");
+                                JsonObject asStore15 = next8.getObject("compactStationRenderer");
                                 MusicData musicData3 = new MusicData();
                                 String title;
                                 try {
-                                    title = asStore15.get("title").getString("simpleText");
+                                    title = asStore15.getObject("title").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
@@ -1224,7 +1224,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData3.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore15.get("description").getString("simpleText");
+                                    description = asStore15.getObject("description").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
@@ -1232,7 +1232,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData3.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    thumbnail = asStore15.get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                                    thumbnail = asStore15.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
@@ -1240,11 +1240,11 @@ public final class MusicFetchTask implements Callable {
                                 musicData3.setThumbnail(thumbnail);
                                 // For stations and playlists, the same playlist id is used as both
                                 // id and server playlist id.
-                                musicData3.setServerPlaylistId(Analytics.getPlaylistId(asStore15));
-                                musicData3.setId(Analytics.getPlaylistId(asStore15));
+                                musicData3.setServerPlaylistId(ItemParser.getPlaylistId(asStore15));
+                                musicData3.setId(ItemParser.getPlaylistId(asStore15));
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore15.get("videoCountText").getArray("runs").getStore(0).getString("text");
+                                    viewsCount = asStore15.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";
@@ -1253,7 +1253,7 @@ public final class MusicFetchTask implements Callable {
                                 String params;
                                 try {
                                     if (asStore15.containsKey("navigationEndpoint")) {
-                                        params = asStore15.get("navigationEndpoint").get("watchEndpoint").getString("params");
+                                        params = asStore15.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
                                     } else {
                                         params = "";
                                     }
@@ -1266,7 +1266,7 @@ public final class MusicFetchTask implements Callable {
                                 arrayList9.add(musicData3);
                             }
                             if (next8.containsKey("gridVideoRenderer")) {
-                                ConfigStore asStore16 = next8.get("gridVideoRenderer");
+                                JsonObject asStore16 = next8.getObject("gridVideoRenderer");
                                 if (asStore16.containsKey("upcomingEventData")) {
                                     // A scheduled video stops the whole shelf, not just this item.
                                     // Later items are not read, and entries already collected,
@@ -1289,7 +1289,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData4.setId(id);
                                 String title;
                                 try {
-                                    title = asStore16.get("title").getString("simpleText");
+                                    title = asStore16.getObject("title").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
@@ -1297,7 +1297,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData4.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore16.get("shortBylineText").getArray("runs").getStore(0).getString("text");
+                                    description = asStore16.getObject("shortBylineText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
@@ -1305,10 +1305,10 @@ public final class MusicFetchTask implements Callable {
                                 musicData4.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    ExperimentFlags thumbnails = asStore16.get("thumbnail").getArray("thumbnails");
+                                    JsonArray thumbnails = asStore16.getObject("thumbnail").getArray("thumbnails");
                                     // The last thumbnail entry is used here, unlike stations and
                                     // playlists, which take the first.
-                                    thumbnail = thumbnails.getStore(thumbnails.size() - 1).getString("url");
+                                    thumbnail = thumbnails.getObject(thumbnails.size() - 1).getString("url");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
@@ -1316,7 +1316,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData4.setThumbnail(thumbnail);
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore16.get("shortViewCountText").getString("simpleText");
+                                    viewsCount = asStore16.getObject("shortViewCountText").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";
@@ -1326,14 +1326,14 @@ public final class MusicFetchTask implements Callable {
                                 arrayList9.add(musicData4);
                             }
                             if (next8.containsKey("gridPlaylistRenderer")) {
-                                ConfigStore asStore17 = next8.get("gridPlaylistRenderer");
+                                JsonObject asStore17 = next8.getObject("gridPlaylistRenderer");
                                 MusicData musicData5 = new MusicData();
-                                musicData5.setId(RendererParser.getPlaylistId(asStore17));
-                                musicData5.setServerPlaylistId(RendererParser.getPlaylistId(asStore17));
+                                musicData5.setId(ItemParser.getPlaylistId(asStore17));
+                                musicData5.setServerPlaylistId(ItemParser.getPlaylistId(asStore17));
                                 String params;
                                 try {
                                     if (asStore17.containsKey("navigationEndpoint")) {
-                                        params = asStore17.get("navigationEndpoint").get("watchEndpoint").getString("params");
+                                        params = asStore17.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
                                     } else {
                                         params = "";
                                     }
@@ -1344,7 +1344,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData5.setParams(params);
                                 String title;
                                 try {
-                                    title = asStore17.get("title").getArray("runs").getStore(0).getString("text");
+                                    title = asStore17.getObject("title").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
@@ -1352,7 +1352,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData5.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore17.get("longBylineText").getArray("runs").getStore(0).getString("text");
+                                    description = asStore17.getObject("longBylineText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
@@ -1360,7 +1360,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData5.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    thumbnail = asStore17.get("thumbnail").getArray("thumbnails").getStore(0).getString("url");
+                                    thumbnail = asStore17.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
@@ -1368,7 +1368,7 @@ public final class MusicFetchTask implements Callable {
                                 musicData5.setThumbnail(thumbnail);
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore17.get("videoCountText").getArray("runs").getStore(0).getString("text");
+                                    viewsCount = asStore17.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";

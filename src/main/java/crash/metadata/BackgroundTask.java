@@ -31,7 +31,7 @@ import net.soltezo.RouteResponse;
 
 import ae.ConfigSource;
 import c.RequestBuilder;
-import c3.Analytics;
+import analytics.Analytics;
 import f7.HeaderParser;
 import pd.SessionRecorder;
 import pl.MediaType;

@@ -1,8 +1,6 @@
 package music.config;
 
-import remoteconfig.ConfigFetchCallable;
 import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigComponent;
 import remoteconfig.RemoteConfigSettings;
 
 import android.content.Context;
@@ -10,7 +8,6 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.textfield.x_2;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -18,9 +15,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import components.ComponentContainer;
 import configcache.ConfigContainer;
-import logging.LogMessageBuilder;
+import util.LogMessageBuilder;
 
 import musica.total.tube.snap.amerigo.com.R;
 
@@ -31,8 +27,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Wraps the remote config client. Building an instance starts a fetch and installs the bundled XML
- * defaults, so lookups return those defaults until fetched values are available.
+ * Wraps the remote config client. Building an instance sets the fetch settings and installs the
+ * bundled XML defaults, so lookups return those defaults until fetched values are available.
  */
 public final class RemoteConfigManager {
 
@@ -40,7 +36,7 @@ public final class RemoteConfigManager {
     private static final String CONFIG_ADMOB_STATUS = "admob_config";
     private static final String CONFIG_PLAY_REQUEST_PARAM = "play_request_param";
     public static RemoteConfigManager instance;
-    public RemoteConfigClient remoteConfig = ComponentContainer.getInstance().get(RemoteConfigComponent.class).getDefault();
+    public RemoteConfigClient remoteConfig = RemoteConfigClient.getInstance();
 
     public RemoteConfigManager() {
         // The minimum fetch interval is set to 0, so this fetch is not held back by an earlier
@@ -49,8 +45,8 @@ public final class RemoteConfigManager {
         builder.minimumFetchInterval = 0;
         RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings(builder);
         RemoteConfigClient firebaseRemoteConfig = remoteConfig;
-        // The fetch runs on the client's executor. The constructor does not wait for it.
-        Tasks.call(firebaseRemoteConfig.executor, new ConfigFetchCallable(firebaseRemoteConfig, remoteConfigSettings, 0));
+        // The settings are applied on the client's executor. The constructor does not wait for it.
+        firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
         // Read the bundled defaults from the XML resource and apply them
         RemoteConfigClient configClient = remoteConfig;
         Context context = configClient.context;
@@ -135,7 +131,7 @@ public final class RemoteConfigManager {
         if (configContainer == null) {
             Tasks.forResult(null);
         } else {
-            configClient.defaultsCache.put(configContainer).onSuccessTask(x_2.i);
+            configClient.defaultsCache.put(configContainer).onSuccessTask(container -> Tasks.forResult(null));
         }
     }
 

@@ -6,15 +6,15 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import database.CacheEntity;
-import database.DownloadManager;
+import app.download.DownloadManager;
 import downloader.DownloadListener;
 import downloader.DownloadRequest;
 import downloader.Downloader;
 import util.StringUtils;
 
 /**
- * Single cache downloader. Each request's tag carries its CacheEntity, whose status is written
- * back on completion (2) or error (-1).
+ * Single cache downloader. Each request's downloadContext carries its CacheEntity, whose status
+ * is written back on completion (2) or error (-1).
  */
 public final class CacheManager {
     public static CacheManager instance;
@@ -26,9 +26,9 @@ public final class CacheManager {
     public Downloader downloader = new Downloader();
     public DownloadListener listener = new DownloadListener() {
         @Override
-        public void onError(DownloadRequest downloadRequest, int errorCode, String message) {
+        public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String message) {
             CacheManager.this.currentDownloadId = -1;
-            CacheEntity entity = (CacheEntity) downloadRequest.tag;
+            CacheEntity entity = (CacheEntity) downloadRequest.downloadContext;
             if (entity != null) {
                 Log.e("download", "Cache title=" + entity.title + " errorCode=" + errorCode + " errorMessage=" + message);
                 // Marks the entry as failed; DownloadUtils.isCached counts only status 2.
@@ -38,25 +38,25 @@ public final class CacheManager {
         }
 
         @Override
-        public void onComplete(DownloadRequest downloadRequest) {
+        public void onDownloadComplete(DownloadRequest downloadRequest) {
             CacheManager.this.currentDownloadId = -1;
-            CacheEntity entity = (CacheEntity) downloadRequest.tag;
+            CacheEntity entity = (CacheEntity) downloadRequest.downloadContext;
             if (entity != null) {
                 Log.e("download", "Cache title = " + entity.title + "缓存完成");
                 // The stored uri switches from the source to the local file.
-                entity.uri = downloadRequest.destinationUri.toString();
-                entity.fileSize = downloadRequest.fileSize;
-                entity.cacheTime = System.currentTimeMillis();
+                entity.playUri = downloadRequest.destinationUri.toString();
+                entity.size = downloadRequest.transferredBytes;
+                entity.addTime = System.currentTimeMillis();
                 entity.status = 2;
                 DownloadManager.getInstance().cacheFileInfoDao.update(entity);
             }
         }
 
         @Override
-        public void onProgress(DownloadRequest downloadRequest, long downloaded, long total, int progress) {
-            CacheEntity entity = (CacheEntity) downloadRequest.tag;
+        public void onProgress(DownloadRequest downloadRequest, long total, long downloaded, int progress) {
+            CacheEntity entity = (CacheEntity) downloadRequest.downloadContext;
             if (entity != null) {
-                Log.i("download", "Cache onProgress downloadId=" + downloadRequest.downloadId + " videoId=" + entity.videoId + " title=" + entity.title + " progress=" + progress);
+                Log.i("download", "Cache onProgress downloadId=" + downloadRequest.downloadId + " videoId=" + entity.pId + " title=" + entity.title + " progress=" + progress);
             }
         }
     };
@@ -78,12 +78,12 @@ public final class CacheManager {
     public long startCache(CacheEntity cacheEntity) {
         long l = 0;
         try {
-            String fileName = StringUtils.toFileName(cacheEntity.videoId);
-            DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(cacheEntity.uri));
+            String fileName = StringUtils.toFileName(cacheEntity.pId);
+            DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(cacheEntity.playUri));
             downloadRequest.destinationUri = Uri.parse(StorageUtils.getCachePath(fileName));
             downloadRequest.priority = 1;
-            downloadRequest.tag = cacheEntity;
-            downloadRequest.listener = this.listener;
+            downloadRequest.downloadContext = cacheEntity;
+            downloadRequest.statusListener = this.listener;
             Log.i("download", "Cache startCache title = " + cacheEntity.title);
             l = this.downloader.enqueue(downloadRequest);
             this.downloadIds.add(Long.valueOf(l));

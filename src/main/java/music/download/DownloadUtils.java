@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.support.AppPrefs;
-import database.DownloadManager;
+import app.download.DownloadManager;
 import locale.LocaleManager;
 import music.config.RemoteConfigManager;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -77,12 +77,14 @@ public final class DownloadUtils {
     }
 
     /**
-     * Deletes the stored record and logs the failure event; any exception is logged and swallowed.
+     * Deletes the stored record and the downloaded file, and logs the failure event; any exception
+     * is logged and swallowed.
      */
     public static void removeDownloadRecord(MusicData musicData) {
         Log.i("download", "removeDownload pId = " + musicData.getId());
         try {
             DownloadManager.getInstance().deleteDownload(musicData);
+            new File(StorageUtils.getDownloadPath(StringUtils.toFileName(musicData.getId()))).delete();
             Analytics.logEvent("download_fail_and", musicData.getId());
         } catch (Exception e) {
             Log.e("download", e.getMessage(), e);

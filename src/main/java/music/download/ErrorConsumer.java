@@ -2,13 +2,13 @@ package music.download;
 
 import android.util.Log;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind picks the log format: 0 for cache-to-download copy failures, 1 for generic failures, any
  * other value for playlist saves. The argument must be a Throwable.
  */
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer {
     public static final ErrorConsumer COPY_FAILURE = new ErrorConsumer(0);
     public static final ErrorConsumer GENERIC_FAILURE = new ErrorConsumer(1);
     public static final ErrorConsumer PLAYLIST_FAILURE = new ErrorConsumer(2);

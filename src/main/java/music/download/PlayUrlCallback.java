@@ -1,6 +1,6 @@
 package music.download;
 
-import api.PlayUrlResponse;
+import streaminfo.PlayUrlResponse;
 import app.callback.ResultCallback;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.download.DownloadService;

@@ -2,13 +2,13 @@ package music.download;
 
 import android.util.Log;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind 0 and any value other than 1 expect a Boolean and log success without reading it. kind 1
  * expects a Throwable and logs it as an error.
  */
-public final class SuccessConsumer implements ValueConsumer {
+public final class SuccessConsumer implements Consumer {
     public static final SuccessConsumer COPY_SUCCESS = new SuccessConsumer(0);
     public static final SuccessConsumer ERROR = new SuccessConsumer(1);
     public static final SuccessConsumer PLAYLIST_SUCCESS = new SuccessConsumer(2);

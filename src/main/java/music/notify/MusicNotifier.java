@@ -20,15 +20,16 @@ import androidx.core.app.NotificationCompat;
 
 import app.support.AlbumArtLoader;
 
-import c6.i_2;
-import c6.y_2;
-
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-
-import l6.f_2;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.MyApplication;
@@ -39,10 +40,8 @@ import musica.total.tube.snap.amerigo.com.R;
 
 import app.dialog.PlayManager;
 
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
-
-import v5.l_2;
 
 /**
  * One shared holder for the playback notification (id 1) and the push notification (id 5). builder
@@ -85,11 +84,10 @@ public final class MusicNotifier {
                 if (isResourceId) {
                     request = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().override(256, 256)).load(Integer.parseInt(musicData.getThumbnail())));
                     request = (RequestBuilder) request.apply(
-                            new f_2().s(new i_2(), new y_2(DimenUtils.dpToPx(2.0f)))).e(R.mipmap.placeholder_cover_music_64);
-                    request.z(new m6.c_2<Bitmap>() {
+                            new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_cover_music_64);
+                    request.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void a(@NonNull Object obj) {
-                            Bitmap bitmap = (Bitmap) obj;
+                        public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             cover = bitmap;
                             builder.setLargeIcon(bitmap);
                             // Posting again under id 1 updates the foreground notification in
@@ -98,46 +96,44 @@ public final class MusicNotifier {
                         }
 
                         @Override
-                        public final void d(@Nullable Drawable drawable) {
+                        public final void onLoadCleared(@Nullable Drawable drawable) {
                         }
-                    }, request);
+                    });
                 } else if (thumbnail.startsWith("/")) {
                     // A thumbnail starting with "/" is treated as a local file and its art comes
                     // from AlbumArtLoader keyed by the track id. That id must parse as a long, or
                     // the catch below only logs the error and no new cover is set.
-                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().C(AlbumArtLoader.loadAlbumArt(service, Long.parseLong(musicData.getId()), musicData.getAlbumId(), true, true)).apply(f_2.u(l_2.a)).override(256, 256)).apply(new f_2().s(new i_2(), new y_2(DimenUtils.dpToPx(2.0f))))).e(R.mipmap.placeholder_cover_music_64);
-                    request.z(new m6.c_2<Bitmap>() {
+                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().load(AlbumArtLoader.loadAlbumArt(service, Long.parseLong(musicData.getId()), musicData.getAlbumId(), true, true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).override(256, 256)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f))))).error(R.mipmap.placeholder_cover_music_64);
+                    request.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void a(@NonNull Object obj) {
-                            Bitmap bitmap = (Bitmap) obj;
+                        public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             cover = bitmap;
                             builder.setLargeIcon(bitmap);
                             MusicNotifier.this.refreshNotification();
                         }
 
                         @Override
-                        public final void d(@Nullable Drawable drawable) {
+                        public final void onLoadCleared(@Nullable Drawable drawable) {
                         }
-                    }, request);
+                    });
                 } else {
                     // Any other thumbnail, including an empty one, is handed over unchanged as a
                     // string.
-                    request = (RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().C(thumbnail).override(256, 256);
+                    request = (RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().load(thumbnail).override(256, 256);
                     request = (RequestBuilder) request.apply(
-                            new f_2().s(new i_2(), new y_2(DimenUtils.dpToPx(2.0f)))).e(R.mipmap.placeholder_cover_music_64);
-                    request.z(new m6.c_2<Bitmap>() {
+                            new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_cover_music_64);
+                    request.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void a(@NonNull Object obj) {
-                            Bitmap bitmap = (Bitmap) obj;
+                        public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             cover = bitmap;
                             builder.setLargeIcon(bitmap);
                             MusicNotifier.this.refreshNotification();
                         }
 
                         @Override
-                        public final void d(@Nullable Drawable drawable) {
+                        public final void onLoadCleared(@Nullable Drawable drawable) {
                         }
-                    }, request);
+                    });
                 }
             } catch (Exception e) {
                 // A failure while building any request is only logged, and the notification keeps
@@ -204,37 +200,36 @@ public final class MusicNotifier {
                 Notification notification;
                 // Both modes build the same notification. Only the activity opened on tap differs:
                 // MainActivity or ClockActivity.
-                if (MyApplication.isFullMode) {
+                if (!MyApplication.isClockMode) {
                     Intent intent = new Intent(service, MainActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                     intent.setFlags(603979776);
                     activity = PendingIntent.getActivity(service, 4, intent, 67108864);
                     PendingIntent.getBroadcast(service, 5, new Intent("musica.total.tube.snap.amerigo.com.notify.like"), 67108864);
                     NotificationCompat.Builder mainBuilder = new NotificationCompat.Builder(service, service.getString(R.string.channelId));
-                    mainBuilder.f(musicData.getTitle());
-                    mainBuilder.e(musicData.getDescription());
+                    mainBuilder.setContentTitle(musicData.getTitle());
+                    mainBuilder.setContentText(musicData.getDescription());
                     mainBuilder.setLargeIcon(cover);
-                    mainBuilder.g = activity;
-                    mainBuilder.s = 1;
-                    mainBuilder.w.icon = R.mipmap.icon_logo_28;
-                    mainBuilder.k(service.getResources().getString(com.inmobi.ads.R.string.app_name));
+                    mainBuilder.setContentIntent(activity);
+                    mainBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                    mainBuilder.setSmallIcon(R.mipmap.icon_logo_28);
+                    mainBuilder.setTicker(service.getResources().getString(com.inmobi.ads.R.string.app_name));
                     // Three actions are added, at positions 0 (Pre), 1 (Play) and 2 (Next).
                     mainBuilder.addAction(i, "Pre", broadcast);
                     mainBuilder.addAction(i3, "Play", broadcast3);
                     mainBuilder.addAction(i2, "Next", broadcast2);
-                    mainBuilder.i();
-                    mainBuilder.k = false;
-                    mainBuilder.x = true;
-                    mainBuilder.setLights(4, 3000, 3000);
-                    mainBuilder.j = 2;
-                    c1.b_2 mediaStyle = new c1.b_2();
-                    mediaStyle.c = PlayManager.getInstance().mediaSession.getSessionToken();
-                    mediaStyle.b = new int[]{0, 1, 2};
+                    mainBuilder.setNotificationSilent();
+                    mainBuilder.setShowWhen(false);
+                        mainBuilder.setLights(4, 3000, 3000);
+                    mainBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                    androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle()
+                            .setMediaSession(PlayManager.getInstance().mediaSession.getSessionToken())
+                            .setShowActionsInCompactView(0, 1, 2);
                     mainBuilder.setStyle(mediaStyle);
                     // Kept in the field so loadCover and refreshNotification update this same
                     // builder.
                     builder = mainBuilder;
-                    notification = builder.b();
+                    notification = builder.build();
                     // Assigning replaces every flag the builder set, leaving only FLAG_SHOW_LIGHTS
                     // (1).
                     notification.flags = 1;
@@ -247,27 +242,26 @@ public final class MusicNotifier {
                 intent2.setFlags(603979776);
                 activity = PendingIntent.getActivity(service, 4, intent2, 67108864);
                 NotificationCompat.Builder clockBuilder = new NotificationCompat.Builder(service, service.getString(R.string.channelId));
-                clockBuilder.f(musicData.getTitle());
-                clockBuilder.e(musicData.getDescription());
+                clockBuilder.setContentTitle(musicData.getTitle());
+                clockBuilder.setContentText(musicData.getDescription());
                 clockBuilder.setLargeIcon(cover);
-                clockBuilder.g = activity;
-                clockBuilder.s = 1;
-                clockBuilder.w.icon = R.mipmap.icon_logo_28;
-                clockBuilder.k(service.getResources().getString(com.inmobi.ads.R.string.app_name));
+                clockBuilder.setContentIntent(activity);
+                clockBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                clockBuilder.setSmallIcon(R.mipmap.icon_logo_28);
+                clockBuilder.setTicker(service.getResources().getString(com.inmobi.ads.R.string.app_name));
                 clockBuilder.addAction(i, "Pre", broadcast);
                 clockBuilder.addAction(i3, "Play", broadcast3);
                 clockBuilder.addAction(i2, "Next", broadcast2);
-                clockBuilder.i();
-                clockBuilder.k = false;
-                clockBuilder.x = true;
+                clockBuilder.setNotificationSilent();
+                clockBuilder.setShowWhen(false);
                 clockBuilder.setLights(4, 3000, 3000);
-                clockBuilder.j = 2;
-                c1.b_2 clockStyle = new c1.b_2();
-                clockStyle.c = PlayManager.getInstance().mediaSession.getSessionToken();
-                clockStyle.b = new int[]{0, 1, 2};
+                clockBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                androidx.media.app.NotificationCompat.MediaStyle clockStyle = new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(PlayManager.getInstance().mediaSession.getSessionToken())
+                        .setShowActionsInCompactView(0, 1, 2);
                 clockBuilder.setStyle(clockStyle);
                 builder = clockBuilder;
-                notification = builder.b();
+                notification = builder.build();
                 notification.flags = 1;
                 service.startForeground(1, notification);
                 return;
@@ -285,7 +279,7 @@ public final class MusicNotifier {
      * image, then again under the same id once the image loads.
      */
     public final void showRemoteMessage(Context context, RemoteMessage.Notification remoteNotification, Map<String, String> map) {
-        if (MyApplication.isFullMode) {
+        if (!MyApplication.isClockMode) {
             Intent intent = new Intent(context, MainActivity.class);
             // A null map adds no extras. A missing key is stored with a null value.
             if (map != null) {
@@ -300,32 +294,31 @@ public final class MusicNotifier {
             // Request code 1 with FLAG_UPDATE_CURRENT means a new message overwrites the extras of
             // the earlier PendingIntent, just as notification 5 itself is replaced.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getString(R.string.remote_message_channelId));
-            notificationBuilder.w.icon = R.mipmap.icon_logo_28;
-            notificationBuilder.f(remoteNotification.a);
-            notificationBuilder.e(remoteNotification.b);
-            notificationBuilder.i();
-            notificationBuilder.k = false;
-            notificationBuilder.x = true;
-            notificationBuilder.d(true);
-            notificationBuilder.g = activity;
-            // The image request is made only when remoteNotification.a() is non-null and its text
-            // is non-empty.
-            if (!(remoteNotification.a() == null || StringUtils.isEmpty(remoteNotification.a().toString()))) {
-                RequestBuilder<Bitmap> request = (RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().C(remoteNotification.a())
-                        .apply(new f_2().s(new i_2(), new y_2(DimenUtils.dpToPx(2.0f)))).e(R.mipmap.placeholder_cover_music_64);
-                request.z(new m6.c_2<Bitmap>() {
+            notificationBuilder.setSmallIcon(R.mipmap.icon_logo_28);
+            notificationBuilder.setContentTitle(remoteNotification.getTitle());
+            notificationBuilder.setContentText(remoteNotification.getBody());
+            notificationBuilder.setNotificationSilent();
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(activity);
+            // The image request is made only when remoteNotification.getImageUrl() is non-null
+            // and its text is non-empty.
+            if (!(remoteNotification.getImageUrl() == null || StringUtils.isEmpty(remoteNotification.getImageUrl().toString()))) {
+                RequestBuilder<Bitmap> request = (RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(remoteNotification.getImageUrl())
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_cover_music_64);
+                request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public final void a(@NonNull Object obj) {
-                        notificationBuilder.setLargeIcon((Bitmap) obj);
+                    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        notificationBuilder.setLargeIcon(bitmap);
                         // Uses the same id 5 as the immediate post below, so the version with the
                         // picture replaces it.
-                        MusicNotifier.this.notificationManager.notify(5, notificationBuilder.b());
+                        MusicNotifier.this.notificationManager.notify(5, notificationBuilder.build());
                     }
 
                     @Override
-                    public final void d(@Nullable Drawable drawable) {
+                    public final void onLoadCleared(@Nullable Drawable drawable) {
                     }
-                }, request);
+                });
             }
             // The manager is still null here if the playback notification was never started.
             if (notificationManager == null) {
@@ -337,7 +330,7 @@ public final class MusicNotifier {
                 NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.remote_message_channelId), MusicNotifier.class.getName(), 4);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationManager.notify(5, notificationBuilder.b());
+            notificationManager.notify(5, notificationBuilder.build());
         }
     }
 
@@ -347,7 +340,7 @@ public final class MusicNotifier {
     public final void refreshNotification() {
         NotificationManager notificationManager = this.notificationManager;
         if (notificationManager != null) {
-            notificationManager.notify(1, this.builder.b());
+            notificationManager.notify(1, this.builder.build());
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ToolBarNotifier {
      * or logged.
      */
     public final void showToolBar(Context context) {
-        if (MyApplication.isFullMode) {
+        if (!MyApplication.isClockMode) {
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) context.getSystemService("notification");
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.AlbumAudioBinding;
 import music.download.DownloadUtils;
 import download.DownloadManager;
@@ -24,7 +24,7 @@ import app.music.download.AlbumAudioViewHolder;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import app.dialog.PlayManager;
 import text.StringBuilders;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 
 import musica.total.tube.snap.amerigo.com.R;

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.music.download.ArtistListViewHolder;
 import app.music.download.PlainItemHolder;
-import app.music.model.MediaType;
-import app.ui.adapter.BaseListAdapter;
+import media.MediaType;
+import app.base.BaseListAdapter;
 import app.ui.binding.ExpandItemBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.util.DimenUtils;

@@ -23,18 +23,18 @@ import app.music.download.DownloadItemHolderC;
 import app.ui.binding.ArtistCellBinding;
 import app.ui.binding.ChannelSubAudioCellBinding;
 import app.ui.binding.LoadingCellBinding;
-import base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import consumer.ErrorConsumer;
 import consumer.ErrorConsumer2;
 import download.DownloadManager;
 import download.DownloadTask;
-import model.MediaType;
-import model.PageResult;
+import media.MediaType;
+import app.model.PageResult;
 import music.download.DownloadUtils;
 import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 
 /**

@@ -42,7 +42,7 @@ import app.music.download.RadioViewHolder;
 import app.music.download.RecommendMusicViewHolder;
 import app.music.download.SerializableSongHolder;
 
-import base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import download.DownloadManager;
 import download.DownloadTask;
 import media.MediaType;
@@ -51,7 +51,7 @@ import music.download.DownloadUtils;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;
 import musica.total.tube.snap.amerigo.com.R;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 
 /**

@@ -21,15 +21,15 @@ import app.music.download.ArtistHeaderViewHolder;
 import app.music.download.ConstraintItemHolderC;
 import app.music.download.ConstraintItemHolderD;
 import app.music.download.DownloadItemHolderB;
-import app.music.model.MediaType;
+import media.MediaType;
 import app.dialog.PlayManager;
-import app.ui.adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.ItemHeaderBinding;
 import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.ItemTitleBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 

@@ -16,7 +16,7 @@ import app.base.BaseListAdapter;
 import app.dialog.PlayManager;
 import app.download.DownloadManager;
 import app.download.DownloadTask;
-import app.media.MediaType;
+import media.MediaType;
 import app.music.download.DownloadItemHolderD;
 import app.music.download.SimpleItemHolder;
 import app.music.download.SongDownloadHolder;
@@ -24,7 +24,7 @@ import app.ui.binding.AnimatedCardBinding;
 import app.ui.binding.SearchMusicCellBinding;
 import app.ui.binding.SongRowBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;

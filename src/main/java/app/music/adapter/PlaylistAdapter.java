@@ -16,11 +16,11 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
-import base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.ThumbnailCellBinding;
 import list.PlaylistViewHolder;
 import music.misery.zzyy.cube.entity.PlaylistData;
-import util.DimenUtils;
+import app.util.DimenUtils;
 
 import musica.total.tube.snap.amerigo.com.R;
 

@@ -20,7 +20,7 @@ import app.support.AlbumArtLoader;
 import app.support.TextUtil;
 import app.ui.binding.ChannelSubAudioCellBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.bumptech.glide.Glide;
 

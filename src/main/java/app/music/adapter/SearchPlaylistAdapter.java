@@ -21,7 +21,7 @@ import app.rx.ErrorConsumer;
 import app.rx.ResultConsumer;
 import app.ui.binding.SongSummaryBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.youtube.YoutubeApi;
 import app.youtube.YoutubeSearchMoreTask;
 

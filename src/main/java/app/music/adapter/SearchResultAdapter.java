@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.ExpandableListBinding;
 import app.callback.ResultCallback;
 import com.airbnb.lottie.LottieAnimationView;
@@ -25,7 +25,7 @@ import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.base.view.ChildRecyclerView;
-import util.DimenUtils;
+import app.util.DimenUtils;
 
 import musica.total.tube.snap.amerigo.com.R;
 

@@ -10,7 +10,7 @@ import analytics.Analytics;
 import app.callback.ResultCallback;
 import download.DownloadManager;
 import list.SearchChildAdapter;
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.zzyy.base.entity.keep.MusicData;

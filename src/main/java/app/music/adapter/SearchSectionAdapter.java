@@ -20,8 +20,8 @@ import music.misery.zzyy.base.entity.YoutubeSearchData;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import base.BaseListAdapter;
-import util.DimenUtils;
+import app.base.BaseListAdapter;
+import app.util.DimenUtils;
 
 /**
  * Outer list of search sections. Each row shows a title and a nested list whose adapter is

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseListAdapter;
 import app.music.download.SearchSuggestionHolder;
 import app.ui.binding.ItemCaptionBinding;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import musica.total.tube.snap.amerigo.com.R;
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.Serializable;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.ItemInfoBinding;
 import app.dialog.MusicDialogs;
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import music.misery.zzyy.base.entity.keep.MusicData;
 
 public final class ArtistHeaderViewHolder extends RecyclerView.ViewHolder

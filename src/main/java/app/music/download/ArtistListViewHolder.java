@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ListHeaderBinding;
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 public final class ArtistListViewHolder extends RecyclerView.ViewHolder {
     public Context context;

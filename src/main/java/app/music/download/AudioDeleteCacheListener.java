@@ -1,6 +1,6 @@
 package app.music.download;
 
-import listener.ActionCallback;
+import callback.ActionCallback;
 import musica.total.tube.snap.amerigo.com.R;
 import music.download.DownloadUtils;
 import app.support.ToastHelper;

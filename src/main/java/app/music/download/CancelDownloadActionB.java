@@ -3,7 +3,7 @@ package app.music.download;
 import android.widget.Toast;
 
 import music.download.DownloadUtils;
-import listeners.ActionCallback;
+import callback.ActionCallback;
 import app.support.ToastHelper;
 
 import musica.total.tube.snap.amerigo.com.R;

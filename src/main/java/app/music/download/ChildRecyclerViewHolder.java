@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ExpandableListBinding;
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import music.misery.zzyy.base.view.ChildRecyclerView;
 
 public final class ChildRecyclerViewHolder extends RecyclerView.ViewHolder {

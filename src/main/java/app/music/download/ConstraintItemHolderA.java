@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RowItemBinding;
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.io.Serializable;
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.RenderMode;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import ads.AdManager;
 import app.ui.binding.ItemDetailBinding;
-import common.Analytics;
+import analytics.Analytics;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import music.download.DownloadUtils;
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 import manager.DownloadManager;
 import manager.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;

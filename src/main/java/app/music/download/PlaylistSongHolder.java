@@ -19,7 +19,7 @@ import app.listener.ItemClickListener;
 import app.support.ToastHelper;
 import app.ui.binding.InfoRowBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 import musica.total.tube.snap.amerigo.com.R;
 
 /**

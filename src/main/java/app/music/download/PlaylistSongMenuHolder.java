@@ -15,8 +15,8 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
 import ads.AdManager;
-import app.analytics.Analytics;
-import app.common.IntEnumConverter;
+import analytics.Analytics;
+import util.IntEnumConverter;
 import app.data.DownloadManager;
 import app.data.DownloadTask;
 import app.dialog.AddToQueueClickListener;
@@ -38,8 +38,8 @@ import app.support.ToastHelper;
 import app.ui.binding.ChannelSubAudioCellBinding;
 import app.ui.binding.DialogYoutubeMoreBinding;
 import app.util.DimenUtils;
-import app.util.StringUtils;
-import app.widget.BottomSheetDialog;
+import util.StringUtils;
+import app.widget.MoreMenuDialog;
 import music.download.DownloadUtils;
 
 import musica.total.tube.snap.amerigo.com.R;
@@ -126,7 +126,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 // even if the list changes while the sheet is shown.
                 int pos = PlaylistSongMenuHolder.this.getBindingAdapterPosition();
                 PlaylistData playlistData = PlaylistSongMenuHolder.this.playlist;
-                BottomSheetDialog dialog = new BottomSheetDialog(context2);
+                MoreMenuDialog dialog = new MoreMenuDialog(context2);
                 dialog.h().E(3);
                 DialogYoutubeMoreBinding binding = DialogYoutubeMoreBinding.inflate(LayoutInflater.from(context2));
                 // Local songs hide the download entry. Other songs hide rename and delete.

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.RenderMode;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import ads.AdManager;
 import app.ui.binding.LottieCellBinding;
-import callback.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import downloadmanager.DownloadManager;
 import downloadmanager.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.download.DownloadUtils;
-import stats.Analytics;
+import analytics.Analytics;
 import app.support.ToastHelper;
 
 import musica.total.tube.snap.amerigo.com.R;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.ui.binding.LottieCardBinding;
 import app.ui.binding.MediaItemBinding;
 import app.dialog.PlayManager;
@@ -28,7 +28,7 @@ import musica.total.tube.snap.amerigo.com.R;
 import music.download.DownloadUtils;
 import queue.RequestQueue;
 import request.Completable;
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 import views.ViewFinder;
 import app.youtube.YoutubeHeaders;

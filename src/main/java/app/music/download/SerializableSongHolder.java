@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.Serializable;
 
-import app.adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.dialog.MusicDialogs;
 import app.listener.ItemClickListener;
 import app.ui.binding.ImageCardBinding;

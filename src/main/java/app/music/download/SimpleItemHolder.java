@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SongRowBinding;
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * Song row holder that keeps the binding and context for the adapter.

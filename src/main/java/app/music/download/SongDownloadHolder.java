@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.RenderMode;
 
 import ads.AdManager;
-import app.adapter.BaseListAdapter;
-import app.analytics.Analytics;
+import app.base.BaseListAdapter;
+import analytics.Analytics;
 import app.data.DownloadManager;
 import app.data.DownloadTask;
 import app.dialog.MusicDialogs;

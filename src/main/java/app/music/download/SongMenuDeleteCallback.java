@@ -3,7 +3,7 @@ package app.music.download;
 import music.misery.zzyy.base.entity.keep.MusicData;
 
 import musica.total.tube.snap.amerigo.com.R;
-import app.listener.ActionCallback;
+import callback.ActionCallback;
 import app.support.ToastHelper;
 import music.download.DownloadUtils;
 

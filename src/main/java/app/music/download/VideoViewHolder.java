@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.RenderMode;
 
-import adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import ads.AdManager;
 import analytics.Analytics;
 import app.ui.binding.MediaItemBinding;
@@ -16,7 +16,7 @@ import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import downloader.DownloadManager;
 import downloader.DownloadTask;
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
 import music.download.DownloadUtils;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the add-playlist dialog views: two buttons, two input fields and a title.

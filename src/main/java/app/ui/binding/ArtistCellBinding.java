@@ -21,4 +21,9 @@ public final class ArtistCellBinding {
 		this.title = title;
 		this.subtitle = subtitle;
 	}
+
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import musica.total.tube.snap.amerigo.com.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the channel_sub_audio_cell layout. inflate is the only factory, and it checks
@@ -53,61 +53,61 @@ public final class ChannelSubAudioCellBinding {
 		int id;
 		View root = inflater.inflate(R.layout.channel_sub_audio_cell, parent, false);
 
-		id = R.IdRes.audio_download;
+		id = R.id.audio_download;
 		// Each lookup is checked in turn, and the first null one throws, so later views are never
 		// looked up.
-		LottieAnimationView downloadAnimation = (LottieAnimationView) a_2.a(root, id);
+		LottieAnimationView downloadAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
 		if (downloadAnimation == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audio_icon;
+		id = R.id.audio_icon;
 		// audioIcon is typed as a plain ImageView, so any ImageView subclass in the layout is
 		// accepted here.
-		ImageView audioIcon = (ImageView) a_2.a(root, id);
+		ImageView audioIcon = (ImageView) ViewBindings.findChildViewById(root, id);
 		if (audioIcon == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audio_like;
-		AppCompatImageView likeButton = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.audio_like;
+		AppCompatImageView likeButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (likeButton == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audio_more;
-		AppCompatImageView moreButton = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.audio_more;
+		AppCompatImageView moreButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (moreButton == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audios_description;
-		AppCompatTextView descriptionText = (AppCompatTextView) a_2.a(root, id);
+		id = R.id.audios_description;
+		AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 		if (descriptionText == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audios_title;
-		AppCompatTextView titleText = (AppCompatTextView) a_2.a(root, id);
+		id = R.id.audios_title;
+		AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 		if (titleText == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.icon_playing;
-		AppCompatImageView playingIcon = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.icon_playing;
+		AppCompatImageView playingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (playingIcon == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.iv_downloaded;
-		AppCompatImageView downloadedIcon = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.iv_downloaded;
+		AppCompatImageView downloadedIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (downloadedIcon == null) {
 			throw bindingFail(root, id);
 		}
 
 		// Required in the layout, but not kept in the binding.
-		id = R.IdRes.title_layout;
-		LinearLayoutCompat titleLayout = (LinearLayoutCompat) a_2.a(root, id);
+		id = R.id.title_layout;
+		LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
 		if (titleLayout == null) {
 			throw bindingFail(root, id);
 		}
@@ -123,5 +123,10 @@ public final class ChannelSubAudioCellBinding {
 	 */
 	private static NullPointerException bindingFail(@NonNull View view, @IdRes int id) {
 		return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+	}
+
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
 	}
 }

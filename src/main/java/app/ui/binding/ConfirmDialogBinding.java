@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the confirm dialog's title and its cancel and confirm buttons.

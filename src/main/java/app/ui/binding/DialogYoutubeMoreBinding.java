@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import musica.total.tube.snap.amerigo.com.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the dialog_youtube_more layout. All fields are final, set once by the

@@ -26,4 +26,9 @@ public final class ExpandItemBinding {
     this.expandText = expandText;
     this.text = text;
   }
+
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return root;
+  }
 }

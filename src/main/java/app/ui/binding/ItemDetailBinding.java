@@ -50,4 +50,9 @@ public final class ItemDetailBinding {
     this.secondaryText = secondaryText;
     this.secondaryIcon = secondaryIcon;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

@@ -32,4 +32,9 @@ public final class ItemHeaderBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

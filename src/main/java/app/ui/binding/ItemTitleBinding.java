@@ -24,4 +24,9 @@ public final class ItemTitleBinding {
     this.icon = icon;
     this.text = text;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

@@ -38,4 +38,9 @@ public final class LottieCardBinding {
         this.subtitleText = subtitleText;
         this.divider = divider;
     }
+
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return rootLayout;
+    }
 }

@@ -13,7 +13,7 @@ import music.misery.zzyy.cube.ui.view.CircleProgress;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the play bar views. Every field is non-null once built, so callers can use them without

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import musica.total.tube.snap.amerigo.com.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the play-all and random-play buttons. bind reads them from an already inflated view.
@@ -30,14 +30,14 @@ public final class PlaybackButtonsBinding {
 		// ahead of any missing-view error.
 		ConstraintLayout root = (ConstraintLayout) view;
 
-		id = R.IdRes.play_all;
+		id = R.id.play_all;
 		// A missing id throws with its resource name, and lookups stop at the first failure.
-		LinearLayoutCompat playAllButton = (LinearLayoutCompat) a_2.a(view, id);
+		LinearLayoutCompat playAllButton = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
 		if (playAllButton == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-		id = R.IdRes.player_random;
-		LinearLayoutCompat playRandomButton = (LinearLayoutCompat) a_2.a(view, id);
+		id = R.id.player_random;
+		LinearLayoutCompat playRandomButton = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
 		if (playRandomButton == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

@@ -102,4 +102,9 @@ public final class ProfileScreenBinding {
         this.labelThree = linksText;
         this.labelFour = panelText;
     }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

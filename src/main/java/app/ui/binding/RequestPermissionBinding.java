@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 import musica.total.tube.snap.amerigo.com.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout and which contains a request button.
@@ -24,10 +24,10 @@ public final class RequestPermissionBinding {
 	public static @NonNull RequestPermissionBinding bind(@NonNull View view) {
 		int id;
 
-		id = R.IdRes.request_premission;
+		id = R.id.request_premission;
 		// A null result aborts binding with the resource name in the message, so a layout mismatch
 		// fails here.
-		AppCompatButton requestButton = (AppCompatButton) a_2.a(view, id);
+		AppCompatButton requestButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 		if (requestButton == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

@@ -25,4 +25,9 @@ public final class RowItemBinding {
     this.image = image;
     this.title = title;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

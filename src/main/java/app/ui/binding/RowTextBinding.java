@@ -29,4 +29,9 @@ public final class RowTextBinding {
     this.title = title;
     this.subtitle = subtitle;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

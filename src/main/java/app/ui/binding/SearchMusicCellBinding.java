@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import musica.total.tube.snap.amerigo.com.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search_music_normal_cell layout. It reuses the channel audio cell's ids,
@@ -47,47 +47,47 @@ public final class SearchMusicCellBinding {
 		// may be null.
 		View root = inflater.inflate(R.layout.search_music_normal_cell, parent, false);
 
-		id = R.IdRes.audio_download;
-		LottieAnimationView animation = (LottieAnimationView) a_2.a(root, id);
+		id = R.id.audio_download;
+		LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
 		if (animation == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audio_icon;
+		id = R.id.audio_icon;
 		// audio_icon fills the field thumbnail, and audio_more fills icon, so field names differ
 		// from the ids.
-		ImageView thumbnail = (ImageView) a_2.a(root, id);
+		ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(root, id);
 		if (thumbnail == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audio_more;
-		AppCompatImageView icon = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.audio_more;
+		AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (icon == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audios_description;
-		AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(root, id);
+		id = R.id.audios_description;
+		AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 		if (subtitleText == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.audios_title;
-		AppCompatTextView titleText = (AppCompatTextView) a_2.a(root, id);
+		id = R.id.audios_title;
+		AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
 		if (titleText == null) {
 			throw bindingFail(root, id);
 		}
 
-		id = R.IdRes.icon_playing;
-		AppCompatImageView playingIcon = (AppCompatImageView) a_2.a(root, id);
+		id = R.id.icon_playing;
+		AppCompatImageView playingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 		if (playingIcon == null) {
 			throw bindingFail(root, id);
 		}
 
 		// Required in the layout, but not kept in the binding.
-		id = R.IdRes.title_layout;
-		LinearLayoutCompat titleLayout = (LinearLayoutCompat) a_2.a(root, id);
+		id = R.id.title_layout;
+		LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
 		if (titleLayout == null) {
 			throw bindingFail(root, id);
 		}
@@ -102,5 +102,10 @@ public final class SearchMusicCellBinding {
 	 */
 	private static NullPointerException bindingFail(@NonNull View view, @IdRes int id) {
 		return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+	}
+
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
 	}
 }

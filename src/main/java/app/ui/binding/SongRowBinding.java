@@ -25,4 +25,9 @@ public final class SongRowBinding {
 		this.subtitleText = subtitleText;
 		this.divider = divider;
 	}
+
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
+	}
 }

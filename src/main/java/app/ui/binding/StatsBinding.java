@@ -29,4 +29,9 @@ public final class StatsBinding {
         this.textOne = textOne;
         this.textTwo = textTwo;
     }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return frame;
+    }
 }

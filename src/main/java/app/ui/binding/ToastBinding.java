@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ToastBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import musica.total.tube.snap.amerigo.com.R;
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header's back button and title. header_more is required by bind but not kept.
@@ -28,18 +28,18 @@ public final class ToolbarBinding {
 	public static @NonNull ToolbarBinding bind(@NonNull View view) {
 		int id;
 
-		id = R.IdRes.header_back;
-		AppCompatImageView backButton = (AppCompatImageView) a_2.a(view, id);
+		id = R.id.header_back;
+		AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 		if (backButton == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-		id = R.IdRes.header_more;
-		AppCompatImageView header_more = (AppCompatImageView) a_2.a(view, id);
+		id = R.id.header_more;
+		AppCompatImageView header_more = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 		if (header_more == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-		id = R.IdRes.header_title;
-		AppCompatTextView titleText = (AppCompatTextView) a_2.a(view, id);
+		id = R.id.header_title;
+		AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 		if (titleText == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

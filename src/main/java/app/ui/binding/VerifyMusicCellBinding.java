@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import musica.total.tube.snap.amerigo.com.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the verify_music_cell layout. Fields are final, set once and annotated

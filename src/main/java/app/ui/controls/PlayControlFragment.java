@@ -35,12 +35,12 @@ import app.support.ToastHelper;
 import ads.AdManager;
 import music.download.DownloadUtils;
 import base.BaseActivity;
-import base.BaseFragment;
-import callback.DataChangeListener;
-import common.StringUtils;
+import app.base.BaseFragment;
+import app.listener.DataChangeListener;
+import util.StringUtils;
 import data.DownloadManager;
 import data.DownloadTask;
-import util.Analytics;
+import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;

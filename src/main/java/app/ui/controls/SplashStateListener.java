@@ -1,11 +1,15 @@
 package app.ui.controls;
 
+import android.app.Activity;
+
 import music.misery.cube.ui.SplashActivity;
 
+import ads.AdEventListener;
 import ads.AppStateListener;
 
 /**
- * Holds the splash activity but overrides no callback.
+ * Tells AdManager the splash activity's state. The splash is stopped for ads once one has been
+ * displayed over it.
  */
 public final class SplashStateListener implements AppStateListener {
     
@@ -13,5 +17,30 @@ public final class SplashStateListener implements AppStateListener {
     
     public SplashStateListener(SplashActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public boolean isJump() {
+        return activity.jumped;
+    }
+
+    @Override
+    public boolean isStopped() {
+        return activity.splashDone;
+    }
+
+    @Override
+    public void jumpToMain() {
+        activity.jump();
+    }
+
+    @Override
+    public AdEventListener getSplashAdListener() {
+        return new SplashEventHandler(activity);
     }
 }

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import artist.ArtistFragment;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.bumptech.glide.Glide;
 import com.facebook.applinks.AppLinkData;
@@ -52,7 +52,7 @@ import download.DownloadManager;
 import i.c_2;
 import i.d_2;
 
-import listener.DataChangeListener;
+import app.listener.DataChangeListener;
 
 import app.support.AlbumArtLoader;
 
@@ -80,7 +80,7 @@ import app.search.SearchFragment;
 
 import u6.i_2;
 
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 
 /**

@@ -16,11 +16,20 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.applovin.sdk.AppLovinSdk;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -39,16 +48,12 @@ import app.callback.ResultCallback;
 
 import clock.ClockModeListener;
 
-import music.download.SuccessConsumer;
-
 import executor.AppExecutor;
 import executor.ExecutorHolder;
 
 import handler.ResultHandlers;
 
 import musica.total.tube.snap.amerigo.com.R;
-
-import ph.b_2;
 
 import app.tracking.AdvertiseIdCallback;
 import app.tracking.CampaignReportTask;
@@ -60,12 +65,8 @@ import app.tracking.SdkInitListener;
 import app.music.BackgroundTask;
 import app.music.CallbackAdapter;
 
-import u6.i_2;
-
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
-
-import xh.d_2;
 
 /**
  * Sets up SDKs and process-wide static state, and resets daily ad counters on lifecycle start or
@@ -134,16 +135,11 @@ public class MyApplication extends Application implements LifecycleEventObserver
                 }
             }
         };
-        final SuccessConsumer consumer = new SuccessConsumer(resultCallback, 2);
-        final qh.a_2 subscribe = new d_2<>(backgroundTask).g(ci.a_2.a).c(b_2.a()).a(consumer);
+        final CallbackAdapter consumer = new CallbackAdapter(resultCallback, 2);
         final CallbackAdapter callbackAdapter = new CallbackAdapter(resultCallback, 1);
-        final rh.b_2 disposable = new xh.f_2<>(subscribe, callbackAdapter, vh.a_2.c).b(df.b_2.m).d();
-        try {
-            new ai.b_2<>(16).a(disposable);
-            return;
-        } catch (Throwable t) {
-            throw t;
-        }
+        final Disposable disposable = Observable.fromCallable(backgroundTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callbackAdapter::accept, consumer::accept);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -167,7 +163,7 @@ public class MyApplication extends Application implements LifecycleEventObserver
         Log.i("ttzzhh", "MyApplication onCreate....");
         // Must come before any getAppContext() call below, which dereferences instance.
         MyApplication.instance = this;
-        v_2.l.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         final Resources resources = getResources();
         if (resources != null) {
@@ -180,14 +176,14 @@ public class MyApplication extends Application implements LifecycleEventObserver
                 assignHeight(resources);
             }
         }
-        lc.d_2.f(this);
-        bi.a_2.a = new ErrorLogConsumer();
+        FirebaseApp.initializeApp(this);
+        RxJavaPlugins.setErrorHandler(new ErrorLogConsumer());
         // Mediation provider and mute are set before initializeSdk is called.
         AppLovinSdk.getInstance(getAppContext()).setMediationProvider("max");
         AppLovinSdk.getInstance(getAppContext()).getSettings().setMuted(true);
         AppLovinSdk.initializeSdk(getAppContext(), new SdkInitListener());
-        i_2.e = getString(R.string.facebook_client_token);
-        i_2.l(getAppContext());
+        FacebookSdk.setClientToken(getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(getAppContext());
         final AdjustConfig adjustConfig = new AdjustConfig((Context) this, getString(R.string.adjust_token), AdjustConfig.ENVIRONMENT_PRODUCTION);
         // The 3 second delay lets the session callback parameter added next be attached before
         // Adjust starts.
@@ -223,14 +219,10 @@ public class MyApplication extends Application implements LifecycleEventObserver
         if (StringUtils.isEmpty(MyApplication.advertiseId)) {
             final AdvertiseIdCallback advertiseIdCallback = new AdvertiseIdCallback(this);
             final BackgroundTask backgroundTask = BackgroundTask.ADVERTISE_ID;
-            final qh.a_2 subscribe = new d_2<>(backgroundTask).g(ci.a_2.a).c(b_2.a()).a(ResultHandlers.ADVERTISE_ID);
             final CallbackAdapter callbackAdapter2 = new CallbackAdapter(advertiseIdCallback, 4);
-            final rh.b_2 disposable = new xh.f_2<>(subscribe, callbackAdapter2, vh.a_2.c).b(df.b_2.n).d();
-            try {
-                new ai.b_2<>(16).a(disposable);
-            } catch (Throwable t) {
-                throw t;
-            }
+            final Disposable disposable = Observable.fromCallable(backgroundTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callbackAdapter2::accept, ResultHandlers.ADVERTISE_ID);
+            new CompositeDisposable().add(disposable);
         } else {
             Log.i("event", "AdvertiseId = " + MyApplication.advertiseId);
         }

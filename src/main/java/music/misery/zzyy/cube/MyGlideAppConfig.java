@@ -1,9 +1,11 @@
 package music.misery.zzyy.cube;
 
-import j6.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Project configuration for Glide image loader.
  */
-public class MyGlideAppConfig extends a_2 {
+@GlideModule
+public class MyGlideAppConfig extends AppGlideModule {
 }

@@ -22,6 +22,10 @@ public class YoutubeMusicRadioPlaylistData implements Parcelable {
     public List<MusicData> musics;
     public String thumbnail;
     public String title;
+    /** The token of the queue's next page, and the automix playlist and params it was built from. */
+    public String continuation;
+    public String playlistId;
+    public String params;
 
     public int describeContents() {
         return 0;
@@ -37,6 +41,9 @@ public class YoutubeMusicRadioPlaylistData implements Parcelable {
         parcel.writeString(this.artist);
         parcel.writeTypedList(this.musics);
         parcel.writeString(this.thumbnail);
+        parcel.writeString(this.continuation);
+        parcel.writeString(this.playlistId);
+        parcel.writeString(this.params);
     }
 
     public YoutubeMusicRadioPlaylistData(Parcel parcel) {
@@ -46,6 +53,9 @@ public class YoutubeMusicRadioPlaylistData implements Parcelable {
         // A null musics list reads back as null.
         this.musics = parcel.createTypedArrayList(MusicData.CREATOR);
         this.thumbnail = parcel.readString();
+        this.continuation = parcel.readString();
+        this.playlistId = parcel.readString();
+        this.params = parcel.readString();
     }
 
     public YoutubeMusicRadioPlaylistData() {

@@ -22,10 +22,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import music.config.RemoteConfigManager;
 
-import c3.Analytics;
+import analytics.Analytics;
 
-import c6.CenterCrop;
-import c6.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ui.binding.FrameOverlayBinding;
 import app.ui.binding.PlayBarBinding;
@@ -38,8 +38,8 @@ import hm.Tracker;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 
-import jm.ClockModeListener;
-import jm.DataChangeListener;
+import clock.ClockModeListener;
+import app.listener.DataChangeListener;
 
 import l6.GlideRequestOptions;
 
@@ -50,11 +50,11 @@ import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import rm.BaseActivity;
+import base.BaseActivity;
 
 import s1.ViewFinder;
 
-import wl.DimenUtils;
+import app.util.DimenUtils;
 
 import app.support.AlbumArtLoader;
 import app.support.AppPrefs;

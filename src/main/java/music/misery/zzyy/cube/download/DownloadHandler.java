@@ -28,7 +28,7 @@ public final class DownloadHandler extends Handler {
         // be changed on that same thread.
         for (ProgressListener listener : DownloadService.listeners) {
             DownloadingInfo downloadingInfo = msg.getData().getParcelable("Downloading_Object");
-            listener.onProgress();
+            listener.onProgress(downloadingInfo);
         }
     }
 

@@ -17,25 +17,13 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.k_2;
-import com.google.android.material.textfield.x_2;
-
 import analytics.Analytics;
 import app.callback.ResultCallback;
 import app.dialog.PlayManager;
-import stream.PlayUrlResponse;
+import streaminfo.PlayUrlResponse;
 import progress.ProgressListener;
-import reactive.Completable;
-import sources.Source;
-import operators.CallableSource;
-import operators.CallbackSource;
-import consumer.ResultConsumer;
-import functions.Actions;
-import schedulers.IoScheduler;
-import scheduling.ObserveScheduler;
 import app.support.AppPrefs;
 import app.support.ToastHelper;
-import requests.RequestQueue;
 import util.StringUtils;
 import app.youtube.YoutubeHeaders;
 
@@ -44,16 +32,22 @@ import ads.AdConfig2;
 import music.config.RemoteConfigManager;
 import music.download.CacheManager;
 import music.download.DownloadUtils;
-import cache.ErrorConsumer;
+import music.download.CopyCacheTask;
+import music.download.ErrorConsumer;
 import music.download.PlayUrlCallback;
 import music.download.StorageUtils;
 import database.CacheEntity;
-import database.DownloadManager;
-import database.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import downloader.DownloadListener;
 import downloader.DownloadRequest;
 import downloader.Downloader;
 import downloader.RetryPolicy;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -228,16 +222,16 @@ public class DownloadService extends Service {
                     .where(CacheFileInfoDao.Properties.Status.eq(2)).unique();
             try {
                 DownloadTask task = DownloadManager.getInstance().findTask(data);
-                String fileName = StringUtils.buildFileName(data.getId());
+                String fileName = StringUtils.toFileName(data.getId());
                 if (task != null) {
-                    task.videoId = data.getId();
+                    task.pId = data.getId();
                     task.title = data.getTitle();
                     task.description = data.getDescription();
-                    task.thumbnail = data.getThumbnail();
+                    task.thumbnailUrl = data.getThumbnail();
                     task.duration = data.getDurationTime();
                     task.status = 2;
-                    task.filePath = StorageUtils.getDownloadPath(fileName);
-                    task.totalBytes = cacheEntity.size;
+                    task.playUri = StorageUtils.getDownloadPath(fileName);
+                    task.size = cacheEntity.size;
                     DownloadManager.getInstance().updateTask(task);
                 } else {
                     task = new DownloadTask(null,
@@ -260,15 +254,22 @@ public class DownloadService extends Service {
 
                 // The task is already marked completed before the copy runs. This callback only
                 // logs the result, so a failed copy does not change the task status.
-                CopyDownloadCallback copyCallback = new CopyDownloadCallback();
-                Source source = new CallableSource<>(new k_2(data, 3))
-                        .subscribeOn(IoScheduler.INSTANCE)
-                        .observeOn(ObserveScheduler.getInstance())
-                        .onError(ErrorConsumer.GENERIC_FAILURE);
-                Completable completable = new CallbackSource<>(source, new ResultConsumer(copyCallback, 4), Actions.DEFAULT)
-                        .then(x_2.v)
-                        .toCompletable();
-                new RequestQueue<>(16).add(completable);
+                final CopyDownloadCallback copyCallback = new CopyDownloadCallback();
+                Single.fromCallable(new CopyCacheTask(data))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(ErrorConsumer.GENERIC_FAILURE)
+                        .subscribe(new Consumer<Boolean>() {
+                            @Override
+                            public void accept(Boolean copied) {
+                                copyCallback.onSuccess(copied);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                copyCallback.onFailure(throwable);
+                            }
+                        });
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
@@ -306,9 +307,9 @@ public class DownloadService extends Service {
                     cacheEntity.pId = data.getId();
                     cacheEntity.title = data.getTitle();
                     cacheEntity.description = data.getDescription();
-                    cacheEntity.thumbnail = data.getThumbnail();
+                    cacheEntity.thumbnailUrl = data.getThumbnail();
                     cacheEntity.duration = data.getDurationTime();
-                    cacheEntity.url = data.getHttpPlayUri();
+                    cacheEntity.playUri = data.getHttpPlayUri();
                     // Reusing an existing row resets it to status 0, so the cache download starts
                     // over under the new URL.
                     cacheEntity.status = 0;
@@ -346,8 +347,7 @@ public class DownloadService extends Service {
             String params = RemoteConfigManager.getInstance().getPlayRequestParam();
             // 远程未配置时使用默认参数
             if (StringUtils.isEmpty(params)) params = "CgIQBg";
-            Completable completable = new YoutubeHeaders().fetchStreamInfo(new PlayUrlCallback(this, musicData), params, musicData.getId()).toCompletable();
-            new RequestQueue<>(16).add(completable);
+            new YoutubeHeaders().fetchStreamInfo(new PlayUrlCallback(this, musicData), params, musicData.getId()).subscribe();
         }
     }
 
@@ -394,10 +394,10 @@ public class DownloadService extends Service {
                 DownloadManager.getInstance().insertTask(task);
             } else {
                 // 重新下载
-                task.videoId = musicData.getId();
+                task.pId = musicData.getId();
                 task.title = musicData.getTitle();
                 task.description = musicData.getDescription();
-                task.thumbnail = musicData.getThumbnail();
+                task.thumbnailUrl = musicData.getThumbnail();
                 task.duration = musicData.getDurationTime();
                 // Re-queuing an existing task sets it back to waiting but keeps its earlier file
                 // path, byte counts and progress.
@@ -468,7 +468,7 @@ public class DownloadService extends Service {
                 } else {
                     Log.i(TAG, "startRealDownload uri = " + musicData.getPlayUri());
                     // 下载Url
-                    String fileName = StringUtils.buildFileName(musicData.getId());
+                    String fileName = StringUtils.toFileName(musicData.getId());
                     DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(musicData.getHttpPlayUri()));
                     downloadRequest.destinationUri = Uri.parse(StorageUtils.getDownloadPath(fileName));
                     downloadRequest.priority = 2;
@@ -497,7 +497,7 @@ public class DownloadService extends Service {
         // 远程未配置时使用默认参数
         if (StringUtils.isEmpty(params)) params = "CgIQBg";
 
-        Completable completable = new YoutubeHeaders().fetchStreamInfo(new ResultCallback() {
+        new YoutubeHeaders().fetchStreamInfo(new ResultCallback() {
 
             @Override
             public void onSuccess(Object item) {
@@ -521,7 +521,7 @@ public class DownloadService extends Service {
                         // An empty URL counts as a failed download: state is released, the task is
                         // marked -1, and the next queued item is started.
                         task.status = -1;
-                        task.errorMessage = getString(R.string.download_fail_reson_url_invalid);
+                        task.failReason = getString(R.string.download_fail_reson_url_invalid);
                         DownloadManager.getInstance().updateTask(task);
                         startNextDownload();
 
@@ -545,7 +545,7 @@ public class DownloadService extends Service {
                     currentDownloadId = 0;
 
                     task.status = -1;
-                    task.errorMessage = getString(R.string.download_fail_reson_url_invalid);
+                    task.failReason = getString(R.string.download_fail_reson_url_invalid);
                     DownloadManager.getInstance().updateTask(task);
                     startNextDownload();
                 }
@@ -572,7 +572,7 @@ public class DownloadService extends Service {
                             currentDownloadId = 0;
                             Log.i(TAG, "loadDownloadStreamInfo onError 网络连接超时，请检查网络");
                             task.status = -1;
-                            task.errorMessage = getString(R.string.download_fail_reson_timeout);
+                            task.failReason = getString(R.string.download_fail_reson_timeout);
                             DownloadManager.getInstance().updateTask(task);
 
                             if (musicData != null && !musicData.isRestore()) {
@@ -587,7 +587,7 @@ public class DownloadService extends Service {
                         Log.i(TAG, "loadDownloadStreamInfo onError 网络错误，请检查网络");
 
                         task.status = -1;
-                        task.errorMessage = getString(R.string.download_fail_net);
+                        task.failReason = getString(R.string.download_fail_net);
                         DownloadManager.getInstance().updateTask(task);
 
                         if (musicData != null && !musicData.isRestore()) {
@@ -604,7 +604,7 @@ public class DownloadService extends Service {
                     currentDownloadId = 0;
 
                     task.status = -1;
-                    task.errorMessage = getString(R.string.download_fail_other);
+                    task.failReason = getString(R.string.download_fail_other);
                     DownloadManager.getInstance().updateTask(task);
 
                     if (musicData != null && !musicData.isRestore()) {
@@ -613,9 +613,7 @@ public class DownloadService extends Service {
                 }
 
             }
-        }, params, musicData.getId()).toCompletable();
-
-        new RequestQueue<>(16).add(completable);
+        }, params, musicData.getId()).subscribe();
     }
 
     /**
@@ -660,7 +658,7 @@ public class DownloadService extends Service {
             Iterator<DownloadTask> iterator = tasks.iterator();
             while (iterator.hasNext()) {
                 DownloadTask task = iterator.next();
-                MusicData musicData = new MusicData(task.videoId, task.title, task.description, task.thumbnail, task.filePath);
+                MusicData musicData = new MusicData(task.pId, task.title, task.description, task.thumbnailUrl, task.playUri);
                 int status = task.status;
                 if (status == -1
                         || status == 0
@@ -755,12 +753,12 @@ public class DownloadService extends Service {
                 // Only codes 1001 and 1004 get a specific reason. For other codes the task keeps
                 // its previous errorMessage.
                 if (errorCode == 1001) {
-                    task.errorMessage = getString(R.string.download_fail_space);
+                    task.failReason = getString(R.string.download_fail_space);
                     ToastHelper.showStringToast(getString(R.string.download_fail_space));
                 }
 
                 if (errorCode == 1004) {
-                    task.errorMessage = getString(R.string.download_fail_net);
+                    task.failReason = getString(R.string.download_fail_net);
                 }
 
                 DownloadManager.getInstance().updateTask(task);
@@ -784,9 +782,9 @@ public class DownloadService extends Service {
 
                 // The stored path and size come from the finished request, not from the values
                 // used when the task was queued.
-                task.filePath = downloadRequest.destinationUri.toString();
-                task.totalBytes = downloadRequest.transferredBytes;
-                task.completedTime = System.currentTimeMillis();
+                task.playUri = downloadRequest.destinationUri.toString();
+                task.size = downloadRequest.transferredBytes;
+                task.addTime = System.currentTimeMillis();
                 task.status = 2;
 
                 // 更新任务状态
@@ -812,12 +810,12 @@ public class DownloadService extends Service {
         public final void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
             DownloadTask task = (DownloadTask) downloadRequest.downloadContext;
             if (task != null) {
-                Log.i(TAG, "DownloadObserver downloadId="+downloadRequest.downloadId+" videoId="+task.videoId+" title="+task.title+" totalBytes="+totalBytes+" downloadedBytes="+downloadedBytes+" progress="+progress);
+                Log.i(TAG, "DownloadObserver downloadId="+downloadRequest.downloadId+" videoId="+task.pId+" title="+task.title+" totalBytes="+totalBytes+" downloadedBytes="+downloadedBytes+" progress="+progress);
                 // Progress is written and broadcast only when it changes and is non-negative.
                 // Negative values still update lastProgress.
                 if (progress != lastProgress && progress >= 0) {
-                    task.totalBytes = totalBytes;
-                    task.downloadedBytes = downloadedBytes;
+                    task.size = totalBytes;
+                    task.downloadSize = downloadedBytes;
                     task.progress = progress;
 
                     // 更新任务状态
@@ -828,7 +826,7 @@ public class DownloadService extends Service {
 
                     // The latest snapshot is also kept in downloadingInfo for code that reads it
                     // outside the handler.
-                    downloadingInfo = new DownloadingInfo(task.videoId, task.id, downloadedBytes, totalBytes, progress);
+                    downloadingInfo = new DownloadingInfo(task.pId, task.id, downloadedBytes, totalBytes, progress);
                     bundle.putParcelable("Downloading_Object", downloadingInfo);
                     msg.setData(bundle);
                     handler.sendMessage(msg);

@@ -14,10 +14,10 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import util.Analytics;
+import analytics.Analytics;
 
 import app.dialog.PlayManager;
-import player.PlaybackListener;
+import app.dialog.PlaybackListener;
 
 import music.notify.MusicNotifier;
 import music.notify.ToolBarNotifier;
@@ -44,7 +44,7 @@ public class MyService extends Service {
         }
 
         @Override
-        public void onStop2() {
+        public void onCurrentChanged() {
             Log.i("ttzzhh","MyService onPlaySourceChange");
             MusicNotifier.getInstance().startForegroundNotification(MyService.this, true);
         }
@@ -58,14 +58,14 @@ public class MyService extends Service {
         // Kept in a field so onDestroy can unregister the same instance.
         receiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("music.player.example.notify");
-        filter.addAction("music.player.example.toolbar.notify");
-        filter.addAction("music.player.example.notify.next");
-        filter.addAction("music.player.example.notify.prev");
-        filter.addAction("music.player.example.notify.play_pause");
-        filter.addAction("music.player.example.notify.like");
-        filter.addAction("music.player.example.notify.all.like");
-        filter.addAction("music.player.example.notify.seek.to");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify");
+        filter.addAction("musica.total.tube.snap.amerigo.com.toolbar.notify");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.next");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.prev");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.play_pause");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.like");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.all.like");
+        filter.addAction("musica.total.tube.snap.amerigo.com.notify.seek.to");
 
         filter.addAction(Intent.ACTION_MEDIA_BUTTON);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -97,7 +97,7 @@ public class MyService extends Service {
         // Removing the listener stops PlayManager from rebuilding a notification on a destroyed
         // service; playback is paused because its notification controls go away with the service.
         PlayManager.getInstance().removeListener(listener);
-        PlayManager.getInstance().pause2();
+        PlayManager.getInstance().pause();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class MyService extends Service {
             String action = intent.getAction();
             Log.i("ttzzhh","MyService onReceive action = " + action);
             // An action without a branch here is received and only logged.
-            if ("music.player.example.notify".equals(action)) {
+            if ("musica.total.tube.snap.amerigo.com.notify".equals(action)) {
                 MusicNotifier.getInstance().startForegroundNotification(MyService.this, true);
-            } else if ("music.player.example.toolbar.notify".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.toolbar.notify".equals(action)) {
                 // no action for the toolbar broadcast
-            } else if ("music.player.example.notify.prev".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.notify.prev".equals(action)) {
                 PlayManager.getInstance().playPrevious();
                 // Read after the skip, so the report names the track that is now current, and
                 // nothing is reported when none is loaded.
@@ -138,21 +138,21 @@ public class MyService extends Service {
                 if (musicData != null) {
                     Analytics.reportPlay(musicData.getId(), "notification");
                 }
-            } else if ("music.player.example.notify.play_pause".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.notify.play_pause".equals(action)) {
                 PlayManager.getInstance().playPause();
                 MusicData musicData = PlayManager.getInstance().currentMusic;
                 if (musicData != null) {
                     Analytics.reportPlay(musicData.getId(), "notification");
                 }
-            } else if ("music.player.example.notify.next".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.notify.next".equals(action)) {
                 PlayManager.getInstance().playNext();
                 MusicData musicData = PlayManager.getInstance().currentMusic;
                 if (musicData != null) {
                     Analytics.reportPlay(musicData.getId(), "notification");
                 }
-            } else if ("music.player.example.notify.seek.to".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.notify.seek.to".equals(action)) {
                 MusicNotifier.getInstance().startForegroundNotification(MyService.this, false);
-            } else if ("music.player.example.notify.like".equals(action)) {
+            } else if ("musica.total.tube.snap.amerigo.com.notify.like".equals(action)) {
                 try {
                     MusicNotifier.getInstance().startForegroundNotification(MyService.this, false);
                 } catch (Exception e) {
@@ -163,7 +163,7 @@ public class MyService extends Service {
                 // Audio becoming noisy means output is about to fall back to the speaker, so a
                 // playing track is paused.
                 if (PlayManager.getInstance().playing) {
-                    PlayManager.getInstance().pause2();
+                    PlayManager.getInstance().pause();
                 }
             } else if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
                 // A missing extra reads as 0, which equals STATE_DISCONNECTED, so it pauses
@@ -172,10 +172,10 @@ public class MyService extends Service {
                 switch (state) {
                     case BluetoothAdapter.STATE_CONNECTED:
                         Log.i("ttzzhh","bluetooth STATE_CONNECTED");
-                        // play2 is reissued only while already playing; a paused player stays
+                        // play is reissued only while already playing; a paused player stays
                         // paused when a device connects.
                         if (PlayManager.getInstance().playing) {
-                            PlayManager.getInstance().play2();
+                            PlayManager.getInstance().play();
                         }
                         break;
                     case BluetoothAdapter.STATE_CONNECTING:
@@ -184,7 +184,7 @@ public class MyService extends Service {
                     case BluetoothAdapter.STATE_DISCONNECTED:
                         Log.i("ttzzhh","bluetooth STATE_DISCONNECTED");
                         if (PlayManager.getInstance().playing) {
-                            PlayManager.getInstance().pause2();
+                            PlayManager.getInstance().pause();
                         }
                         break;
                     case BluetoothAdapter.STATE_DISCONNECTING:
@@ -196,9 +196,9 @@ public class MyService extends Service {
                 }
             } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 Log.i("ttzzhh","network change...");
-                // Each connectivity broadcast retries the fetch as long as clock is still false
-                // and the network is reachable.
-                if (!MyApplication.clock && Analytics.isNetworkAvailable(MyService.this)) {
+                // Each connectivity broadcast retries the fetch as long as clockModeForced is still
+                // false and the network is reachable.
+                if (!MyApplication.clockModeForced && Analytics.isNetworkAvailable(MyService.this)) {
                     MyApplication.fetchClockMode();
                 }
             }

@@ -3,7 +3,7 @@ package music.misery.zzyy.cube.db.genarate;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dm.CacheEntity;
+import database.CacheEntity;
 
 import app.db.DaoSession;
 

@@ -3,7 +3,7 @@ package music.misery.zzyy.cube.db.genarate;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dm.DownloadTask;
+import app.download.DownloadTask;
 
 import app.db.DaoSession;
 

@@ -3,7 +3,7 @@ package music.misery.zzyy.cube.db.genarate;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.SearchHistoryInfo;
+import app.db.SearchHistoryInfo;
 
 import app.db.DaoSession;
 

@@ -32,7 +32,7 @@ import app.dialog.PlayManager;
 
 import java.util.ArrayList;
 
-import listeners.DataChangeListener;
+import app.listener.DataChangeListener;
 import listeners.RefreshListener;
 
 import app.music.BackgroundTask;
@@ -54,7 +54,7 @@ import app.music.adapter.HomeAdapter;
 
 import app.callback.ResultCallback;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import home.AdapterClickListener;
 import home.RankCallback;
@@ -66,7 +66,7 @@ import handlers.HomeMapper;
 import region.RegionManager;
 import region.ResultConsumer;
 
-import util.DimenUtils;
+import app.util.DimenUtils;
 import util.StringUtils;
 
 import analytics.Analytics;

@@ -60,10 +60,10 @@ import java.util.Objects;
 import lambdas.ErrorConsumer;
 import lambdas.ErrorConsumer2;
 
-import listeners.DataChangeListener;
-import listeners.ItemClickListener;
-import listeners.ItemsListener;
-import listeners.PlaylistChangeListener;
+import app.listener.DataChangeListener;
+import app.listener.ItemClickListener;
+import jm.ItemsListener;
+import app.listeners.PlaylistChangeListener;
 
 import mappers.ResultMapper;
 
@@ -88,7 +88,7 @@ import singles.SuccessHookTask;
 import sources.LocalSongsQuery;
 import sources.PlaylistSource;
 
-import utils.DimenUtils;
+import app.util.DimenUtils;
 
 import views.ViewFinder;
 

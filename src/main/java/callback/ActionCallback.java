@@ -1,0 +1,11 @@
+package callback;
+
+/**
+ * Answer of a confirm dialog.
+ */
+public interface ActionCallback {
+    void onConfirm();
+
+    default void onCancel() {
+    }
+}

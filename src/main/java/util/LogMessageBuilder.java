@@ -1,0 +1,22 @@
+package util;
+
+/**
+ * Starts a log line with its label; the caller appends the values.
+ */
+public final class LogMessageBuilder {
+
+    private LogMessageBuilder() {
+    }
+
+    public static StringBuilder create(String label) {
+        return new StringBuilder(label);
+    }
+
+    public static StringBuilder newBuilder(String label) {
+        return create(label);
+    }
+
+    public static StringBuilder begin(String label) {
+        return create(label);
+    }
+}

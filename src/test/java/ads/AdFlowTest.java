@@ -1,0 +1,213 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import music.misery.zzyy.cube.MyApplication;
+
+/**
+ * The app's ad jobs through AdManager and MixAdLoader, over the SDK stand-ins: the splash ad, the
+ * interstitial before play, a native ad in a list and the settings reward ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdFlowTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdManager.instance = null;
+        AdConfig2.instance = null;
+        // the decoded ad config, where the remote config fetch stores it
+        String adConfig = "{"
+                + "\"mixIVswitchback\":[{\"adsource\":\"Admob\",\"adweight\":1,\"adtype\":\"open\",\"placementid\":\"open-unit\"}],"
+                // the heavier source has no placement id, so the waterfall goes on to the next
+                + "\"mixIVplay\":[{\"adsource\":\"max\",\"adweight\":1,\"adtype\":\"interstitial\",\"placementid\":\"play-unit\"},"
+                + "{\"adsource\":\"admob\",\"adweight\":5,\"adtype\":\"interstitial\",\"placementid\":\"\"}],"
+                + "\"mixnative\":[{\"adsource\":\"max\",\"adweight\":1,\"adtype\":\"native\",\"placementid\":\"native-unit\"}],"
+                + "\"mixIVSetting\":[{\"adsource\":\"admob\",\"adweight\":1,\"adtype\":\"rewarded\",\"placementid\":\"reward-unit\"}]}";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("sp_ad_config", adConfig).commit();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyApplication.currentActivity = activity;
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.currentActivity = null;
+        AdManager.instance = null;
+        AdConfig2.instance = null;
+    }
+
+    @Test
+    public void splashAdShowsOnceLoadedAndTheSplashGoesOnWhenItCloses() {
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().openAdListener = new AppStateListener() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public boolean isJump() {
+                return events.contains("hidden");
+            }
+
+            @Override
+            public boolean isStopped() {
+                return events.contains("displayed");
+            }
+
+            @Override
+            public void jumpToMain() {
+                events.add("jump");
+            }
+
+            @Override
+            public AdEventListener getSplashAdListener() {
+                return recorder(events);
+            }
+        };
+
+        AdManager.getInstance().loadSplashAd("hot_splash_ad");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("displayed"), events);
+        assertTrue(AdManager.getInstance().adShowing);
+        closeShownAd();
+        assertEquals(List.of("displayed", "hidden"), events);
+        assertFalse(AdManager.getInstance().adShowing);
+    }
+
+    @Test
+    public void interstitialShowsBeforePlayFromTheFirstSourceWithAPlacement() {
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().loadPlayAd("play_interstitial_ad");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager.getInstance().playAd.loaded);
+
+        AdManager.getInstance().showPlayAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("displayed"), events);
+        closeShownAd();
+
+        assertEquals(List.of("displayed", "hidden"), events);
+        assertTrue(AdManager.getInstance().lastPlayAdTime > 0);
+        // a second play ad within sameInterval is skipped, and the caller goes on at once
+        AdManager.getInstance().showPlayAd(recorder(events));
+        assertEquals(List.of("displayed", "hidden", "cancelled"), events);
+    }
+
+    @Test
+    public void nativeAdFillsTheListRowOnceLoaded() {
+        SmallNativeAdAdapter adapter = new SmallNativeAdAdapter(activity);
+        AdManager.getInstance().addNativeHomeListener(new AdEventListener() {
+            @Override
+            public void onLoaded(Object ad) {
+                adapter.bindAd();
+            }
+        });
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        parent.addView(holder.itemView);
+
+        adapter.bindAd();
+        assertEquals(View.GONE, adapter.binding.rightFrame.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup frame = adapter.binding.rightFrame;
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(1, frame.getChildCount());
+        TextView title = frame.findViewById(musica.total.tube.snap.amerigo.com.R.id.ad_title);
+        assertNotNull(title);
+        assertFalse(title.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void rewardAdShowsWhenLoadedAndRewardsBeforeItCloses() {
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().loadSettingRewardAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        closeShownAd();
+
+        assertEquals(List.of("reward", "hidden"), events);
+    }
+
+    private static AdEventListener recorder(List<String> events) {
+        return new AdEventListener() {
+            @Override
+            public void onDisplayed() {
+                events.add("displayed");
+            }
+
+            @Override
+            public void onHidden() {
+                events.add("hidden");
+            }
+
+            @Override
+            public void onCancelled() {
+                events.add("cancelled");
+            }
+
+            @Override
+            public void onRewardEarned() {
+                events.add("reward");
+            }
+        };
+    }
+
+    private static void closeShownAd() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no ad on screen", dialog);
+        assertTrue(dialog.isShowing());
+        Button close = findButton(dialog.getWindow().getDecorView());
+        assertNotNull(close);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,244 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.exoplayer2.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import music.misery.zzyy.base.entity.keep.MusicData;
+import music.misery.zzyy.cube.MyApplication;
+import music.misery.zzyy.cube.service.MyService;
+import music.notify.MusicNotifier;
+import server.StubServer;
+
+/**
+ * Playback through PlayManager on ExoPlayer, with each track's audio URL looked up from the
+ * stand-in server, and the controls that MyService and its notification turn into PlayManager
+ * calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFlowTest {
+    private PlayManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        MyApplication.isClockMode = false;
+        PlayManager.instance = null;
+        MusicNotifier.instance = null;
+        manager = PlayManager.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        manager.getPlayer().release();
+        PlayManager.instance = null;
+    }
+
+    private static MusicData track(String id, String title) {
+        return new MusicData(id, title, "Nova Lane", "", "");
+    }
+
+    private List<MusicData> queue() {
+        return new ArrayList<>(Arrays.asList(track("stubTrack001", "Midnight Drive"),
+                track("stubTrack002", "City Lights"), track("stubTrack003", "Neon Heart")));
+    }
+
+    private static void setRepeatMode(int mode) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("play_repeat_mode", mode).commit();
+    }
+
+    /** Runs the main looper, with the clock moving, until done holds. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    private BooleanSupplier playingTrack(String id) {
+        return () -> manager.currentMusic != null && id.equals(manager.currentMusic.getId())
+                && manager.getPlayer().isPlaying();
+    }
+
+    @Test
+    public void queuedListPlaysFromChosenRowAfterUrlLookupAndMovesOnWhenTrackEnds() throws Exception {
+        setRepeatMode(0);
+        manager.setPlaylist(queue(), 1);
+
+        runUntil(playingTrack("stubTrack002"));
+        MusicData current = manager.currentMusic;
+        // The URL came from the stand-in's player endpoint and is what the player holds.
+        assertTrue(current.getPlayUri().endsWith("/audio/stubTrack002.wav"));
+        assertEquals(Uri.parse(current.getPlayUri()),
+                manager.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(current.getPlayUrlGetTime() > 0);
+
+        // The 2 s track plays to its end, and the queue moves on to the next row.
+        runUntil(playingTrack("stubTrack003"));
+        assertEquals(2, manager.currentIndex);
+    }
+
+    @Test
+    public void pauseResumeNextPreviousAndSeekAct() throws Exception {
+        manager.setPlaylist(queue(), 0);
+        runUntil(playingTrack("stubTrack001"));
+
+        manager.pause();
+        assertFalse(manager.playing);
+        assertFalse(manager.getPlayer().getPlayWhenReady());
+
+        manager.playPause();
+        assertTrue(manager.playing);
+        runUntil(() -> manager.getPlayer().isPlaying());
+
+        manager.seekTo(1500);
+        runUntil(() -> manager.getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertTrue(manager.getCurrentPosition() >= 1500);
+
+        manager.playNext();
+        runUntil(playingTrack("stubTrack002"));
+
+        manager.playPrevious();
+        runUntil(playingTrack("stubTrack001"));
+    }
+
+    @Test
+    public void eachPlayModePicksTheRightNextTrack() throws Exception {
+        manager.setPlaylist(queue(), 2);
+        runUntil(playingTrack("stubTrack003"));
+
+        // repeat one: an ended track plays again
+        setRepeatMode(1);
+        manager.onTrackEnded();
+        assertEquals(2, manager.currentIndex);
+        assertEquals("stubTrack003", manager.currentMusic.getId());
+
+        // repeat all: the last track wraps to the first
+        setRepeatMode(2);
+        manager.onTrackEnded();
+        assertEquals("stubTrack001", manager.currentMusic.getId());
+
+        // in order: the track after the first, and at the end of the list playback stops
+        setRepeatMode(0);
+        manager.onTrackEnded();
+        assertEquals("stubTrack002", manager.currentMusic.getId());
+        manager.onTrackEnded();
+        assertEquals("stubTrack003", manager.currentMusic.getId());
+        manager.onTrackEnded();
+        assertFalse(manager.playing);
+        assertFalse(manager.hasNext());
+
+        // shuffle: the current track leads the shuffled list, and leaving shuffle restores the order
+        PlayModeHelper.toggleRandomMode();
+        assertEquals(1, PlayModeHelper.isRandomMode());
+        assertEquals(0, manager.currentIndex);
+        assertEquals(manager.currentMusic.getId(), manager.playlist.get(0).getId());
+        PlayModeHelper.toggleRandomMode();
+        assertEquals(0, PlayModeHelper.isRandomMode());
+        assertEquals("stubTrack001", manager.playlist.get(0).getId());
+        assertEquals("stubTrack003", manager.playlist.get(2).getId());
+        assertEquals(manager.currentMusic.getId(), manager.playlist.get(manager.currentIndex).getId());
+
+        // the repeat button steps on from the stored mode: all, then none, then one
+        setRepeatMode(2);
+        assertEquals(0, PlayModeHelper.cycleRepeatMode());
+        assertEquals(1, PlayModeHelper.cycleRepeatMode());
+    }
+
+    @Test
+    public void notificationShowsTitleAndItsButtonsActOnPlayback() throws Exception {
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        manager.setPlaylist(queue(), 0);
+        runUntil(playingTrack("stubTrack001"));
+
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Midnight Drive", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
+        assertEquals(3, notification.actions.length);
+
+        // Next
+        notification.actions[2].actionIntent.send();
+        runUntil(playingTrack("stubTrack002"));
+        notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("City Lights", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
+
+        // Play/pause
+        notification.actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.playing);
+
+        // Previous
+        notification.actions[0].actionIntent.send();
+        runUntil(playingTrack("stubTrack001"));
+    }
+
+    @Test
+    public void headsetUnplugAndBluetoothDisconnectPause() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(MyService.class).create();
+        manager.setPlaylist(queue(), 0);
+        runUntil(playingTrack("stubTrack001"));
+
+        context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.playing);
+
+        manager.play();
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.playing);
+    }
+
+    @Test
+    public void losingAudioFocusPausesAndRegainingResumes() throws Exception {
+        manager.setPlaylist(queue(), 0);
+        runUntil(playingTrack("stubTrack001"));
+
+        AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audioManager).getLastAudioFocusRequest().listener;
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(manager.playing);
+        assertFalse(manager.getPlayer().getPlayWhenReady());
+
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(manager.playing);
+
+        // A track the user paused stays paused when focus comes back.
+        manager.pause();
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(manager.playing);
+    }
+}

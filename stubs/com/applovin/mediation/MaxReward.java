@@ -1,0 +1,20 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX (applovin-sdk): called members only, no network. */
+public class MaxReward {
+    private final String label;
+    private final int amount;
+
+    public MaxReward(String label, int amount) {
+        this.label = label;
+        this.amount = amount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in for AppLovin MAX (applovin-sdk): called members only, no network. */
+public final class AppLovinSdkConfiguration {
+}

@@ -1,0 +1,46 @@
+// Stand-in for the Facebook SDK's FacebookSdk (not served): keeps the client token and the
+// application context, and runs the SDK's background work on one executor.
+package com.facebook;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class FacebookSdk {
+    private static volatile Context applicationContext;
+    private static volatile String clientToken;
+    private static volatile boolean initialized;
+    private static Executor executor;
+
+    private FacebookSdk() {
+    }
+
+    public static void setClientToken(String token) {
+        clientToken = token;
+    }
+
+    public static String getClientToken() {
+        return clientToken;
+    }
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public static synchronized Executor getExecutor() {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        return executor;
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+import adstandin.GoogleFullScreenAd;
+
+/** Stand-in for Google Mobile Ads (play-services-ads): called members only, no network. */
+public class RewardedInterstitialAd extends GoogleFullScreenAd {
+
+    protected RewardedInterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
+        load(new RewardedInterstitialAd(adUnitId), loadCallback);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showAd(activity, listener);
+    }
+}
