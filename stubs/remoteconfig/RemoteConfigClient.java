@@ -34,8 +34,9 @@ public class RemoteConfigClient {
     }
 
     public static synchronized RemoteConfigClient getInstance() {
-        if (instance == null) {
-            instance = new RemoteConfigClient(FirebaseApp.getInstance().getApplicationContext());
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != context) {
+            instance = new RemoteConfigClient(context);
         }
         return instance;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.bumptech.glide.Glide;
@@ -30,7 +31,6 @@ import music.misery.zzyy.cube.MyApplication;
 import musica.total.tube.snap.amerigo.com.R;
 import app.base.BaseListAdapter;
 import app.util.DimenUtils;
-import views.ViewFinder;
 
 /**
  * Hosts the small native ad row. Binding a holder places no ad; bindAd must be called for that.
@@ -105,19 +105,19 @@ public final class SmallNativeAdAdapter extends BaseListAdapter {
                 .inflate(R.layout.ad_admob_library_native, null, false);
         // 与 ViewBinding 相同，先校验必需的子控件
         int missingId = 0;
-        if (ViewFinder.findChildViewById(root, R.id.ad_action) == null) {
+        if (ViewBindings.findChildViewById(root, R.id.ad_action) == null) {
             missingId = R.id.ad_action;
-        } else if (ViewFinder.findChildViewById(root, R.id.ad_choice) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.ad_choice) == null) {
             missingId = R.id.ad_choice;
-        } else if (ViewFinder.findChildViewById(root, R.id.ad_desc) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.ad_desc) == null) {
             missingId = R.id.ad_desc;
-        } else if (ViewFinder.findChildViewById(root, R.id.ad_icon) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.ad_icon) == null) {
             missingId = R.id.ad_icon;
-        } else if (ViewFinder.findChildViewById(root, R.id.ad_layout) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.ad_layout) == null) {
             missingId = R.id.ad_layout;
-        } else if (ViewFinder.findChildViewById(root, R.id.ad_title) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.ad_title) == null) {
             missingId = R.id.ad_title;
-        } else if (ViewFinder.findChildViewById(root, R.id.top_layout) == null) {
+        } else if (ViewBindings.findChildViewById(root, R.id.top_layout) == null) {
             missingId = R.id.top_layout;
         }
         // Throws with the resource name of the first missing view. A layout change

@@ -55,7 +55,6 @@ public final class Downloader {
                         if (!request.cancelled) {
                             transfer(request);
                         }
-                        requests.remove(request.downloadId);
                         calls.remove(request.downloadId);
                     } catch (InterruptedException e) {
                         return;
@@ -80,8 +79,8 @@ public final class Downloader {
     }
 
     /**
-     * Stops the request, queued or running, and removes what it wrote; its listener hears nothing
-     * more.
+     * Stops the request, queued, running or finished but not yet reported, and removes what it
+     * wrote; its listener hears nothing more.
      */
     public void cancel(int downloadId) {
         DownloadRequest request = requests.remove(downloadId);
@@ -92,6 +91,7 @@ public final class Downloader {
             if (call != null) {
                 call.cancel();
             }
+            new File(request.destinationUri.getPath()).delete();
         }
     }
 
@@ -107,13 +107,14 @@ public final class Downloader {
         while (true) {
             try {
                 fetch(request, partial);
-                if (request.cancelled) {
-                    partial.delete();
-                    return;
-                }
                 target.delete();
                 if (!partial.renameTo(target)) {
                     throw new DownloadException(ERROR_FILE_ERROR, "Cannot write " + target);
+                }
+                // cancel may have run while the file was moved; it set the flag before deleting.
+                if (request.cancelled) {
+                    target.delete();
+                    return;
                 }
                 deliverComplete(request);
                 return;
@@ -190,7 +191,7 @@ public final class Downloader {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!request.cancelled && request.statusListener != null) {
+                if (requests.remove(request.downloadId) != null && request.statusListener != null) {
                     request.statusListener.onDownloadComplete(request);
                 }
             }
@@ -201,7 +202,7 @@ public final class Downloader {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!request.cancelled && request.statusListener != null) {
+                if (requests.remove(request.downloadId) != null && request.statusListener != null) {
                     request.statusListener.onDownloadFailed(request, errorCode, errorMessage);
                 }
             }

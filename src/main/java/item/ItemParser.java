@@ -19,32 +19,50 @@ public final class ItemParser {
     private ItemParser() {
     }
 
+    static JsonObject child(JsonObject object, String key) {
+        return object.getObject(key, new JsonObject());
+    }
+
+    static JsonArray list(JsonObject object, String key) {
+        return object.getArray(key, new JsonArray());
+    }
+
+    static JsonObject item(JsonArray array, int index) {
+        return index < array.size() ? array.getObject(index, new JsonObject()) : new JsonObject();
+    }
+
+    /** The object at the path of keys, empty where one is missing. */
+    static JsonObject path(JsonObject object, String... keys) {
+        for (String key : keys) {
+            object = child(object, key);
+        }
+        return object;
+    }
+
     /** The endpoint a renderer leads to: its own, a shelf's bottom one, or that of its first title run. */
     static JsonObject getEndpoint(JsonObject renderer) {
         if (renderer.has("navigationEndpoint")) {
-            return renderer.getObject("navigationEndpoint");
+            return child(renderer, "navigationEndpoint");
         }
         if (renderer.has("bottomEndpoint")) {
-            return renderer.getObject("bottomEndpoint");
+            return child(renderer, "bottomEndpoint");
         }
-        return firstRun(renderer).getObject("navigationEndpoint");
+        return child(firstRun(renderer), "navigationEndpoint");
     }
 
     /** The first run of a list item's first column, or of the renderer's title. */
     static JsonObject firstRun(JsonObject renderer) {
-        JsonObject text = renderer.has("flexColumns")
-                ? columnText(renderer, 0) : renderer.getObject("title");
-        return text.getArray("runs").getObject(0);
+        JsonObject text = renderer.has("flexColumns") ? columnText(renderer, 0) : child(renderer, "title");
+        return item(list(text, "runs"), 0);
     }
 
     static JsonObject columnText(JsonObject renderer, int column) {
-        return renderer.getArray("flexColumns").getObject(column)
-                .getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text");
+        return path(item(list(renderer, "flexColumns"), column), "musicResponsiveListItemFlexColumnRenderer", "text");
     }
 
     static String joinRuns(JsonObject text) {
         StringBuilder builder = new StringBuilder();
-        for (Object run : text.getArray("runs")) {
+        for (Object run : list(text, "runs")) {
             builder.append(((JsonObject) run).getString("text", ""));
         }
         return builder.toString();
@@ -55,7 +73,7 @@ public final class ItemParser {
     }
 
     public static String getSubtitle(JsonObject renderer) {
-        return joinRuns(renderer.getObject("subtitle"));
+        return joinRuns(child(renderer, "subtitle"));
     }
 
     /** A list item's second column. */
@@ -64,28 +82,27 @@ public final class ItemParser {
     }
 
     public static String getThumbnail(JsonObject renderer) {
-        JsonObject holder = renderer.has("thumbnailRenderer") ? renderer.getObject("thumbnailRenderer") : renderer.getObject("thumbnail");
-        JsonArray thumbnails = holder.getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
-        return thumbnails.getObject(0).getString("url", "");
+        JsonObject holder = renderer.has("thumbnailRenderer") ? child(renderer, "thumbnailRenderer") : child(renderer, "thumbnail");
+        return item(list(path(holder, "musicThumbnailRenderer", "thumbnail"), "thumbnails"), 0).getString("url", "");
     }
 
     /** A track's videoId, else the browseId, playlistId or query its endpoint names. */
     public static String getId(JsonObject renderer) {
-        String videoId = renderer.getObject("playlistItemData").getString("videoId");
+        String videoId = child(renderer, "playlistItemData").getString("videoId");
         if (videoId != null) {
             return videoId;
         }
         JsonObject endpoint = getEndpoint(renderer);
         if (endpoint.has("watchEndpoint")) {
-            return endpoint.getObject("watchEndpoint").getString("videoId", "");
+            return child(endpoint, "watchEndpoint").getString("videoId", "");
         }
         if (endpoint.has("browseEndpoint")) {
-            return endpoint.getObject("browseEndpoint").getString("browseId", "");
+            return child(endpoint, "browseEndpoint").getString("browseId", "");
         }
         if (endpoint.has("watchPlaylistEndpoint")) {
-            return endpoint.getObject("watchPlaylistEndpoint").getString("playlistId", "");
+            return child(endpoint, "watchPlaylistEndpoint").getString("playlistId", "");
         }
-        return endpoint.getObject("searchEndpoint").getString("query", "");
+        return child(endpoint, "searchEndpoint").getString("query", "");
     }
 
     /** The params of the renderer's endpoint: an album's page, a shelf's filter. */
@@ -93,7 +110,7 @@ public final class ItemParser {
         JsonObject endpoint = getEndpoint(renderer);
         for (String key : new String[]{"browseEndpoint", "watchEndpoint", "watchPlaylistEndpoint", "searchEndpoint"}) {
             if (endpoint.has(key)) {
-                return endpoint.getObject(key).getString("params", "");
+                return child(endpoint, key).getString("params", "");
             }
         }
         return "";
@@ -101,7 +118,7 @@ public final class ItemParser {
 
     /**
      * The page type (MUSIC_PAGE_TYPE_...) or music video type (MUSIC_VIDEO_TYPE_...) that the
-     * renderer leads to; "" when it names none, null when the renderer is empty.
+     * renderer leads to; "" when it names none, null when there is no renderer.
      */
     public static String getRendererType(JsonObject renderer) {
         if (renderer == null || renderer.isEmpty()) {
@@ -109,11 +126,9 @@ public final class ItemParser {
         }
         JsonObject endpoint = getEndpoint(renderer);
         if (endpoint.has("watchEndpoint")) {
-            return endpoint.getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs")
-                    .getObject("watchEndpointMusicConfig").getString("musicVideoType", "");
+            return path(endpoint, "watchEndpoint", "watchEndpointMusicSupportedConfigs", "watchEndpointMusicConfig").getString("musicVideoType", "");
         }
-        return endpoint.getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs")
-                .getObject("browseEndpointContextMusicConfig").getString("pageType", "");
+        return path(endpoint, "browseEndpoint", "browseEndpointContextSupportedConfigs", "browseEndpointContextMusicConfig").getString("pageType", "");
     }
 
     /** A playlist or station renderer's playlist id. */
@@ -121,8 +136,8 @@ public final class ItemParser {
         if (renderer.has("playlistId")) {
             return renderer.getString("playlistId");
         }
-        JsonObject endpoint = renderer.getObject("navigationEndpoint");
-        JsonObject watch = endpoint.has("watchEndpoint") ? endpoint.getObject("watchEndpoint") : endpoint.getObject("watchPlaylistEndpoint");
+        JsonObject endpoint = child(renderer, "navigationEndpoint");
+        JsonObject watch = endpoint.has("watchEndpoint") ? child(endpoint, "watchEndpoint") : child(endpoint, "watchPlaylistEndpoint");
         return watch.getString("playlistId", "");
     }
 
@@ -145,15 +160,15 @@ public final class ItemParser {
     public static PageResult<MusicData> readShelf(JsonObject shelf, MusicData.MusicSourceType sourceType) {
         PageResult<MusicData> page = new PageResult<>();
         List<MusicData> items = new ArrayList<>();
-        for (Object entry : shelf.getArray("contents")) {
-            JsonObject renderer = ((JsonObject) entry).getObject("musicResponsiveListItemRenderer");
+        for (Object entry : list(shelf, "contents")) {
+            JsonObject renderer = child((JsonObject) entry, "musicResponsiveListItemRenderer");
             MusicData musicData = toMusicData(renderer, sourceType);
             if (!musicData.getId().isEmpty()) {
                 items.add(musicData);
             }
         }
         page.items = items;
-        page.nextPageToken = shelf.getArray("continuations").getObject(0).getObject("nextContinuationData").getString("continuation", "");
+        page.nextPageToken = child(item(list(shelf, "continuations"), 0), "nextContinuationData").getString("continuation", "");
         return page;
     }
 }

@@ -3,6 +3,7 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class AdFlowTest {
                 // the heavier source has no placement id, so the waterfall goes on to the next
                 + "\"mixIVplay\":[{\"adsource\":\"max\",\"adweight\":1,\"adtype\":\"interstitial\",\"placementid\":\"play-unit\"},"
                 + "{\"adsource\":\"admob\",\"adweight\":5,\"adtype\":\"interstitial\",\"placementid\":\"\"}],"
-                + "\"mixnative\":[{\"adsource\":\"max\",\"adweight\":1,\"adtype\":\"native\",\"placementid\":\"native-unit\"}],"
+                + "\"mixnative\":[{\"adsource\":\"admob\",\"adweight\":1,\"adtype\":\"native\",\"placementid\":\"native-unit\"}],"
                 + "\"mixIVSetting\":[{\"adsource\":\"admob\",\"adweight\":1,\"adtype\":\"rewarded\",\"placementid\":\"reward-unit\"}]}";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("sp_ad_config", adConfig).commit();
@@ -125,6 +126,21 @@ public class AdFlowTest {
     }
 
     @Test
+    public void onceTheDailyShowCountIsReachedNoPlayAdLoadsOrShows() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("sp_ad_show_count", AdConfig2.getInstance().getShowCount()).commit();
+        List<String> events = new ArrayList<>();
+
+        AdManager.getInstance().loadPlayAd("play_interstitial_ad");
+        AdManager.getInstance().showPlayAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("cancelled"), events);
+        assertNull(AdManager.getInstance().playAd);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void nativeAdFillsTheListRowOnceLoaded() {
         SmallNativeAdAdapter adapter = new SmallNativeAdAdapter(activity);
         AdManager.getInstance().addNativeHomeListener(new AdEventListener() {
@@ -157,7 +173,7 @@ public class AdFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         closeShownAd();
 
-        assertEquals(List.of("reward", "hidden"), events);
+        assertEquals(List.of("displayed", "reward", "hidden"), events);
     }
 
     private static AdEventListener recorder(List<String> events) {

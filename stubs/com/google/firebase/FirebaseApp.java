@@ -12,10 +12,14 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
+    /**
+     * Keeps the default app of this application; a new Application object (a new process) gets a
+     * new default app.
+     */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (defaultApp == null || defaultApp.applicationContext != app) {
+            defaultApp = new FirebaseApp(app);
         }
         return defaultApp;
     }

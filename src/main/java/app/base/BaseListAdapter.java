@@ -79,6 +79,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     // The same steps under the other names that callers and subclasses use.
 
     public void updateItems(List<T> list) {

@@ -52,15 +52,15 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
             Glide.with(context)
                     .load(AlbumArtLoader.getMusicCover(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000)
                     .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
-                    .into(binding.image);
+                    .into(binding.musicIcon);
         } else {
             // Remote covers load from the thumbnail URL with no explicit timeout.
             Glide.with(context).load(music.getThumbnail())
                     .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
-                    .into(binding.image);
+                    .into(binding.musicIcon);
         }
 
-        binding.textA.setText(music.getTitle());
+        binding.musicTitle.setText(music.getTitle());
 
         // With no current track, no row is highlighted. Both branches set the background and icon,
         // so a recycled row never keeps an old highlight.
@@ -73,7 +73,7 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!StringUtils.isEmpty(this.music.getDescription())) {
-            binding.textB.setText(music.getDescription());
+            binding.musicSubtitle.setText(music.getDescription());
         }
     }
 }

@@ -21,7 +21,7 @@ import app.download.DownloadManager;
 import app.listener.DataChangeListener;
 import app.ui.binding.PlaybackButtonsBinding;
 import app.ui.binding.PlaylistScreenBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ads.AdEventListener;
 import ads.AdManager;

@@ -21,7 +21,7 @@ import app.support.AppPrefs;
 import app.support.TextUtil;
 import app.support.ToastHelper;
 import app.ui.binding.FormScreenBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import ads.AdEventListener;
 import ads.AdManager;

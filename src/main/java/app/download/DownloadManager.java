@@ -246,12 +246,13 @@ public final class DownloadManager {
     }
 
     /**
-     * A finished download is liked as well.
+     * A finished download joins the played songs that seed the guess section.
      */
     public void addFavorite(DownloadTask task) {
         MusicData music = new MusicData(task.pId, task.title, task.description, task.thumbnailUrl, task.playUri);
         music.setDurationTime(task.duration);
-        addCollect(music);
+        saveFavorite(music, "download");
+        notifyDataChanged(music);
     }
 
     public void removeCollect(MusicData music) {
@@ -264,16 +265,41 @@ public final class DownloadManager {
         removeCollect(music);
     }
 
+    /**
+     * A song of the device, also when it comes from a list: its thumbnail is its file path.
+     */
     private static boolean isLocal(MusicData music) {
-        return music.getSourceType() == MusicData.MusicSourceType.local;
+        return music.getSourceType() == MusicData.MusicSourceType.local
+                || (music.getThumbnail() != null && music.getThumbnail().startsWith("/"));
     }
 
-    // Played songs: the latest play of each song with its list type, and the play count
+    // Played and downloaded songs: the latest of each song with its list type, and the play count
 
     public void recordPlay(MusicData music, int type) {
         if (music == null || music.getId() == null) {
             return;
         }
+        saveFavorite(music, String.valueOf(type));
+
+        List<MusicClickInfo> clicks = musicClickInfoDao.queryBuilder()
+                .where(MusicClickInfoDao.Properties.PId.eq(music.getId())).limit(1).list();
+        MusicClickInfo click = clicks.isEmpty() ? new MusicClickInfo(null, music.getId(), 0L, 0) : clicks.get(0);
+        click.clickTime = System.currentTimeMillis();
+        click.count++;
+        musicClickInfoDao.insertOrReplace(click);
+        notifyDataChanged(music);
+        // The play counts changed, so the screens ranking songs by them load again.
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                for (RefreshListener listener : refreshListeners) {
+                    listener.onRefresh();
+                }
+            }
+        });
+    }
+
+    private void saveFavorite(MusicData music, String type) {
         List<FavoriteMusicInfo> played = favoriteMusicInfoDao.queryBuilder()
                 .where(FaveriteMusicInfoDao.Properties.Id.eq(music.getId())).limit(1).list();
         FavoriteMusicInfo info = played.isEmpty() ? new FavoriteMusicInfo(null, music.getId(), null, null, null, null, null, null, null) : played.get(0);
@@ -283,16 +309,8 @@ public final class DownloadManager {
         info.publishTimestamp = System.currentTimeMillis();
         info.playUri = music.getPlayUri();
         info.duration = music.getDurationTime();
-        info.type = String.valueOf(type);
+        info.type = type;
         favoriteMusicInfoDao.insertOrReplace(info);
-
-        List<MusicClickInfo> clicks = musicClickInfoDao.queryBuilder()
-                .where(MusicClickInfoDao.Properties.PId.eq(music.getId())).limit(1).list();
-        MusicClickInfo click = clicks.isEmpty() ? new MusicClickInfo(null, music.getId(), 0L, 0) : clicks.get(0);
-        click.clickTime = System.currentTimeMillis();
-        click.count++;
-        musicClickInfoDao.insertOrReplace(click);
-        notifyDataChanged(music);
     }
 
     public void addRecord(MusicData music, int type) {

@@ -74,8 +74,10 @@ public final class SongSource implements Callable<List> {
                 new String[]{MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ALBUM}, null, null, null);
         if (cursor != null) {
             try {
+                int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
                 while (cursor.moveToNext()) {
-                    names.put(cursor.getLong(0), cursor.getString(1));
+                    names.put(cursor.getLong(idColumn), cursor.getString(nameColumn));
                 }
             } finally {
                 cursor.close();

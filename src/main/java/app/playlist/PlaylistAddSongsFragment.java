@@ -146,9 +146,9 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                         @Override
                                         public final void onItemsChanged(List items) {
                                             if (items == null || items.size() == 0) {
-                                                binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
+                                                binding.emptyState.root.setVisibility(View.VISIBLE);
                                             } else {
-                                                binding.emptyState.rootLayout.setVisibility(View.INVISIBLE);
+                                                binding.emptyState.root.setVisibility(View.INVISIBLE);
                                             }
                                         }
                                     };
@@ -322,7 +322,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                 if (allowed) {
                     // The permission prompt is hidden before reloading, so it does not cover the
                     // list that is about to arrive.
-                    fragment.binding.footerState.rootLayout.setVisibility(View.GONE);
+                    fragment.binding.footerState.root.setVisibility(View.GONE);
 
                     LibrarySongsSuccessObserver observer = new LibrarySongsSuccessObserver(this);
                     fragment.disposables.add(new PeekSource<>(new CallableSource<>(new LocalSongsLoader(fragment.getContext(), 0))
@@ -367,7 +367,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                 // The prompt appears only over an empty list, so songs already shown stay visible.
                 // adapter.items must be non-null here.
                 if (fragment.adapter.items.size() == 0) {
-                    fragment.binding.footerState.rootLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.footerState.root.setVisibility(View.VISIBLE);
                 }
                 // The request button listener is attached again on every denial and replaces the
                 // earlier one.

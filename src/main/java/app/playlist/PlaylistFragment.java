@@ -193,8 +193,8 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         });
 
 
-        binding.actionState.playAll.setOnClickListener(this);
-        binding.actionState.playRandom.setOnClickListener(this);
+        binding.actionState.playAllButton.setOnClickListener(this);
+        binding.actionState.playRandomButton.setOnClickListener(this);
 
 
         // Set recyclerview listener here

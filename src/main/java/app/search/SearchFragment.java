@@ -62,7 +62,7 @@ import app.listener.ItemClickListener;
 import actions.Actions;
 import analytics.Analytics;
 import app.base.BaseFragment;
-import app.ui.views.ViewFinder;
+import views.ViewFinder;
 import util.StringUtils;
 import consumers.ErrorConsumer;
 import consumers.ResultConsumer;

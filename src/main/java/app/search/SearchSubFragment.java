@@ -112,7 +112,7 @@ View.OnClickListener {
         // the loaded list instead of reloading it.
         if (binding == null) {
             binding = SearchSubFragmentBinding.inflate(inflater, container);
-            binding.gridState.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+            binding.gridState.gridView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
             // searchData is dereferenced without a check, so a missing argument throws here.
             binding.headerState.title.setText(searchData.title);
             binding.headerState.backButton.setOnClickListener(this);
@@ -125,7 +125,7 @@ View.OnClickListener {
                     ConcatAdapter concatAdapter = new ConcatAdapter(headerAdapter, songAdapter);
                     songAdapter.itemClickListener = new SongClickListener(this);
                     songAdapter.itemsListener = new SongListListener(this);
-                    binding.gridState.recyclerView.setAdapter(concatAdapter);
+                    binding.gridState.gridView.setAdapter(concatAdapter);
                     songAdapter.searchData = searchData;
                     songAdapter.loadingView = binding.loadingAnimation;
                     // The first page is requested only when no load is already running.
@@ -141,7 +141,7 @@ View.OnClickListener {
                     ConcatAdapter concatAdapter = new ConcatAdapter(headerAdapter, playlistAdapter);
                     playlistAdapter.itemClickListener = new PlaylistClickListener(this);
                     playlistAdapter.itemsListener = new PlaylistListListener(this);
-                    binding.gridState.recyclerView.setAdapter(concatAdapter);
+                    binding.gridState.gridView.setAdapter(concatAdapter);
                     playlistAdapter.searchData = searchData;
                     playlistAdapter.loadingView = binding.loadingAnimation;
                     if (!playlistAdapter.loading) {

@@ -297,7 +297,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                 // The dialog opens on the sixth tap (count > 5), and the counter then returns to
                 // 0, so six more taps are needed to open it again.
                 Context context = getContext();
-                String token = MyApplication.token;
+                String token = MyApplication.appToken;
                 View v = LayoutInflater.from(context).inflate(R.layout.dialog_token, null, false);
                 int i = R.id.token;
                 EditText tokenInput = (EditText) ViewFinder.findChildViewById(v, i);

@@ -17,7 +17,7 @@ public final class AppForegroundMonitor {
     }
 
     public Listener listener;
-    public int startedCount;
+    private int startedCount;
 
     public final Application.ActivityLifecycleCallbacks lifecycleTracker = new Application.ActivityLifecycleCallbacks() {
         @Override

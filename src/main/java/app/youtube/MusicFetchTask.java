@@ -96,9 +96,9 @@ public final class MusicFetchTask implements Callable {
                     ArrayList<YoutubeMusicData> sections = new ArrayList<>();
                     for (Object next : collection) {
                         YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
-                        // 8 is the default layout (sourceType). Radio shelves change it to 5 below,
-                        // and the final loop keys on that value.
-                        youtubeMusicData.sourceType = 8;
+                        // 8 is the default layout. Radio shelves change it to 5 below, and the
+                        // final loop keys on that value.
+                        int layoutType = 8;
                         int itemsPerColumn = 0;
                         JsonObject asStore = (JsonObject) next;
                         // Only carousel shelves are read. Any other section type is skipped.
@@ -176,12 +176,12 @@ public final class MusicFetchTask implements Callable {
                                         // A shelf whose itemsPerColumn is exactly 4 swaps the item
                                         // for a fresh MusicData typed radio. This drops the type
                                         // set just above and also switches the whole section to
-                                        // radio with sourceType 5. The album check below runs
+                                        // radio with layoutType 5. The album check below runs
                                         // afterwards, so an album item still becomes AlbumData.
                                         musicData = new MusicData();
                                         musicData.setDataType(radioType);
                                         youtubeMusicData.dataType = radioType;
-                                        youtubeMusicData.sourceType = 5;
+                                        layoutType = 5;
                                     }
                                     // Album items become AlbumData carrying the item params in
                                     // httpPlayUri. This replaces any radio swap made just above,
@@ -337,11 +337,11 @@ public final class MusicFetchTask implements Callable {
                             // Shelves that end up with no items are left out of sections entirely.
                             if (musics.size() > 0) {
                                 youtubeMusicData.musics = musics;
-                                // On a radio shelf (sourceType 5), every kept item is forced back
+                                // On a radio shelf (layoutType 5), every kept item is forced back
                                 // to radio here. This also overrides the album type given to any
                                 // AlbumData in the loop above, though the AlbumData object and its
                                 // httpPlayUri stay.
-                                if (youtubeMusicData.sourceType == 5) {
+                                if (layoutType == 5) {
                                     for (MusicData musicData : musics) {
                                         musicData.setDataType(radioType);
                                     }
@@ -866,7 +866,7 @@ public final class MusicFetchTask implements Callable {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
                     }
-                    youtubeMusicData.description = str3;
+                    youtubeMusicData.title = str3;
                     // collected and the paging fields are filled only when the shelf has a
                     // bottomEndpoint. Otherwise id stays empty from above.
                     if (asStore2.containsKey("bottomEndpoint")) {
@@ -980,7 +980,7 @@ public final class MusicFetchTask implements Callable {
                         Log.e("ttzzhh", e.getMessage(), e);
                         str3 = "";
                     }
-                    youtubeMusicData.description = str3;
+                    youtubeMusicData.title = str3;
                     // The carousel header's moreContentButton plays the role that bottomEndpoint
                     // plays for music shelves.
                     if (asStore5.containsKey("moreContentButton")) {

@@ -24,7 +24,6 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import item.ItemParser;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -91,19 +90,20 @@ public final class YoutubeHeaders {
         }
         JsonObject root = JsonParser.object().from(response.body);
         PlayUrlResponse result = new PlayUrlResponse();
-        JsonObject details = root.getObject("videoDetails");
+        // An unplayable track has neither details nor streams: its answer carries no url.
+        JsonObject details = root.getObject("videoDetails", new JsonObject());
         result.description = details.getString("author", "");
-        JsonArray thumbnails = details.getObject("thumbnail").getArray("thumbnails");
-        result.thumbnail = thumbnails.getObject(thumbnails.size() - 1).getString("url", "");
+        JsonArray thumbnails = details.getObject("thumbnail", new JsonObject()).getArray("thumbnails", new JsonArray());
+        result.thumbnail = thumbnails.isEmpty() ? "" : thumbnails.getObject(thumbnails.size() - 1).getString("url", "");
         long seconds = Long.parseLong(details.getString("lengthSeconds", "0"));
         result.durationTime = String.format("%d:%02d", seconds / 60, seconds % 60);
-        JsonObject streamingData = root.getObject("streamingData");
+        JsonObject streamingData = root.getObject("streamingData", new JsonObject());
         result.expireTime = Long.parseLong(streamingData.getString("expiresInSeconds", "0")) * 1000L;
         result.hlsUrl = streamingData.getString("hlsManifestUrl", "");
         result.dashUrl = streamingData.getString("dashManifestUrl", "");
         // The audio format of the highest bitrate.
         int bitrate = -1;
-        for (Object entry : streamingData.getArray("adaptiveFormats")) {
+        for (Object entry : streamingData.getArray("adaptiveFormats", new JsonArray())) {
             JsonObject format = (JsonObject) entry;
             if (format.getString("mimeType", "").startsWith("audio/") && format.getInt("bitrate") > bitrate) {
                 bitrate = format.getInt("bitrate");

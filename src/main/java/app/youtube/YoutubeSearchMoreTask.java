@@ -1,11 +1,12 @@
 package app.youtube;
 
+import android.util.Log;
+
 import com.grack.nanojson.JsonBuilder;
 import com.grack.nanojson.JsonObject;
 import com.grack.nanojson.JsonParser;
 import com.grack.nanojson.JsonWriter;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -49,7 +50,7 @@ public final class YoutubeSearchMoreTask implements Callable<PageResult<MusicDat
         }
         HttpResponse response = HttpClientFactory.create().post(url, YoutubeApi.getDefaultHeaders(), JsonWriter.string(body.done()).getBytes());
         if (response.code != 200) {
-            android.util.Log.i("ttzzhh", section + " search more reponse code = " + response.code);
+            Log.i("ttzzhh", section + " search more reponse code = " + response.code);
             PageResult<MusicData> empty = new PageResult<>();
             empty.items = new ArrayList<>();
             empty.nextPageToken = "";

@@ -2,20 +2,14 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-
-import androidx.core.app.NotificationCompat;
 
 import com.google.android.exoplayer2.Player;
 
@@ -23,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,14 +28,11 @@ import java.util.function.BooleanSupplier;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.MyApplication;
-import music.misery.zzyy.cube.service.MyService;
-import music.notify.MusicNotifier;
 import server.StubServer;
 
 /**
  * Playback through PlayManager on ExoPlayer, with each track's audio URL looked up from the
- * stand-in server, and the controls that MyService and its notification turn into PlayManager
- * calls.
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFlowTest {
@@ -53,7 +43,6 @@ public class PlaybackFlowTest {
         StubServer.start();
         MyApplication.isClockMode = false;
         PlayManager.instance = null;
-        MusicNotifier.instance = null;
         manager = PlayManager.getInstance();
     }
 
@@ -63,11 +52,11 @@ public class PlaybackFlowTest {
         PlayManager.instance = null;
     }
 
-    private static MusicData track(String id, String title) {
+    public static MusicData track(String id, String title) {
         return new MusicData(id, title, "Nova Lane", "", "");
     }
 
-    private List<MusicData> queue() {
+    public static List<MusicData> queue() {
         return new ArrayList<>(Arrays.asList(track("stubTrack001", "Midnight Drive"),
                 track("stubTrack002", "City Lights"), track("stubTrack003", "Neon Heart")));
     }
@@ -78,7 +67,7 @@ public class PlaybackFlowTest {
     }
 
     /** Runs the main looper, with the clock moving, until done holds. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -87,7 +76,7 @@ public class PlaybackFlowTest {
         }
     }
 
-    private BooleanSupplier playingTrack(String id) {
+    public static BooleanSupplier playingTrack(PlayManager manager, String id) {
         return () -> manager.currentMusic != null && id.equals(manager.currentMusic.getId())
                 && manager.getPlayer().isPlaying();
     }
@@ -97,7 +86,7 @@ public class PlaybackFlowTest {
         setRepeatMode(0);
         manager.setPlaylist(queue(), 1);
 
-        runUntil(playingTrack("stubTrack002"));
+        runUntil(playingTrack(manager, "stubTrack002"));
         MusicData current = manager.currentMusic;
         // The URL came from the stand-in's player endpoint and is what the player holds.
         assertTrue(current.getPlayUri().endsWith("/audio/stubTrack002.wav"));
@@ -106,14 +95,14 @@ public class PlaybackFlowTest {
         assertTrue(current.getPlayUrlGetTime() > 0);
 
         // The 2 s track plays to its end, and the queue moves on to the next row.
-        runUntil(playingTrack("stubTrack003"));
+        runUntil(playingTrack(manager, "stubTrack003"));
         assertEquals(2, manager.currentIndex);
     }
 
     @Test
     public void pauseResumeNextPreviousAndSeekAct() throws Exception {
         manager.setPlaylist(queue(), 0);
-        runUntil(playingTrack("stubTrack001"));
+        runUntil(playingTrack(manager, "stubTrack001"));
 
         manager.pause();
         assertFalse(manager.playing);
@@ -128,16 +117,16 @@ public class PlaybackFlowTest {
         assertTrue(manager.getCurrentPosition() >= 1500);
 
         manager.playNext();
-        runUntil(playingTrack("stubTrack002"));
+        runUntil(playingTrack(manager, "stubTrack002"));
 
         manager.playPrevious();
-        runUntil(playingTrack("stubTrack001"));
+        runUntil(playingTrack(manager, "stubTrack001"));
     }
 
     @Test
     public void eachPlayModePicksTheRightNextTrack() throws Exception {
         manager.setPlaylist(queue(), 2);
-        runUntil(playingTrack("stubTrack003"));
+        runUntil(playingTrack(manager, "stubTrack003"));
 
         // repeat one: an ended track plays again
         setRepeatMode(1);
@@ -178,53 +167,26 @@ public class PlaybackFlowTest {
     }
 
     @Test
-    public void notificationShowsTitleAndItsButtonsActOnPlayback() throws Exception {
-        MyService service = Robolectric.buildService(MyService.class).create().get();
-        manager.setPlaylist(queue(), 0);
-        runUntil(playingTrack("stubTrack001"));
+    public void savedQueueIsRestoredAfterRestart() throws Exception {
+        manager.setPlaylist(queue(), 1);
+        runUntil(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("sp_play_playlist", "").contains("stubTrack003"));
 
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals("Midnight Drive", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
-        assertEquals(3, notification.actions.length);
+        manager.getPlayer().release();
+        PlayManager.instance = null;
+        manager = PlayManager.getInstance();
+        manager.restorePlaylist(false);
 
-        // Next
-        notification.actions[2].actionIntent.send();
-        runUntil(playingTrack("stubTrack002"));
-        notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals("City Lights", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
-
-        // Play/pause
-        notification.actions[1].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(manager.playing);
-
-        // Previous
-        notification.actions[0].actionIntent.send();
-        runUntil(playingTrack("stubTrack001"));
-    }
-
-    @Test
-    public void headsetUnplugAndBluetoothDisconnectPause() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(MyService.class).create();
-        manager.setPlaylist(queue(), 0);
-        runUntil(playingTrack("stubTrack001"));
-
-        context.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(manager.playing);
-
-        manager.play();
-        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(manager.playing);
+        assertEquals(3, manager.playlist.size());
+        assertEquals("City Lights", manager.playlist.get(1).getTitle());
+        assertEquals(1, manager.currentIndex);
+        assertEquals("stubTrack002", manager.currentMusic.getId());
     }
 
     @Test
     public void losingAudioFocusPausesAndRegainingResumes() throws Exception {
         manager.setPlaylist(queue(), 0);
-        runUntil(playingTrack("stubTrack001"));
+        runUntil(playingTrack(manager, "stubTrack001"));
 
         AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener listener = shadowOf(audioManager).getLastAudioFocusRequest().listener;

@@ -59,7 +59,7 @@ public class MusicServiceTest {
         assertEquals(2, first.sections.size());
         YoutubeMusicData quickPicks = first.sections.get(0);
         assertEquals("Quick picks", quickPicks.description);
-        assertEquals(5, quickPicks.sourceType);
+        assertEquals(MediaType.radio, quickPicks.dataType);
         assertEquals(MediaType.radio, quickPicks.musics.get(0).getDataType());
         assertEquals("stubTrack001", quickPicks.musics.get(0).getId());
         YoutubeMusicData albums = first.sections.get(1);
@@ -90,7 +90,7 @@ public class MusicServiceTest {
 
     @Test
     public void suggestionsForAPrefix() throws Exception {
-        assertEquals(Arrays.asList("cedar road", "cedar road (live session)", "city lights"), new MusicFetchTask("c", 4).call());
+        assertEquals(Arrays.asList("cedar road", "cedar road (live session)", "city lights", "morning creek"), new MusicFetchTask("c", 4).call());
     }
 
     @Test
@@ -150,6 +150,19 @@ public class MusicServiceTest {
         HttpResponse audio = HttpClientFactory.create().execute(new HttpRequest(builder));
         assertEquals(200, audio.code);
         assertTrue(audio.body.startsWith("RIFF"));
+    }
+
+    @Test
+    public void unknownTrackHasNoPlayUrl() throws Exception {
+        assertEquals(null, YoutubeHeaders.getStreamInfo("CgIQBg", "noSuchTrack").playUrl);
+    }
+
+    @Test
+    public void channelShelves() throws Exception {
+        YoutubeMusicHomeData channel = (YoutubeMusicHomeData) new MusicFetchTask("UCstubArtistRiver", 5).call();
+        assertEquals(Arrays.asList("Cedar Road", "Woodsmoke", "Morning Creek", "Cedar Road (Live Session)"), titles(channel.sections.get(0).musics));
+        assertEquals(MediaType.video, channel.sections.get(0).musics.get(0).getDataType());
+        assertEquals(Arrays.asList("Road Trip", "Quiet Evening"), titles(channel.sections.get(1).musics));
     }
 
     @Test

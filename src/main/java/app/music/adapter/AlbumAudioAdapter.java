@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -118,30 +119,30 @@ public final class AlbumAudioAdapter extends BaseListAdapter {
         // the exception below names the first one missing.
         View view = LayoutInflater.from(context).inflate(R.layout.album_sub_audio_cell, parent, false);
         int id = R.id.audio_download;
-        LottieAnimationView audioDownload = (LottieAnimationView) s1.a_2.a(view, R.id.audio_download);
+        LottieAnimationView audioDownload = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.audio_download);
         if (audioDownload != null) {
             id = R.id.audio_icon;
-            AppCompatTextView audioIcon = (AppCompatTextView) s1.a_2.a(view, R.id.audio_icon);
+            AppCompatTextView audioIcon = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audio_icon);
             if (audioIcon != null) {
                 id = R.id.audio_like;
-                if ((AppCompatImageView) s1.a_2.a(view, R.id.audio_like) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.audio_like) != null) {
                     id = R.id.audio_more;
-                    AppCompatImageView audioMore = (AppCompatImageView) s1.a_2.a(view, R.id.audio_more);
+                    AppCompatImageView audioMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.audio_more);
                     if (audioMore != null) {
                         id = R.id.audios_description;
-                        AppCompatTextView description = (AppCompatTextView) s1.a_2.a(view, R.id.audios_description);
+                        AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_description);
                         if (description != null) {
                             id = R.id.audios_title;
-                            AppCompatTextView title = (AppCompatTextView) s1.a_2.a(view, R.id.audios_title);
+                            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_title);
                             if (title != null) {
                                 id = R.id.icon_playing;
-                                AppCompatImageView iconPlaying = (AppCompatImageView) s1.a_2.a(view, R.id.icon_playing);
+                                AppCompatImageView iconPlaying = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_playing);
                                 if (iconPlaying != null) {
                                     id = R.id.iv_downloaded;
-                                    AppCompatImageView ivDownloaded = (AppCompatImageView) s1.a_2.a(view, R.id.iv_downloaded);
+                                    AppCompatImageView ivDownloaded = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_downloaded);
                                     if (ivDownloaded != null) {
                                         id = R.id.title_layout;
-                                        if ((LinearLayoutCompat) s1.a_2.a(view, R.id.title_layout) != null) {
+                                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.title_layout) != null) {
                                             // The cell root must be a ConstraintLayout. audio_like
                                             // and title_layout are only checked for presence and
                                             // are not kept in the binding.

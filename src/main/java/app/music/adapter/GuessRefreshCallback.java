@@ -2,25 +2,17 @@ package app.music.adapter;
 
 import android.animation.ObjectAnimator;
 
-import com.airbnb.lottie.RelatedMusicCallable;
-
 import java.util.Iterator;
 import java.util.List;
 
-import ai.RequestQueue;
-import ci.IoScheduler;
 import dm.FavoriteMusicInfo;
 import app.callback.ResultCallback;
-import ph.MainScheduler;
-import qh.Source;
-import rh.Subscription;
-import rl.ErrorConsumer;
-import rl.ErrorConsumer2;
-import u9.ResultMapper;
-import vh.Actions;
 import app.youtube.GuessRequest;
-import xh.MusicSource;
-import xh.ObservableSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.support.ToastHelper;
 
 import music.misery.zzyy.base.entity.YoutubeMusicData;
@@ -116,15 +108,10 @@ public final class GuessRefreshCallback implements ResultCallback {
             };
 
             // The related request is keyed by the seed's id.
-            RelatedMusicCallable relatedMusicCallable = new RelatedMusicCallable(guess_request_object, guess_request_string, 3);
-            Source source = new MusicSource<>(relatedMusicCallable).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).doOnError(new ErrorConsumer(callback, 5));
-            ErrorConsumer2 errorConsumer2 = new ErrorConsumer2(callback, 5);
-            Subscription subscription = new ObservableSubscribe<>(source, errorConsumer2, Actions.EMPTY).map(ResultMapper.GUESS_LIST).subscribe();
-            try {
-                new RequestQueue<>(16).add(subscription);
-            } catch (Throwable e) {
-                throw e;
-            }
+            Disposable subscription = Single.fromCallable(() -> guess_request_object.getRelatedMusic(guess_request_string))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback::onSuccess, callback::onFailure);
+            new CompositeDisposable().add(subscription);
         }
     }
 

@@ -17,34 +17,29 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.LogMessageBuilder;
-import ai.RequestQueue;
 import be.GuessFetcher;
 import music.config.MusicDataProvider;
 import analytics.Analytics;
-import ci.IoScheduler;
 import app.ui.binding.PlayerPanelBinding;
-import dm.DownloadManager;
+import app.download.DownloadManager;
 import dm.FavoriteMusicInfo;
 import app.dialog.PlayManager;
 import app.listener.ItemClickListener;
 import app.music.CallbackAdapter;
 import app.callback.ResultCallback;
 import app.music.download.HomeSectionViewHolder;
-import ph.MainScheduler;
-import qh.Source;
-import rh.Subscription;
-import rl.ErrorConsumer;
-import rl.ErrorConsumer2;
 import app.base.BaseFragment;
 import app.base.BaseListAdapter;
-import s1.ViewFinder;
-import u9.ResultMapper;
-import vh.Actions;
+import views.ViewFinder;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import media.MediaType;
 import app.youtube.MusicFetchTask;
 import app.util.DimenUtils;
 import util.StringUtils;
-import xh.MusicSource;
-import xh.ObservableSubscribe;
 import ads.AdManager;
 
 import java.util.ArrayList;
@@ -141,16 +136,16 @@ public final class HomeAdapter extends BaseListAdapter {
                                     case 2: {
                                         // Span count 3 with orientation 0 (horizontal) gives three
                                         // rows scrolling sideways.
-                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 3, 0));
+                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 3, RecyclerView.HORIZONTAL, false));
                                         break;
                                     }
                                     case 3: {
-                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 3, 0));
+                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 3, RecyclerView.HORIZONTAL, false));
                                         break;
                                     }
                                     default: {
                                         // Default sections are a single horizontal row.
-                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 1, 0));
+                                        recyclerView_song_recycler.setLayoutManager(new GridLayoutManager(this.context, 1, RecyclerView.HORIZONTAL, false));
                                     }
                                 }
                                 return new HomeSectionViewHolder(binding_song_panel, this, this.context);
@@ -273,37 +268,37 @@ public final class HomeAdapter extends BaseListAdapter {
                         return;
                     }
                     // Dispatch by the clicked item's data type
-                    switch (musicData.getDataType().ordinal()) {
+                    switch (musicData.getDataType()) {
                         default: {
                             break;
                         }
-                        case 13: {
+                        case home_playlist: {
                             // Keeps both the local and server playlist ids; the type code is
                             // mapped from the item's playlist type.
                             PlaylistData playlistData = new PlaylistData(Long.valueOf(musicData.getLocalPlaylistId()), musicData.getServerPlaylistId(), musicData.getTitle(), musicData.getThumbnail(), PlaylistData.mapTypeCode(musicData.getPlaylistType()));
-                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylist(playlistData);
+                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylistFragment(playlistData);
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new LibraryInterstitialEvent());
                             // The library-click event is logged only when the click came from a
                             // sourceType 3 section.
                             if (youtubeMusicData.sourceType == 3) {
-                                Analytics.logEventValue("home_library_click_and", ((LogMessageBuilder) null).nameOf(PlaylistData.mapTypeCode(musicData.getPlaylistType())).toLowerCase());
+                                Analytics.logEventValue("home_library_click_and", String.valueOf(PlaylistData.mapTypeCode(musicData.getPlaylistType())));
                             }
                             break;
                         }
-                        case 9: {
-                            ((MainActivity) home_adapter.fragment.getActivity()).openAlbum(((AlbumData) musicData));
+                        case album: {
+                            ((MainActivity) home_adapter.fragment.getActivity()).openAlbumFragment(((AlbumData) musicData));
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new ResetEvent());
                             Analytics.logEvent("home_module_youtube");
                             break;
                         }
-                        case 6: {
-                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylist(new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle(), musicData.getThumbnail(), 7));
+                        case youtube_music_playlist: {
+                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylistFragment(new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle(), musicData.getThumbnail(), 7));
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new PlaylistInterstitialEvent());
                             Analytics.logEvent("home_module_youtube");
                             break;
                         }
-                        case 4:
-                        case 5: {
+                        case radio:
+                        case big_radio: {
                             // Requires the section's own list to be non-empty. Cases 1 and 2 check
                             // the child adapter's items instead.
                             List list = youtubeMusicData.musics;
@@ -318,7 +313,7 @@ public final class HomeAdapter extends BaseListAdapter {
                                     Analytics.logEvent("home_module_youtube");
                                 }
 
-                                ((MainActivity) home_adapter.fragment.getActivity()).showPlayer();
+                                ((MainActivity) home_adapter.fragment.getActivity()).openVerifyFragment();
                                 // No download-manager record is added for sourceType 2 sections.
                                 if (youtubeMusicData.sourceType != 2) {
                                     DownloadManager.getInstance().addRecord(musicData, 3);
@@ -330,20 +325,20 @@ public final class HomeAdapter extends BaseListAdapter {
 
                             break;
                         }
-                        case 7:
-                        case 8: {
-                            ((MainActivity) home_adapter.fragment.getActivity()).openDetail(musicData);
+                        case artist: {
+                            ((MainActivity) home_adapter.fragment.getActivity()).openArtistFragment(musicData);
                             Analytics.logEvent("home_module_youtube");
                             break;
                         }
-                        case 10: {
-                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylist(new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle(), musicData.getThumbnail(), 6));
+                        case youtube_playlist:
+                        case import_youtube_playlist: {
+                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylistFragment(new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle(), musicData.getThumbnail(), 6));
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new PlaylistCardInterstitialEvent());
                             Analytics.logEvent("home_module_youtube");
                             break;
                         }
-                        case 1:
-                        case 2: {
+                        case audio:
+                        case video: {
                             ArrayList list = musicResultAdapter.items;
                             if (list != null && list.size() > 0) {
                                 PlayManager.getInstance().pendingTitle = musicData.getTitle();
@@ -354,7 +349,7 @@ public final class HomeAdapter extends BaseListAdapter {
                                     Analytics.logEvent("home_module_youtube");
                                 }
 
-                                ((MainActivity) home_adapter.fragment.getActivity()).showPlayer();
+                                ((MainActivity) home_adapter.fragment.getActivity()).openVerifyFragment();
                                 if (youtubeMusicData.sourceType != 2) {
                                     DownloadManager.getInstance().addRecord(musicData, 3);
                                 }
@@ -370,18 +365,18 @@ public final class HomeAdapter extends BaseListAdapter {
 
                             break;
                         }
-                        case 11: {
+                        case home_rank_top: {
                             // Ids listed in PLAYLIST_IDS get the description appended to the
                             // title, e.g. "Title Desc"; others keep the title alone.
                             PlaylistData playlistData1 = MusicDataProvider.PLAYLIST_IDS.contains(musicData.getId()) ? new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle() + " " + musicData.getDescription(), musicData.getThumbnail(), 5) : new PlaylistData(Long.valueOf(0L), musicData.getId(), musicData.getTitle(), musicData.getThumbnail(), 5);
-                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylist(playlistData1);
+                            ((MainActivity) home_adapter.fragment.getActivity()).openPlaylistFragment(playlistData1);
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new RefreshEvent());
                             break;
                         }
-                        case 3: {
+                        case small_audio: {
                             // Plays the single item through the queue and sets no pendingTitle.
                             PlayManager.getInstance().addToQueueAndPlay(musicData);
-                            ((MainActivity) home_adapter.fragment.getActivity()).showPlayer();
+                            ((MainActivity) home_adapter.fragment.getActivity()).openVerifyFragment();
                             DownloadManager.getInstance().addRecord(musicData, 3);
                             Analytics.logPlaySource(musicData.getId(), "youtube_home_music");
                             AdManager.getInstance().showPlayAd(new SongListInterstitialEvent());
@@ -486,15 +481,9 @@ public final class HomeAdapter extends BaseListAdapter {
         MusicFetchTask musicFetchTask = new MusicFetchTask(token, 0);
         // The fetch runs on the IO scheduler, and results are observed on the main thread. Errors
         // are routed to callback through ErrorConsumer and ErrorConsumer2.
-        Source source = new MusicSource<>(musicFetchTask).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).doOnError(new ErrorConsumer(callback, 3));
-        ErrorConsumer2 errorConsumer2 = new ErrorConsumer2(callback, 3);
-        Subscription subscription = new ObservableSubscribe<>(source, errorConsumer2, Actions.EMPTY).map(ResultMapper.HOME_DATA).subscribe();
-        try {
-            new RequestQueue<>(16).add(subscription);
-            return;
-        } catch (Throwable e) {
-            throw e;
-        }
+        Disposable subscription = Single.fromCallable(musicFetchTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, error -> callback.onFailure((Throwable) error));
+        new CompositeDisposable().add(subscription);
     }
 
     /**
@@ -512,14 +501,10 @@ public final class HomeAdapter extends BaseListAdapter {
             FavoriteMusicInfo favoriteMusicInfo = this.guessInfo;
             // Seeded with the current guessInfo, the seed of the last non-empty result.
             GuessFetcher guessFetcher = new GuessFetcher(favoriteMusicInfo, 1);
-            Source source = new MusicSource<>(guessFetcher).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get());
-            CallbackAdapter ca = new CallbackAdapter(guessRefreshCallback, 3);
-            Subscription subscription = new ObservableSubscribe<>(source, ca, Actions.EMPTY).doOnError(new ErrorConsumer(guessRefreshCallback, 18)).subscribe();
-            try {
-                new RequestQueue<>(16).add(subscription);
-            } catch (Throwable e) {
-                throw e;
-            }
+            Disposable subscription = Single.fromCallable(guessFetcher).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(guessRefreshCallback::onSuccess, guessRefreshCallback::onFailure);
+            new CompositeDisposable().add(subscription);
         }
     }
 

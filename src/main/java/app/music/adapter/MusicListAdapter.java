@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -361,13 +362,13 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             case 9: {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.channel_sub_album_cell, parent, false);
                 int i = R.id.cover;
-                AppCompatImageView imageView = (AppCompatImageView) s1.a_2.a(inflate, R.id.cover);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.cover);
                 if (imageView != null) {
                     i = R.id.subtitle;
-                    AppCompatTextView view = (AppCompatTextView) s1.a_2.a(inflate, R.id.subtitle);
+                    AppCompatTextView view = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
                     if (view != null) {
                         i = com.inmobi.ads.R.id.title;
-                        AppCompatTextView textView = (AppCompatTextView) s1.a_2.a(inflate, com.inmobi.ads.R.id.title);
+                        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.inmobi.ads.R.id.title);
                         if (textView != null) {
                             ArtistCellBinding binding2 =  new ArtistCellBinding((ConstraintLayout) inflate, imageView, view, textView);
                             finalHolder = new ConstraintItemHolderE(binding2, listener, context);
@@ -383,35 +384,35 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             case 3: {
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.channel_sub_video_cell, parent, false);
                 int j = R.id.audio_count;
-                AppCompatTextView textView = (AppCompatTextView) s1.a_2.a(inflate2, R.id.audio_count);
+                AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.audio_count);
                 if (textView != null) {
 
                     j = R.id.audio_download;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) s1.a_2.a(inflate2, R.id.audio_download);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate2, R.id.audio_download);
                     if (lottieAnimationView != null) {
 
                         j = R.id.audio_duration;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) s1.a_2.a(inflate2, R.id.audio_duration);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.audio_duration);
                         if (appCompatTextView != null) {
 
                             j = R.id.audio_icon;
-                            AppCompatImageView imageView2 = (AppCompatImageView) s1.a_2.a(inflate2, R.id.audio_icon);
+                            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.audio_icon);
                             if (imageView2 != null) {
 
                                 j = R.id.audio_more;
-                                AppCompatImageView imageView3 = (AppCompatImageView) s1.a_2.a(inflate2, R.id.audio_more);
+                                AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.audio_more);
                                 if (imageView3 != null) {
 
                                     j = R.id.audios_description;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) s1.a_2.a(inflate2, R.id.audios_description);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.audios_description);
                                     if (appCompatTextView2 != null) {
 
                                         j = R.id.audios_title;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) s1.a_2.a(inflate2, R.id.audios_title);
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.audios_title);
                                         if (appCompatTextView3 != null) {
 
                                             j = R.id.icon_playing;
-                                            AppCompatImageView imageView = (AppCompatImageView) s1.a_2.a(inflate2, R.id.icon_playing);
+                                            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.icon_playing);
                                             if (imageView != null) {
                                                 LoadingCellBinding binding3 =  new LoadingCellBinding((ConstraintLayout) inflate2, lottieAnimationView, imageView2, imageView3, appCompatTextView2, appCompatTextView3, imageView);
                                                 finalHolder = new AudioViewHolder(binding3, listener, context);

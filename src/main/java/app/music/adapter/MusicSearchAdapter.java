@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.dialog.PlayManager;
@@ -255,22 +256,22 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             View rootView = LayoutInflater.from(context).inflate(R.layout.search_music_video_cell, parent, false);
             int id;
             id = R.id.audio_download;
-            LottieAnimationView audioDownload = (LottieAnimationView) s1.a_2.a(rootView, id);
+            LottieAnimationView audioDownload = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (audioDownload != null) {
                 id = R.id.audio_icon;
-                AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(rootView, id);
+                AppCompatImageView audioIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (audioIcon != null) {
                     id = R.id.audio_more;
-                    AppCompatImageView audioMore = (AppCompatImageView) s1.a_2.a(rootView, id);
+                    AppCompatImageView audioMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (audioMore != null) {
                         id = R.id.audios_description;
-                        AppCompatTextView audiosDescription = (AppCompatTextView) s1.a_2.a(rootView, id);
+                        AppCompatTextView audiosDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (audiosDescription != null) {
                             id = R.id.audios_title;
-                            AppCompatTextView audiosTitle = (AppCompatTextView) s1.a_2.a(rootView, id);
+                            AppCompatTextView audiosTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (audiosTitle != null) {
                                 id = R.id.icon_playing;
-                                AppCompatImageView iconPlaying = (AppCompatImageView) s1.a_2.a(rootView, id);
+                                AppCompatImageView iconPlaying = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (iconPlaying != null) {
                                     return new SongDownloadHolder(new AnimatedCardBinding((ConstraintLayout) rootView, audioDownload, audioIcon, audioMore, audiosDescription, audiosTitle, iconPlaying), itemClickListener, context) ;
                                 }
@@ -286,19 +287,19 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             View rootView = LayoutInflater.from(context).inflate(R.layout.search_music_artist_cell, parent, false);
             int id;
             id = R.id.audio_icon;
-            AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(rootView, id);
+            AppCompatImageView audioIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (audioIcon != null) {
                 id = R.id.audio_more;
-                AppCompatImageView audioMore = (AppCompatImageView) s1.a_2.a(rootView, id);
+                AppCompatImageView audioMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (audioMore != null) {
                     id = R.id.audios_description;
-                    AppCompatTextView audiosDescription = (AppCompatTextView) s1.a_2.a(rootView, id);
+                    AppCompatTextView audiosDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (audiosDescription != null) {
                         id = R.id.audios_title;
-                        AppCompatTextView audiosTitle = (AppCompatTextView) s1.a_2.a(rootView, id);
+                        AppCompatTextView audiosTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (audiosTitle != null) {
                             id = R.id.divider_line;
-                            View dividerLine = s1.a_2.a(rootView, id);
+                            View dividerLine = ViewBindings.findChildViewById(rootView, id);
                             if (dividerLine != null) {
 
                                 return new SimpleItemHolder(new SongRowBinding((ConstraintLayout) rootView, audioIcon, audiosDescription, audiosTitle, dividerLine), itemClickListener, context);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -57,15 +58,15 @@ public final class PlaylistAdapter extends BaseListAdapter {
         // exception message. audio_icon_bg is checked but not kept.
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_playlist_cell, parent, false);
         int id = R.id.audio_icon;
-        AppCompatImageView audioIcon = (AppCompatImageView) s1.a_2.a(view, R.id.audio_icon);
+        AppCompatImageView audioIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.audio_icon);
         if (audioIcon != null) {
             id = R.id.audio_icon_bg;
-            if ((AppCompatImageView) s1.a_2.a(view, R.id.audio_icon_bg) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.audio_icon_bg) != null) {
                 id = R.id.audios_description;
-                AppCompatTextView description = (AppCompatTextView) s1.a_2.a(view, R.id.audios_description);
+                AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_description);
                 if (description != null) {
                     id = R.id.audios_title;
-                    AppCompatTextView title = (AppCompatTextView) s1.a_2.a(view, R.id.audios_title);
+                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_title);
                     if (title != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         ThumbnailCellBinding binding = new ThumbnailCellBinding(layout, audioIcon, description, title);

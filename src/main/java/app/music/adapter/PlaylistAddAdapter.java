@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.music.download.SimpleSongHolder;
@@ -74,22 +75,22 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
         View rootView = LayoutInflater.from(context).inflate(R.layout.playlist_add_cell, parent, false);
         int i;
         i = R.id.audio_icon_bg;
-        AppCompatImageView audioIconBg = (AppCompatImageView) s1.a_2.a(rootView, i);
+        AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (audioIconBg != null) {
             i = R.id.content_layout;
-            LinearLayoutCompat contentLayout = (LinearLayoutCompat) s1.a_2.a(rootView, i);
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
             if (contentLayout != null) {
                 i = R.id.ic_irrow;
-                AppCompatImageView icIrrow = (AppCompatImageView) s1.a_2.a(rootView, i);
+                AppCompatImageView icIrrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (icIrrow != null) {
                     i = R.id.playlist_count;
-                    AppCompatTextView playlistCount = (AppCompatTextView) s1.a_2.a(rootView, i);
+                    AppCompatTextView playlistCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (playlistCount != null) {
                         i = R.id.playlist_icon;
-                        AppCompatImageView playlistIcon = (AppCompatImageView) s1.a_2.a(rootView, i);
+                        AppCompatImageView playlistIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                         if (playlistIcon != null) {
                             i = R.id.playlist_name;
-                            AppCompatTextView playlistName = (AppCompatTextView) s1.a_2.a(rootView, i);
+                            AppCompatTextView playlistName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                             if (playlistName != null) {
                                 return new SimpleSongHolder(
                                         new TitleRowBinding((ConstraintLayout) rootView, playlistCount, playlistIcon, playlistName), itemClickListener, context);

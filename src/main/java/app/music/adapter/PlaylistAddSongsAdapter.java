@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.music.download.PlaylistSongHolder;
@@ -69,23 +70,23 @@ public final class PlaylistAddSongsAdapter extends BaseListAdapter {
 
         // `viewId` is advanced before each lookup, so the exception names the first child that was
         // not found. `title_layout` is only checked for presence, not kept.
-        AppCompatImageView audioAdd = (AppCompatImageView)s1.a_2.a(view, R.id.audio_add);
+        AppCompatImageView audioAdd = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.audio_add);
         if (audioAdd != null) {
             viewId = R.id.audios_description;
 
-            AppCompatTextView audiosDescription = (AppCompatTextView)s1.a_2.a(view, R.id.audios_description);
+            AppCompatTextView audiosDescription = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.audios_description);
             if (audiosDescription != null) {
                 viewId = R.id.audios_title;
 
-                AppCompatTextView audiosTitle = (AppCompatTextView)s1.a_2.a(view, R.id.audios_title);
+                AppCompatTextView audiosTitle = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.audios_title);
                 if (audiosTitle != null) {
                     viewId = R.id.music_icon;
 
-                    AppCompatImageView musicIcon = (AppCompatImageView)s1.a_2.a(view, R.id.music_icon);
+                    AppCompatImageView musicIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.music_icon);
                     if (musicIcon != null) {
                         viewId = R.id.title_layout;
 
-                        if ((LinearLayoutCompat)s1.a_2.a(view, R.id.title_layout) != null) {
+                        if ((LinearLayoutCompat)ViewBindings.findChildViewById(view, R.id.title_layout) != null) {
 
                             // The layout root must be a `ConstraintLayout`, or this cast throws.
                             ConstraintLayout rootView2 = (ConstraintLayout) view;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.callback.ResultCallback;
@@ -144,19 +145,19 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
 
         // `viewId` is advanced before each lookup, so the exception names the first child that was
         // not found. `title_layout` is only checked for presence.
-        ImageView audioIcon = (ImageView) s1.a_2.a(view, R.id.audio_icon);
+        ImageView audioIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.audio_icon);
         if (audioIcon != null) {
             viewId = R.id.audios_description;
 
-            AppCompatTextView audiosDescription = (AppCompatTextView) s1.a_2.a(view, R.id.audios_description);
+            AppCompatTextView audiosDescription = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_description);
             if (audiosDescription != null) {
                 viewId = R.id.audios_title;
 
-                AppCompatTextView audiosTitle = (AppCompatTextView) s1.a_2.a(view, R.id.audios_title);
+                AppCompatTextView audiosTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.audios_title);
                 if (audiosTitle != null) {
                     viewId = R.id.title_layout;
 
-                    if ((LinearLayoutCompat) s1.a_2.a(view, R.id.title_layout) != null) {
+                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.title_layout) != null) {
 
                         // The layout root must be a `ConstraintLayout`, or this cast throws.
                         ConstraintLayout rootView2 = (ConstraintLayout) view;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.ui.binding.ExpandableListBinding;
@@ -104,19 +105,19 @@ public final class SearchResultAdapter extends BaseListAdapter {
         // first view missing.
         View view = LayoutInflater.from(context).inflate(R.layout.search_youtube_item, parent, false);
         int id = R.id.footer_layout;
-        LinearLayoutCompat footerLayout = (LinearLayoutCompat) s1.a_2.a(view, R.id.footer_layout);
+        LinearLayoutCompat footerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.footer_layout);
         if (footerLayout != null) {
             id = R.id.recycle_container;
-            LinearLayoutCompat recycleContainer = (LinearLayoutCompat) s1.a_2.a(view, R.id.recycle_container);
+            LinearLayoutCompat recycleContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.recycle_container);
             if (recycleContainer != null) {
                 id = R.id.songs_more;
-                TextView songsMore = (TextView) s1.a_2.a(view, R.id.songs_more);
+                TextView songsMore = (TextView) ViewBindings.findChildViewById(view, R.id.songs_more);
                 if (songsMore != null) {
                     id = R.id.songs_recycle;
-                    ChildRecyclerView songsRecycle = (ChildRecyclerView) s1.a_2.a(view, R.id.songs_recycle);
+                    ChildRecyclerView songsRecycle = (ChildRecyclerView) ViewBindings.findChildViewById(view, R.id.songs_recycle);
                     if (songsRecycle != null) {
                         id = R.id.songs_title;
-                        TextView songsTitle = (TextView) s1.a_2.a(view, R.id.songs_title);
+                        TextView songsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.songs_title);
                         if (songsTitle != null) {
                             ExpandableListBinding binding = new ExpandableListBinding((LinearLayoutCompat) view,
                                     footerLayout, recycleContainer, songsMore, songsRecycle, songsTitle);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.SearchResultsBinding;
 import app.music.download.GridHolder;
@@ -74,13 +75,13 @@ public final class SearchSectionAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.search_music_item, parent, false);
         int i = R.id.songs_more;
-        TextView textView = (TextView) s1.a_2.a(inflate, R.id.songs_more);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.songs_more);
         if (textView != null) {
             i = R.id.songs_recycle;
-            RecyclerView recyclerView = (RecyclerView) s1.a_2.a(inflate, R.id.songs_recycle);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.songs_recycle);
             if (recyclerView != null) {
                 i = R.id.songs_title;
-                TextView textView2 = (TextView) s1.a_2.a(inflate, R.id.songs_title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.songs_title);
                 if (textView2 != null) {
                     SearchResultsBinding binding = new SearchResultsBinding((LinearLayoutCompat) inflate, textView, recyclerView, textView2);
                     return new GridHolder(binding , listener, context);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseListAdapter;
 import app.music.download.SearchSuggestionHolder;
@@ -64,7 +65,7 @@ public final class SearchSuggestionAdapter extends BaseListAdapter {
 
 
         int viewId = R.id.search_suggsition_content;
-        AppCompatTextView text = (AppCompatTextView) s1.a_2.a(view, R.id.search_suggsition_content);
+        AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.search_suggsition_content);
         if (text == null) {
             String missingId = view.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class ArtistHeaderViewHolder extends RecyclerView.ViewHolder
 
         // Opens the more dialog with flags false, false, true, unlike the video row's false, true,
         // true. music must already be set before this is tapped.
-        binding.iconA.setOnClickListener((view) -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(),
+        binding.primaryIcon.setOnClickListener((view) -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(),
                 getBindingAdapterPosition(), false, false, true));
     }
 }

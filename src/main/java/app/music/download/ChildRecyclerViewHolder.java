@@ -16,7 +16,7 @@ public final class ChildRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public ChildRecyclerViewHolder(@NonNull ExpandableListBinding binding, ItemClickListener listener,
                                    Context context) {
-        super(binding.containerA);
+        super(binding.root);
         this.context = context;
         this.binding = binding;
         this.childList = binding.recyclerView;

@@ -71,7 +71,7 @@ public final class DownloadItemHolderB extends RecyclerView.ViewHolder {
         });
 
         // The bound adapter must be a BaseListAdapter, or the cast throws ClassCastException.
-        itemBinding.iconA.setOnClickListener(v -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(), getBindingAdapterPosition(), false, true, true));
+        itemBinding.primaryIcon.setOnClickListener(v -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(), getBindingAdapterPosition(), false, true, true));
     }
 
     /**

@@ -67,7 +67,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        binding.moreButton.setOnClickListener((view) -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(),
+        binding.iconRight.setOnClickListener((view) -> MusicDialogs.showMusicMoreDialog(context, music, (BaseListAdapter) getBindingAdapter(),
                 getBindingAdapterPosition(), false, true, true));
     }
 

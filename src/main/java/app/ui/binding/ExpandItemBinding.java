@@ -15,16 +15,16 @@ public final class ExpandItemBinding {
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final ExpandTextView expandText;
+  public final ExpandTextView description;
 
   @NonNull
-  public final TextView text;
+  public final TextView songsTitle;
 
   public ExpandItemBinding(@NonNull LinearLayoutCompat root,
-      @NonNull ExpandTextView expandText, @NonNull TextView text) {
+      @NonNull ExpandTextView description, @NonNull TextView songsTitle) {
     this.root = root;
-    this.expandText = expandText;
-    this.text = text;
+    this.description = description;
+    this.songsTitle = songsTitle;
   }
 
   @NonNull

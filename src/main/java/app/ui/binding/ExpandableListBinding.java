@@ -16,10 +16,10 @@ public final class ExpandableListBinding {
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final LinearLayoutCompat primaryContainer;
+  public final LinearLayoutCompat footerLayout;
 
   @NonNull
-  public final LinearLayoutCompat secondaryContainer;
+  public final LinearLayoutCompat recycleContainer;
 
   @NonNull
   public final TextView titleText;
@@ -31,16 +31,16 @@ public final class ExpandableListBinding {
   public final TextView footerText;
 
   /**
-   * The three LinearLayoutCompat arguments go in root, primary, secondary order. Mixing them up
+   * The three LinearLayoutCompat arguments go in root, footer, recycle container order. Mixing them up
    * still compiles.
    */
   public ExpandableListBinding(@NonNull LinearLayoutCompat root,
-      @NonNull LinearLayoutCompat primaryContainer, @NonNull LinearLayoutCompat secondaryContainer,
+      @NonNull LinearLayoutCompat footerLayout, @NonNull LinearLayoutCompat recycleContainer,
       @NonNull TextView titleText, @NonNull ChildRecyclerView recyclerView,
       @NonNull TextView footerText) {
     this.root = root;
-    this.primaryContainer = primaryContainer;
-    this.secondaryContainer = secondaryContainer;
+    this.footerLayout = footerLayout;
+    this.recycleContainer = recycleContainer;
     this.titleText = titleText;
     this.recyclerView = recyclerView;
     this.footerText = footerText;

@@ -8,23 +8,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of a layout with a FrameLayout root holding an image view and a RecyclerView, each stored
- * as passed.
+ * Views of the home layout: a FrameLayout root holding the settings button, the list and the
+ * search field, each stored as passed.
  */
 public final class FrameRecyclerBinding {
   @NonNull
   public final FrameLayout root;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView headerSetting;
 
   @NonNull
   public final RecyclerView list;
 
-  public FrameRecyclerBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView image,
-      @NonNull RecyclerView list, @NonNull AppCompatEditText text) {
+  @NonNull
+  public final AppCompatEditText searchEdit;
+
+  public FrameRecyclerBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView headerSetting,
+      @NonNull RecyclerView list, @NonNull AppCompatEditText searchEdit) {
     this.root = root;
-    this.image = image;
+    this.headerSetting = headerSetting;
     this.list = list;
+    this.searchEdit = searchEdit;
   }
 }

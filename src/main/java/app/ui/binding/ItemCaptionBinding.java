@@ -13,10 +13,10 @@ public final class ItemCaptionBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final AppCompatTextView contentText;
 
-  public ItemCaptionBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView text) {
+  public ItemCaptionBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView contentText) {
     this.root = root;
-    this.text = text;
+    this.contentText = contentText;
   }
 }

@@ -1,6 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
+
+import musica.total.tube.snap.amerigo.com.R;
+
+import views.ViewFinder;
 
 /**
  * Profile screen: an app bar, several nested state bindings, avatar and banner images, a list and
@@ -24,7 +35,9 @@ public final class ProfileScreenBinding {
     @NonNull
     public final TextRowBinding sectionState;
     @NonNull
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView backButton;
+    @NonNull
+    public final AppCompatImageView topLayout;
     @NonNull
     public final PlaybackButtonsBinding actionState;
     @NonNull
@@ -64,8 +77,8 @@ public final class ProfileScreenBinding {
     public ProfileScreenBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBarLayout appBar,
                                 @NonNull LinearRootBinding emptyContainer,
                                 @NonNull TextRowBinding descriptionContainer,
-                                @NonNull AppCompatImageView cameraButton,
-                                @NonNull AppCompatImageView avatarImage,
+                                @NonNull AppCompatImageView backButton,
+                                @NonNull AppCompatImageView topLayout,
                                 @NonNull PlaybackButtonsBinding buttonsContainer,
                                 @NonNull AppCompatTextView nameText,
                                 @NonNull ButtonBarBinding actionsContainer,
@@ -84,13 +97,14 @@ public final class ProfileScreenBinding {
         this.appBar = appBar;
         this.emptyState = emptyContainer;
         this.sectionState = descriptionContainer;
-        this.avatarImage = avatarImage;
+        this.backButton = backButton;
+        this.topLayout = topLayout;
         this.actionState = buttonsContainer;
         this.nameText = nameText;
         this.listState = actionsContainer;
         this.animationView = animationView;
         this.footerState = errorContainer;
-        // bannerImage, avatarImage and avatarImageSmall share a type, so only their position in
+        // bannerImage, topLayout and avatarImageSmall share a type, so only their position in
         // the call keeps them apart.
         this.bannerImage = bannerImage;
         this.iconImage = avatarImageSmall;
@@ -101,6 +115,138 @@ public final class ProfileScreenBinding {
         this.labelTwo = descriptionText;
         this.labelThree = linksText;
         this.labelFour = panelText;
+    }
+
+    /**
+     * Inflates fragment_playlist under the given parent (attached only when attachToParent is
+     * set). Each nested state is built from its own container; the root must be a
+     * ConstraintLayout, or the cast throws.
+     */
+    @NonNull
+    public static ProfileScreenBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_playlist, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        missingId: {
+            id = R.id.appbar_layout;
+            AppBarLayout appBar = ViewFinder.findView(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+            id = R.id.empty_layout;
+            LinearLayout emptyLayout = ViewFinder.findView(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.add_music_layout;
+            LinearLayout addMusicLayout = ViewFinder.findView(rootView, id);
+            if (addMusicLayout == null) {
+                break missingId;
+            }
+            id = R.id.btn_add;
+            AppCompatTextView addButton = ViewFinder.findView(rootView, id);
+            if (addButton == null) {
+                break missingId;
+            }
+            id = R.id.header_back;
+            AppCompatImageView backButton = ViewFinder.findView(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = R.id.header_more;
+            AppCompatImageView topLayout = ViewFinder.findView(rootView, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+            id = R.id.header_recycle;
+            View headerRecycle = ViewFinder.findView(rootView, id);
+            if (headerRecycle == null) {
+                break missingId;
+            }
+            PlaybackButtonsBinding actionState = PlaybackButtonsBinding.bind(headerRecycle);
+            id = R.id.header_title;
+            AppCompatTextView nameText = ViewFinder.findView(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.network_layout;
+            LinearLayout networkLayout = ViewFinder.findView(rootView, id);
+            if (networkLayout == null) {
+                break missingId;
+            }
+            id = R.id.retry;
+            AppCompatButton retry = ViewFinder.findView(rootView, id);
+            if (retry == null) {
+                break missingId;
+            }
+            id = R.id.loading_layout;
+            LottieAnimationView animationView = ViewFinder.findView(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+            id = R.id.permission_layout;
+            View permissionLayout = ViewFinder.findView(rootView, id);
+            if (permissionLayout == null) {
+                break missingId;
+            }
+            RequestPermissionBinding footerState = RequestPermissionBinding.bind(permissionLayout);
+            id = R.id.playlist_bg;
+            AppCompatImageView bannerImage = ViewFinder.findView(rootView, id);
+            if (bannerImage == null) {
+                break missingId;
+            }
+            id = R.id.playlist_cover;
+            AppCompatImageView iconImage = ViewFinder.findView(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.section_one;
+            ConstraintLayout sectionOne = ViewFinder.findView(rootView, id);
+            if (sectionOne == null) {
+                break missingId;
+            }
+            id = R.id.section_two;
+            ConstraintLayout sectionTwo = ViewFinder.findView(rootView, id);
+            if (sectionTwo == null) {
+                break missingId;
+            }
+            id = R.id.recyclerview;
+            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.playlist_count;
+            AppCompatTextView labelOne = ViewFinder.findView(rootView, id);
+            if (labelOne == null) {
+                break missingId;
+            }
+            id = R.id.playlist_count_two;
+            AppCompatTextView labelTwo = ViewFinder.findView(rootView, id);
+            if (labelTwo == null) {
+                break missingId;
+            }
+            id = R.id.playlist_description;
+            AppCompatTextView labelThree = ViewFinder.findView(rootView, id);
+            if (labelThree == null) {
+                break missingId;
+            }
+            id = R.id.playlist_description_two;
+            AppCompatTextView labelFour = ViewFinder.findView(rootView, id);
+            if (labelFour == null) {
+                break missingId;
+            }
+            return new ProfileScreenBinding((ConstraintLayout) rootView, appBar,
+                    new LinearRootBinding(emptyLayout), new TextRowBinding(addMusicLayout, addButton),
+                    backButton, topLayout, actionState, nameText,
+                    new ButtonBarBinding(networkLayout, retry), animationView, footerState,
+                    bannerImage, iconImage, sectionOne, sectionTwo, recyclerView, labelOne, labelTwo,
+                    labelThree, labelFour);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull

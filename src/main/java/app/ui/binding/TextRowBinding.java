@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public final class TextRowBinding {
 	@NonNull public final LinearLayout root;
-	@NonNull public final AppCompatTextView label;
+	@NonNull public final AppCompatTextView button;
 
-	public TextRowBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView label) {
+	public TextRowBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView button) {
 		this.root = root;
-		this.label = label;
+		this.button = button;
 	}
 }

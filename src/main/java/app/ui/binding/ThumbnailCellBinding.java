@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ThumbnailCellBinding {
 	@NonNull public final ConstraintLayout root;
-	@NonNull public final AppCompatImageView image;
+	@NonNull public final AppCompatImageView icon;
+	@NonNull public final AppCompatTextView description;
 	@NonNull public final AppCompatTextView title;
-	@NonNull public final AppCompatTextView subtitle;
 
-	public ThumbnailCellBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView image, @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
+	public ThumbnailCellBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView description, @NonNull AppCompatTextView title) {
 		this.root = root;
-		this.image = image;
+		this.icon = icon;
+		this.description = description;
 		this.title = title;
-		this.subtitle = subtitle;
 	}
 
 	@NonNull

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ToolbarBinding {
 	@NonNull public final AppCompatImageView backButton;
-	@NonNull public final AppCompatTextView titleText;
+	@NonNull public final AppCompatTextView title;
 
-	public ToolbarBinding(@NonNull AppCompatImageView backButton, @NonNull AppCompatTextView titleText) {
+	public ToolbarBinding(@NonNull AppCompatImageView backButton, @NonNull AppCompatTextView title) {
 		this.backButton = backButton;
-		this.titleText = titleText;
+		this.title = title;
 	}
 
 	/**
@@ -39,13 +39,13 @@ public final class ToolbarBinding {
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
 		id = R.id.header_title;
-		AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-		if (titleText == null)
+		AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+		if (title == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
 		// The root must be a LinearLayout even though it is not kept.
 		LinearLayout root = (LinearLayout) view;
 		// The root is not stored, so callers that need it must keep their own reference to view.
-		return new ToolbarBinding(backButton, titleText);
+		return new ToolbarBinding(backButton, title);
 	}
 }

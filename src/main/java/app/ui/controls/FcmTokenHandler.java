@@ -29,8 +29,8 @@ public final class FcmTokenHandler implements OnCompleteListener<String>, Result
         }
 
         String token = task.getResult();
-        MyApplication.fcmToken = token;
-        android.support.v4.media.a_2.A("firebase message token = ", token, "ttzzhh");
+        MyApplication.appToken = token;
+        Log.i("ttzzhh", "firebase message token = " + token);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class HomeTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both tabs' icon and title are set together so exactly one tab reads as selected.
-        this.activity.binding.homeTabIcon.setSelected(true);
-        this.activity.binding.homeTabTitle.setSelected(true);
-        this.activity.binding.libraryTabIcon.setSelected(false);
-        this.activity.binding.libraryTabTitle.setSelected(false);
+        this.activity.binding.backButton.setSelected(true);
+        this.activity.binding.titleText.setSelected(true);
+        this.activity.binding.menuButton.setSelected(false);
+        this.activity.binding.subtitleText.setSelected(false);
 
         FragmentManager manager = this.activity.getSupportFragmentManager();
         // A fresh transaction is built on each click and applied to the fragment instances given

@@ -25,10 +25,10 @@ public final class LibraryTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both tabs' icon and title are set together so exactly one tab reads as selected.
-        this.activity.binding.homeTabIcon.setSelected(false);
-        this.activity.binding.homeTabTitle.setSelected(false);
-        this.activity.binding.libraryTabIcon.setSelected(true);
-        this.activity.binding.libraryTabTitle.setSelected(true);
+        this.activity.binding.backButton.setSelected(false);
+        this.activity.binding.titleText.setSelected(false);
+        this.activity.binding.menuButton.setSelected(true);
+        this.activity.binding.subtitleText.setSelected(true);
 
         FragmentManager manager = this.activity.getSupportFragmentManager();
         // A fresh transaction is built on each click and applied to the fragment instances given

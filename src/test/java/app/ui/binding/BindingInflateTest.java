@@ -56,7 +56,11 @@ public class BindingInflateTest {
 
     SearchSubFragmentBinding screen = SearchSubFragmentBinding.inflate(inflater, parent);
     assertSame(screen.gridState.rootLayout, screen.gridState.gridView.getParent());
-    assertSame(screen.headerState.titleText.getParent(), screen.headerState.backButton.getParent());
+    assertSame(screen.headerState.title.getParent(), screen.headerState.backButton.getParent());
+
+    ProfileScreenBinding playlist = ProfileScreenBinding.inflate(inflater, parent, true);
+    assertSame(parent, playlist.rootLayout.getParent());
+    assertSame(playlist.footerState.root, playlist.footerState.requestButton.getParent());
 
     PlayBarBinding playBar = PlayBarBinding.bind(inflate(R.layout.layout_play_bar));
     assertSame(playBar.playBarContent, playBar.playProgress.getParent());

@@ -1,19 +1,21 @@
 package music.misery.cube.ui;
 
+import com.facebook.applinks.AppLinkData;
+
 /**
- * Passes the link's a value, as a string, to the owner activity's handleRemoteLink.
+ * Passes the link's target, as a string, to the activity's handleRemoteLink.
  */
 public final class DeepLinkRunnable implements Runnable {
-    public final MainActivity.DeepLinkOwner owner;
-    public final com.facebook.applinks.b_2 link;
+    public final MainActivity activity;
+    public final AppLinkData link;
 
     @Override
     public final void run() {
-        this.owner.activity.handleRemoteLink(this.link.a.toString());
+        this.activity.handleRemoteLink(this.link.getTargetUri().toString());
     }
 
-    public DeepLinkRunnable(MainActivity.DeepLinkOwner owner, com.facebook.applinks.b_2 link) {
-        this.owner = owner;
+    public DeepLinkRunnable(MainActivity activity, AppLinkData link) {
+        this.activity = activity;
         this.link = link;
     }
 }

@@ -1,8 +1,8 @@
 package music.misery.cube.ui;
 
-import a0.n_2;
-
 import album.AlbumFragment;
+
+import com.adjust.sdk.Adjust;
 
 import analytics.Analytics;
 
@@ -19,8 +19,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import artist.ArtistFragment;
 
@@ -28,11 +33,15 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.applinks.AppLinkData;
 import com.facebook.internal.Utility;
 import com.facebook.internal.Validate;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ui.controls.DownloadServiceConnection;
@@ -47,10 +56,7 @@ import app.ui.controls.PlayPauseClickListener;
 
 import app.ui.binding.ControlBarBinding;
 
-import download.DownloadManager;
-
-import i.c_2;
-import i.d_2;
+import app.download.DownloadManager;
 
 import app.listener.DataChangeListener;
 
@@ -70,15 +76,12 @@ import musica.total.tube.snap.amerigo.com.R;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 
-import playlist.PlaylistAddSongsFragment;
+import app.playlist.PlaylistAddSongsFragment;
 import app.playlist.PlaylistFragment;
 
-import resume.ResumeDispatcher;
-import resume.ResumeHandler;
 
 import app.search.SearchFragment;
 
-import u6.i_2;
 
 import app.util.DimenUtils;
 import util.StringUtils;
@@ -95,12 +98,12 @@ public class MainActivity extends BaseActivity {
      */
     public DataChangeListener playerListener = new DataChangeListener() {
         @Override
-        public void onChanged(Object object) {
+        public void onDataChanged(Object object) {
             updatePlayBar();
         }
 
         @Override
-        public void onRemoved(Object object) {
+        public void onItemRemoved(Object object) {
 
         }
     };
@@ -122,11 +125,11 @@ public class MainActivity extends BaseActivity {
     /**
      * The result is only logged; the later settings fallback handles a refusal.
      */
-    public ActivityResultLauncher permissionLauncher = registerForActivityResult(new c_2(),
+    public ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             result -> Log.i("ttzzhh", "POST_NOTIFICATIONS result = " + result));
     // Back from the settings page: check again after a short delay
-    public ActivityResultLauncher settingsLauncher = registerForActivityResult(new d_2(),
-            result -> binding.rootLayout.postDelayed(new SettingsResultRunnable(this), 200L));
+    public ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            result -> binding.rootLayout.postDelayed(new PermissionRunnable(this), 200L));
 
     /**
      * Opens the per-app notification settings page. If launching throws, the same intent is reused
@@ -162,19 +165,19 @@ public class MainActivity extends BaseActivity {
                 if (appLinkData != null) {
                     Uri targetUrl = appLinkData.getTargetUri();
                     if (targetUrl != null) {
-                        handleRemoteLink(targetUrl.toString());
+                        // fetched on the SDK's executor; the link is handled on the main thread
+                        runOnUiThread(new DeepLinkRunnable(MainActivity.this, appLinkData));
                     }
                 }
             }
         };
-        int code = AppLinkData.d;
         // These checks throw before any background work is queued.
         Validate.notNull(context, "context");
         Validate.notNull(handler, "completionHandler");
         String applicationId = Utility.getMetadataApplicationId(context); // Get the application ID
         Validate.notNull(applicationId, "applicationId");
         Context applicationContext = context.getApplicationContext();
-        i_2.d().execute(new com.facebook.applinks.a_2(applicationContext, applicationId, handler));
+        AppLinkData.fetchDeferredAppLinkData(applicationContext, applicationId, handler);
     }
 
     /**
@@ -182,29 +185,14 @@ public class MainActivity extends BaseActivity {
      * a non-null link string reaches handleRemoteLink.
      */
     public final void handleDynamicLink(Intent intent) {
-        Class<hd.a_2> cls = hd.a_2.class;
-        hd.a_2 dynamicLink;
-        synchronized (cls) {
-            lc.d_2 container = lc.d_2.c();
-            synchronized (cls) {
-                dynamicLink = container.b(cls);
-            }
-        }
-        dynamicLink.a(intent)
-            .addOnSuccessListener(this, new OnSuccessListener<hd.b_2>() {
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                 @Override
-                public void onSuccess(hd.b_2 pendingDynamicLinkData) {
+                public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                     // Get deep link from result (may be null if no link is found)
                     Uri deepLink = null;
                     if (pendingDynamicLinkData != null) {
-                        DynamicLinkData data = pendingDynamicLinkData.a;
-
-                        if (data != null) { // 优先判断data不为null
-                            String link = data.d;
-                            if (link != null) {
-                                deepLink = Uri.parse(link);
-                            }
-                        }
+                        deepLink = pendingDynamicLinkData.getLink();
                     }
 
                     if (deepLink != null) {
@@ -241,7 +229,7 @@ public class MainActivity extends BaseActivity {
         if (path.contains("/library")) {
             String browseId = deepLink.getQueryParameter("browseId");
             PlaylistData playlistData = new PlaylistData();
-            playlistData.browseId = browseId;
+            playlistData.title = browseId;
             playlistData.sourceType = 6;
             openPlaylistFragment(playlistData);
         }
@@ -281,7 +269,7 @@ public class MainActivity extends BaseActivity {
         try {
             // With a count of 0 the task is sent to the background instead of finishing, so the
             // activity and playback state survive.
-            if (getSupportFragmentManager().I() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Log.i("ttzzhh", "MainActivity onBackPressed moveTaskToBack");
                 moveTaskToBack(false);
             } else {
@@ -320,14 +308,14 @@ public class MainActivity extends BaseActivity {
         final LibraryFragment libraryFragment = new LibraryFragment();
 
         final FragmentManager manager = getSupportFragmentManager();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        final FragmentTransaction transaction = manager.beginTransaction();
         // Both tab fragments go into the same container once. The tab click listeners get both
         // instances and switch between them, so they must not be recreated per click.
-        transaction.f(R.id.main_fragment_container, homeFragment, null, 1);
-        transaction.f(R.id.main_fragment_container, libraryFragment, null, 1);
-        transaction.q(homeFragment);
-        transaction.m(libraryFragment);
-        transaction.d();
+        transaction.add(R.id.main_fragment_container, homeFragment);
+        transaction.add(R.id.main_fragment_container, libraryFragment);
+        transaction.show(homeFragment);
+        transaction.hide(libraryFragment);
+        transaction.commit();
 
         binding.backButton.setSelected(true);
         binding.titleText.setSelected(true);
@@ -354,7 +342,7 @@ public class MainActivity extends BaseActivity {
         sp.edit().putBoolean("is_clock_mode", false).commit();
         // 通知权限申请
         // Check notification permission status
-        boolean isNotificationEnabled = b0.a_2.a(getApplicationContext(),
+        boolean isNotificationEnabled = ContextCompat.checkSelfPermission(getApplicationContext(),
             "android.permission.POST_NOTIFICATIONS") == 0;
 
         // Handle notification permission request on Android 13+ (API 33+)
@@ -366,10 +354,10 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (Build.VERSION.SDK_INT >= 33) {  // Android 13+
-                        if (b0.a_2.a(MainActivity.this,
+                        if (ContextCompat.checkSelfPermission(MainActivity.this,
                                 "android.permission.POST_NOTIFICATIONS") == -1) {
                             // 首次申请用弹窗，后续直接进设置
-                            if (!a0.a_2.c(MainActivity.this,
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
                                     "android.permission.POST_NOTIFICATIONS")) {
                                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             } else {
@@ -378,7 +366,7 @@ public class MainActivity extends BaseActivity {
                         }
                     } else {
                         // 低版本直接检查权限状态
-                        boolean enabled = new n_2(MainActivity.this).a();
+                        boolean enabled = NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled();
                         if (!enabled) {
                             openNotificationSettings(MainActivity.this);
                         }
@@ -413,7 +401,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ResumeDispatcher.getInstance().dispatch(ResumeHandler.getInstance());
+        Adjust.onResume();
     }
 
     /**
@@ -423,10 +411,10 @@ public class MainActivity extends BaseActivity {
     public final void updatePlayBar() {
         if (PlayManager.getInstance().playing) {
             binding.toolbarState.musicPlayPause.setImageResource(R.mipmap.ic_pause_normal);
-            binding.toolbarState.playingAnim.f();
+            binding.toolbarState.playingAnim.playAnimation();
         } else {
             binding.toolbarState.musicPlayPause.setImageResource(R.mipmap.ic_play_normal);
-            binding.toolbarState.playingAnim.e();
+            binding.toolbarState.playingAnim.pauseAnimation();
         }
 
         if (PlayManager.getInstance().hasNext()) {
@@ -447,15 +435,15 @@ public class MainActivity extends BaseActivity {
                 // ms (30 s).
                 if (info.getSourceType() == MusicData.MusicSourceType.local) {
                     Glide.with(getApplicationContext()).load(AlbumArtLoader.loadAlbumArt(getApplicationContext(), Long.parseLong(info.getId()), info.getAlbumId(), false, false)).timeout(30000) // 30 seconds
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(2.0F)))) //round
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r2)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0F)))) //round
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r2)
                         .into(binding.toolbarState.musicIcon);
                 } else {
                     Glide.with(getApplicationContext()).load(info.getThumbnail()) // thumbnail
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(2.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r2)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r2)
                         .into(binding.toolbarState.musicIcon);
                 }
             } catch (Exception ignore) {
@@ -542,13 +530,13 @@ public class MainActivity extends BaseActivity {
     public final void addFragment(BaseFragment fragment, String TAG) {
         try {
             FragmentManager fm = getSupportFragmentManager();
-            if (music.download.H) {
+            if (fm.isDestroyed()) {
                 Log.e("ttzzhh", "FragmentManager is destroyed, unable to add " + fragment);
             } else {
-                androidx.fragment.app.a_2 ftc = new androidx.fragment.app.a_2(fm);
-                ftc.g(R.id.main_fragment_container, fragment, TAG);
-                ftc.c(TAG);
-                ftc.d();
+                FragmentTransaction ftc = fm.beginTransaction();
+                ftc.replace(R.id.main_fragment_container, fragment, TAG);
+                ftc.addToBackStack(TAG);
+                ftc.commit();
                 showBottomView(false);
             }
         } catch (Exception ex) {

@@ -29,34 +29,23 @@ import app.ui.controls.SplashAnimatorListener;
 import app.ui.controls.SplashProgressListener;
 import app.ui.controls.SplashStateListener;
 import base.BaseActivity;
-import collections.DisposableSet;
-import fetch.FetchContinuation;
-import functions.FunctionSet;
-import handles.Releasable;
-import lambdas.SharedLambdas;
-import locale.ErrorConsumer;
-import locale.ErrorConsumer2;
+import com.adjust.sdk.Adjust;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import locale.LocaleManager;
-import mainthread.MainSchedulers;
 import music.config.RemoteConfigFetchListener;
 import music.config.RemoteConfigManager;
 import music.misery.zzyy.cube.MyApplication;
 import music.misery.zzyy.cube.clock.ClockActivity;
 import musica.total.tube.snap.amerigo.com.R;
-import operators.CreateSource;
-import operators.PeekSource;
 import request.LocaleRequest;
-import result.ResultHolder;
-import scheduling.TaskScheduler;
-import schedulers.SchedulerPool;
-import settings.RemoteConfigClient;
-import streams.Source;
-import tasks.ConfigContinuation;
-import tracking.ResumeEvent;
-import tracking.ResumeTracker;
+import remoteconfig.RemoteConfigClient;
 import util.StringUtils;
 import views.ViewFinder;
-import youtube.ChannelTask;
+import app.youtube.MusicFetchTask;
 
 /**
  * Splash screen: fills a 0–100 progress bar over splashDuration, meanwhile starts the remote
@@ -142,15 +131,8 @@ public class SplashActivity extends BaseActivity {
         // Start time of the fetch, handed to the completion listener.
         long currentTimeMillis = System.currentTimeMillis();
         RemoteConfigClient remoteConfig = configManager.remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.fetchHandler;
-        // Uses the stored minimum fetch interval, or the handler's default when none is stored.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.a_2.j);
-        // Fetch, then activate on the config executor; each onSuccessTask step is skipped after a
-        // failure, but the listener runs on success or failure.
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, minimumFetchInterval, 3))
-                .onSuccessTask(SharedLambdas.FETCH_CONTINUATION)
-                .onSuccessTask(remoteConfig.executor, new ConfigContinuation(remoteConfig, 14))
+        // Fetch, then activate on the config executor; the listener runs on success or failure.
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new RemoteConfigFetchListener(configManager, currentTimeMillis));
 
         // store the country code, then run the locale request off the main thread
@@ -163,37 +145,23 @@ public class SplashActivity extends BaseActivity {
         // Set before the request is subscribed, so the request sees this value.
         LocaleManager.countryCode = countryCode;
         LocaleRequest localeRequest = new LocaleRequest(localeManager, 3);
-        Source localeSource = new CreateSource<>(localeRequest);
-        TaskScheduler ioScheduler = SchedulerPool.IO;
         // The request runs on the IO scheduler; results and errors come back on the main thread.
-        Source observedLocale = localeSource.subscribeOn(ioScheduler).observeOn(MainSchedulers.mainThread())
-                .peek(new ErrorConsumer(tokenHandler, 0));
-        ErrorConsumer2 localeErrorConsumer = new ErrorConsumer2(tokenHandler, 0);
-        FunctionSet.NoAction noAction = FunctionSet.NO_ACTION;
-        Releasable localeTask = new PeekSource<>(observedLocale, localeErrorConsumer, noAction)
-                .withFallback(SharedLambdas.LOCALE_FALLBACK).subscribe();
-        new DisposableSet<>(16).add(localeTask);
+        Disposable localeTask = Single.fromCallable(localeRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tokenHandler::onSuccess, tokenHandler::onFailure);
+        new CompositeDisposable().add(localeTask);
 
         // Same preference and default as above: clock mode fetches its state, otherwise the
         // channel request runs.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_clock_mode", true)) {
             MyApplication.fetchClockMode();
         } else {
-            Releasable[] releasables = new Releasable[1];
-            ResultHolder resultHolder = new ResultHolder();
-            ChannelTask channelTask = new ChannelTask("UC-9-kyTW8ZkZNDHQJ6FgpwQ", 5);
-            Source channelSource = new CreateSource<>(channelTask).subscribeOn(ioScheduler)
-                    .observeOn(MainSchedulers.mainThread()).peek(new ErrorConsumer(resultHolder, 15));
-            ErrorConsumer2 channelErrorConsumer = new ErrorConsumer2(resultHolder, 15);
-            releasables[0] = new PeekSource<>(channelSource, channelErrorConsumer, noAction)
-                    .withFallback(SharedLambdas.CHANNEL_FALLBACK).subscribe();
-            DisposableSet<Releasable> releasableSet = new DisposableSet<>(2);
-            // Every subscription must be non-null before it joins the set; only one is held here.
-            for (int index = 0; index < 1; index++) {
-                Releasable releasable = releasables[index];
-                Objects.requireNonNull(releasable, "A Disposable in the disposables array is null");
-                releasableSet.add(releasable);
-            }
+            MusicFetchTask channelTask = new MusicFetchTask("UC-9-kyTW8ZkZNDHQJ6FgpwQ", 5);
+            // The channel answer is only fetched here; its result is not kept.
+            Disposable channelRequest = Single.fromCallable(channelTask).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> { }, error -> Log.e("ttzzhh", "channel request failed", (Throwable) error));
+            new CompositeDisposable().add(channelRequest);
         }
 
         //load ad
@@ -292,7 +260,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ResumeTracker.getInstance().track(ResumeEvent.current());
+        Adjust.onResume();
     }
 
     @Override

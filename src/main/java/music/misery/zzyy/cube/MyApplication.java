@@ -91,6 +91,8 @@ public class MyApplication extends Application implements LifecycleEventObserver
     public static long clockStartTime;
     public static long clockEndTime;
     public static boolean isAppInBackground;
+    public static boolean isMainActivityCreated;
+    public static boolean clockLaunchPending;
     public static ArrayList clockModeListeners = new ArrayList<>();
     public static String userAgent = "";
     public static String sessionId = "";

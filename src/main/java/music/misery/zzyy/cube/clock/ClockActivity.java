@@ -52,7 +52,7 @@ import musica.total.tube.snap.amerigo.com.R;
 
 import base.BaseActivity;
 
-import s1.ViewFinder;
+import views.ViewFinder;
 
 import app.util.DimenUtils;
 
@@ -120,11 +120,11 @@ public class ClockActivity extends BaseActivity {
 
     public final void setPlayBarVisible(boolean x) {
         if (x) {
-            binding.contentState.rootView.setVisibility(View.VISIBLE);
+            binding.contentState.root.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the bar's layout space, so the constrained views don't shift when it
             // hides.
-            binding.contentState.rootView.setVisibility(View.INVISIBLE);
+            binding.contentState.root.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -267,7 +267,7 @@ public class ClockActivity extends BaseActivity {
                 updatePlayBar();
                 binding.contentState.musicPlayPause.setOnClickListener(new ToggleClickListener());
                 binding.contentState.musicNext.setOnClickListener(new ClearClickListener());
-                binding.contentState.rootView.setOnClickListener(new ClockActivityClickListener(this));
+                binding.contentState.root.setOnClickListener(new ClockActivityClickListener(this));
 
                 // Cleared only when setup completes; a missing view throws before this line.
                 MyApplication.clockLaunchPending = false;

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.FrameRecyclerBinding;
 
@@ -36,11 +37,14 @@ import app.listener.DataChangeListener;
 import listeners.RefreshListener;
 
 import app.music.BackgroundTask;
-import app.music.CallbackAdapter;
-import feed.FeedErrorHandler;
-import feed.FeedSource;
 
-import download.DownloadManager;
+import app.download.DownloadManager;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import music.config.RemoteConfigManager;
 
@@ -56,15 +60,7 @@ import app.callback.ResultCallback;
 
 import app.base.BaseFragment;
 
-import home.AdapterClickListener;
-import home.RankCallback;
-import home.SearchClickListener;
-import home.SearchFocusListener;
-
-import handlers.HomeMapper;
-
-import region.RegionManager;
-import region.ResultConsumer;
+import locale.LocaleManager;
 
 import app.util.DimenUtils;
 import util.StringUtils;
@@ -118,7 +114,7 @@ public class HomeFragment extends BaseFragment {
             youtubeMusicData.description = getString(R.string.rank_title);
 
             ArrayList<MusicData> rankRegionMusics = new ArrayList<>();
-            String countryCode = RegionManager.getInstance().getCountryCode();
+            String countryCode = LocaleManager.getInstance().getCountryCode();
             String playlistId;
             // An empty country code falls back to the same default playlist as an unlisted
             // country.
@@ -147,7 +143,7 @@ public class HomeFragment extends BaseFragment {
                 playlistId = "PLLdPJGHquctFjzE-jQaYbPYi50-OgZj4E";
             }
             String topSongs = getString(R.string.top_songs);
-            String regionCode = RegionManager.getInstance().getCountryCode();
+            String regionCode = LocaleManager.getInstance().getCountryCode();
             String regionName;
             // These cases must stay in step with the playlist cases above so each row's label
             // matches its playlist. For example, "MX" gives the MX playlist labelled "MEX", and
@@ -182,7 +178,7 @@ public class HomeFragment extends BaseFragment {
                 data.setDataType(MediaType.home_rank_top);
 
             youtubeMusicData.musics = rankRegionMusics;
-            adapter.setItems(youtubeMusicData);
+            adapter.addItem(youtubeMusicData);
         }
 
         // Restarts loading when the view is recreated while the previous load neither finished nor
@@ -212,11 +208,10 @@ public class HomeFragment extends BaseFragment {
         EmptyRequestCallback emptyCallback = new EmptyRequestCallback();
         // This uses the same request chain as fetchRankData and loadHomeData; only the task and
         // callbacks differ.
-        bl.a_2 single = new yh.c_2<>(BackgroundTask.recommendTask).i(ci.a_2.a);
-        yh.d_2 observed = new yh.d_2<>(single, ph.b_2.a());
-        yh.b_2 withSuccess = new yh.b_2<>(observed, new HomeMapper(emptyCallback, 3));
-        rh.b_2 disposable = new yh.a_2<>(withSuccess, new FeedErrorHandler(emptyCallback, 2)).f();
-        new ai.b_2<>(16).a(disposable);
+        Disposable disposable = Single.fromCallable(BackgroundTask.recommendTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(emptyCallback::onSuccess, error -> emptyCallback.onFailure((Throwable) error));
+        new CompositeDisposable().add(disposable);
 
         return binding.root;
     }
@@ -228,15 +223,15 @@ public class HomeFragment extends BaseFragment {
         // first absent one. The checks run in order: appbar_layout, header_setting, home_recycle,
         // search_edit. The app bar is checked but not kept.
         int missingId = R.id.appbar_layout;
-        if ((AppBarLayout) s1.a_2.a(view, R.id.appbar_layout) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar_layout) != null) {
             missingId = R.id.header_setting;
-            AppCompatImageView headerSetting = (AppCompatImageView) s1.a_2.a(view, R.id.header_setting);
+            AppCompatImageView headerSetting = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.header_setting);
             if (headerSetting != null) {
                 missingId = R.id.home_recycle;
-                RecyclerView homeRecycle = (RecyclerView) s1.a_2.a(view, R.id.home_recycle);
+                RecyclerView homeRecycle = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recycle);
                 if (homeRecycle != null) {
                     missingId = R.id.search_edit;
-                    AppCompatEditText searchEdit = (AppCompatEditText) s1.a_2.a(view, R.id.search_edit);
+                    AppCompatEditText searchEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.search_edit);
                     if (searchEdit != null) {
                         return new FrameRecyclerBinding((FrameLayout) view, headerSetting, homeRecycle, searchEdit);
                     }
@@ -285,7 +280,7 @@ public class HomeFragment extends BaseFragment {
                         if (data.sourceType == 2) {
                             adapter.getSectionAdapter(data).refresh();
 
-                            if (!adapter.loadingGuess)
+                            if (!adapter.refreshing)
                                 adapter.refreshGuess(false, null);
                             break;
                         }
@@ -341,14 +336,14 @@ public class HomeFragment extends BaseFragment {
             // Same first-missing-view check as inflateBinding. The title and update_bg are only
             // checked, not kept.
             int missingId = R.id.close;
-            AppCompatImageView close = (AppCompatImageView) s1.a_2.a(dialogView, R.id.close);
+            AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(dialogView, R.id.close);
             if (close != null) {
                 missingId = R.id.title;
-                if ((AppCompatTextView) s1.a_2.a(dialogView, R.id.title) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(dialogView, R.id.title) != null) {
                     missingId = R.id.update_bg;
-                    if (s1.a_2.a(dialogView, R.id.update_bg) != null) {
+                    if (ViewBindings.findChildViewById(dialogView, R.id.update_bg) != null) {
                         missingId = R.id.upgrade;
-                        AppCompatButton upgrade = (AppCompatButton) s1.a_2.a(dialogView, R.id.upgrade);
+                        AppCompatButton upgrade = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.upgrade);
                         if (upgrade != null) {
                             ConstraintLayout dialogRoot = (ConstraintLayout) dialogView;
                             AlertDialog dialog = new AlertDialog.Builder(context, R.style.NormalDialogStyle).setView(dialogRoot)
@@ -387,11 +382,10 @@ public class HomeFragment extends BaseFragment {
     public static void fetchRankData(HomeFragment fragment) {
         Context context = fragment.getContext();
         RankCallback callback = new RankCallback(fragment);
-        bl.a_2 single = new yh.c_2<>(new FeedSource(context, 1)).i(ci.a_2.a);
-        yh.d_2 observed = new yh.d_2<>(single, ph.b_2.a());
-        yh.b_2 withSuccess = new yh.b_2<>(observed, new HomeMapper(callback, 9));
-        rh.b_2 disposable = new yh.a_2<>(withSuccess, new FeedErrorHandler(callback, 5)).f();
-        new ai.b_2<>(16).a(disposable);
+        Disposable disposable = Single.fromCallable(new FeedSource(context, 1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onFailure);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -427,11 +421,10 @@ public class HomeFragment extends BaseFragment {
             }
             @Override public void onFailure(Throwable t) {}
         };
-        bl.a_2 single = new yh.c_2<>(new CallbackAdapter(context, 1)).i(ci.a_2.a);
-        yh.d_2 observed = new yh.d_2<>(single, ph.b_2.a());
-        yh.b_2 withSuccess = new yh.b_2<>(observed, new ResultConsumer(callback, 20));
-        rh.b_2 disposable = new yh.a_2<>(withSuccess, new HomeMapper(callback, 8)).f();
-        new ai.b_2<>(16).a(disposable);
+        Disposable disposable = Single.fromCallable(new FeedSource(context, 0)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onFailure);
+        new CompositeDisposable().add(disposable);
     }
 
 }
