@@ -10,7 +10,6 @@ import java.util.concurrent.Executors;
 public final class FacebookSdk {
     private static volatile Context applicationContext;
     private static volatile String clientToken;
-    private static volatile boolean initialized;
     private static Executor executor;
 
     private FacebookSdk() {
@@ -20,21 +19,8 @@ public final class FacebookSdk {
         clientToken = token;
     }
 
-    public static String getClientToken() {
-        return clientToken;
-    }
-
     public static synchronized void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 
     public static synchronized Executor getExecutor() {

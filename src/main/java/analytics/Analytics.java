@@ -17,8 +17,9 @@ import music.misery.zzyy.cube.MyApplication;
 
 /**
  * Event reporting to Firebase Analytics and Facebook app events, plus the network and formatting
- * helpers the screens call beside it. A single value goes out under the "value" parameter; the
- * play and download clicks carry the track id and where it was clicked.
+ * helpers the screens call beside it. A single text value goes to Firebase under the "value"
+ * parameter, a number to Facebook as the value to sum; the play and download clicks carry the
+ * track id and where it was clicked.
  */
 public final class Analytics {
     /**
@@ -84,12 +85,13 @@ public final class Analytics {
     }
 
     /**
-     * A numeric value, summed per event by the analytics backend.
+     * A Facebook app event with a value to sum.
      */
     public static void trackValue(String name, float value) {
-        Bundle bundle = new Bundle();
-        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
-        logEvent(name, bundle);
+        if (facebookLogger == null) {
+            facebookLogger = AppEventsLogger.newLogger(MyApplication.getAppContext());
+        }
+        facebookLogger.logEvent(name, value);
     }
 
     public static void logEventWithValue(String name, float value) {

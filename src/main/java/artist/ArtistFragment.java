@@ -22,10 +22,10 @@ import app.dialog.PlaybackListener;
 import app.music.adapter.ChannelSectionAdapter;
 import app.music.adapter.MusicResultAdapter2;
 import app.ui.binding.DetailScreenBinding2;
-import app.request.MusicRequest;
-import app.rx.CallbackConsumer;
-import app.rx.CallbackObserver;
-import app.util.RxHandlers;
+import app.youtube.MusicFetchTask;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ads.AdManager;
 
@@ -35,6 +35,8 @@ import app.listener.DataChangeListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 
 import music.misery.cube.ui.MainActivity;
@@ -51,6 +53,7 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /**
  * Artist detail screen. It loads an artist by the id in its arguments, shows the sections in a
@@ -151,7 +154,7 @@ public class ArtistFragment extends BaseFragment implements View.OnClickListener
       binding.icon.setClickable(false);
       binding.list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
       binding.toolbar.setNavigationOnClickListener(new BackClickListener(this));
-      binding.appBar.a(new AppBarStateListener(this));
+      binding.appBar.addOnOffsetChangedListener(new AppBarStateListener(this));
       binding.list.addOnScrollListener(new ScrollLogListener());
     }
 
@@ -159,20 +162,13 @@ public class ArtistFragment extends BaseFragment implements View.OnClickListener
     // reused without a new request.
     if (adapter == null || adapter.items.size() == 0) {
       binding.animation.setVisibility(View.VISIBLE);
-      binding.animation.f();
+      binding.animation.playAnimation();
       String id = playlistData.getId();
       ArtistLoadCallback callback = new ArtistLoadCallback(this);
-      MusicRequest request = new MusicRequest(id, 1);
-      qh.a_2 source = new xh.d_2<>(request).g(ci.a_2.a).c(ph.b_2.a()).a(new CallbackConsumer(callback, 4));
-      // The same callback goes to both the consumer and the observer.
-      CallbackObserver observer = new CallbackObserver(callback, 4);
-      rh.b_2 subscription = new xh.f_2<>(source, observer, vh.a_2.c).b(RxHandlers.DEFAULT).d();
-      try {
-        new ai.b_2<>(16).a(subscription);
-      } catch (Throwable e) {
-        // Any throwable from subscribing is rethrown unchanged.
-        throw e;
-      }
+      Single.fromCallable((Callable<Object>) new MusicFetchTask(id, 1))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(callback::onSuccess, callback::onFailure);
     }
 
     return binding.root;
@@ -242,7 +238,7 @@ public class ArtistFragment extends BaseFragment implements View.OnClickListener
     // Image load failures are logged so the remaining binding still runs.
     try {
       Glide.with(fragment.getContext()).load(data.thumbnail)
-          .apply(new l6.f_2().r(new c6.i_2(), true)).e(R.mipmap.ic_artist_avatar).j(R.mipmap.ic_artist_avatar)
+          .apply(new RequestOptions().transform(new CenterCrop())).error(R.mipmap.ic_artist_avatar).placeholder(R.mipmap.ic_artist_avatar)
           .into(fragment.binding.image);
     } catch (Exception e) {
       Log.e("dev", e.getMessage(), e);

@@ -28,6 +28,7 @@ import music.misery.zzyy.cube.entity.PlaylistData;
 import media.MediaType;
 
 import app.playlist.PlaylistFragment;
+import app.search.SearchSubFragment;
 
 import app.base.BaseListAdapter;
 
@@ -50,7 +51,7 @@ public final class ArtistLoadCallback implements ResultCallback {
     // Any exception here, such as a failed cast of the result, is only logged, which can leave the
     // screen partly filled.
     try {
-      f_fragment.binding.animation.e();
+      f_fragment.binding.animation.cancelAnimation();
       f_fragment.binding.animation.setVisibility(View.GONE);
       MusicArtistData data = (MusicArtistData) r;
       // Set before binding so the app bar listener may show the frame on expand.
@@ -141,7 +142,7 @@ public final class ArtistLoadCallback implements ResultCallback {
             // Ordinals 1 and 3 open a song list and 9 opens a playlist; any other type does
             // nothing on click.
             if (ordinal == 1 || ordinal == 3) {
-              SongListFragment songFragment = new SongListFragment();
+              SearchSubFragment songFragment = new SearchSubFragment();
               Bundle args = new Bundle();
               args.putParcelable("Search.music.data", s);
               songFragment.setArguments(args);
@@ -175,7 +176,7 @@ public final class ArtistLoadCallback implements ResultCallback {
   public final void onFailure(Throwable r) {
     // On failure the loading animation is hidden, the empty message shown, and play-all stays
     // disabled.
-    f_fragment.binding.animation.e();
+    f_fragment.binding.animation.cancelAnimation();
     f_fragment.binding.animation.setVisibility(View.GONE);
     f_fragment.binding.icon.setClickable(false);
     f_fragment.binding.title.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.k0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * The suppression is needed because the helper called below is marked restricted to its own
@@ -24,7 +24,7 @@ public final class DrawableLoader {
      */
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, int resourceId) {
-        return k0_2.c().e(context, resourceId);
+        return ResourceManagerInternal.get().getDrawable(context, resourceId);
     }
 
 }

@@ -4,7 +4,7 @@ package start;
 final class StubServers {
   private StubServers() {}
 
-  static void start() {
-    // the network stand-in joins here once it is in the build
+  static void start() throws Exception {
+    server.StubServer.start();
   }
 }

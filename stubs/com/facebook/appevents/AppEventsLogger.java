@@ -21,6 +21,10 @@ public class AppEventsLogger {
         Log.i("AppEvents", "event " + eventName + (parameters == null ? "" : " " + parameters));
     }
 
+    public void logEvent(String eventName, double valueToSum) {
+        Log.i("AppEvents", "event " + eventName + " value " + valueToSum);
+    }
+
     public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
         Log.i("AppEvents", "purchase " + purchaseAmount + " " + currency.getCurrencyCode());
     }

@@ -46,6 +46,17 @@ public class ClockContentFragment extends BaseFragment {
     public int position;
 
     /**
+     * A tab page for the given position, passed as the "position" argument.
+     */
+    public static ClockContentFragment newInstance(int position) {
+        ClockContentFragment fragment = new ClockContentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
      * Keeps whichever adapter is present in step with DownloadManager edits, matching tracks by
      * id.
      */
@@ -79,7 +90,7 @@ public class ClockContentFragment extends BaseFragment {
         }
 
         @Override
-        public final void onDataRemoved(Object data) {
+        public final void onItemRemoved(Object data) {
             if (musicAdapter != null && data instanceof MusicData) {
                 for (MusicData music : musicAdapter.items) {
                     if (((MusicData) data).getId().equals(music.getId())) {
@@ -118,13 +129,13 @@ public class ClockContentFragment extends BaseFragment {
         }
 
         @Override
-        public final void onStart2() {
+        public final void onPlaylistChanged() {
             if (musicAdapter != null)
                 musicAdapter.refresh();
         }
 
         @Override
-        public final void onStop2() {
+        public final void onCurrentChanged() {
             if (musicAdapter != null)
                 musicAdapter.refresh();
         }
@@ -164,7 +175,7 @@ public class ClockContentFragment extends BaseFragment {
             switch (position) {
                 case 0:
                     musicAdapter = new MusicDataAdapter(getContext());
-                    musicAdapter.listener = new ClockItemListener(this);
+                    musicAdapter.itemClickListener = new ClockItemListener(this);
                     binding.list.setAdapter(musicAdapter);
 
                     SongLoader loader1 = new SongLoader();
@@ -172,7 +183,7 @@ public class ClockContentFragment extends BaseFragment {
                     break;
                 case 1:
                     localSetAdapter = new LocalMusicSetAdapter(getContext(), 2);
-                    localSetAdapter.listener = new OpenSubFragmentListener(this);
+                    localSetAdapter.itemClickListener = new OpenSubFragmentListener(this);
                     binding.list.setAdapter(localSetAdapter);
 
                     SongLoader loader2 = new SongLoader();
@@ -180,7 +191,7 @@ public class ClockContentFragment extends BaseFragment {
                     break;
                 case 2:
                     localSetAdapter = new LocalMusicSetAdapter(getContext(), 3);
-                    localSetAdapter.listener = new ArtistItemClickListener(this);
+                    localSetAdapter.itemClickListener = new ArtistItemClickListener(this);
                     binding.list.setAdapter(localSetAdapter);
 
                     SongLoader loader = new SongLoader();

@@ -13,10 +13,13 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,10 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import analytics.Analytics;
-import permissions.PermissionChecker;
-import fonts.FontHelper;
-import contracts.RequestPermissionContract;
-import contracts.StartSettingsContract;
 import app.base.BaseFragment;
 import views.ViewFinder;
 
@@ -49,7 +48,7 @@ import musica.total.tube.snap.amerigo.com.R;
     public TabAdapter tabAdapter;
 
     /**
-     * Creates one page per title, and each page is an AllMusicFragment keyed by its position. The
+     * Creates one page per title, and each page is a ClockContentFragment keyed by its position. The
      * length of the titles array therefore sets the page count.
      */
     public static final class TabAdapter extends FragmentStateAdapter {
@@ -67,7 +66,7 @@ import musica.total.tube.snap.amerigo.com.R;
 
       @Override
       public final Fragment createFragment(int i) {
-        return AllMusicFragment.newInstance(i);
+        return ClockContentFragment.newInstance(i);
       }
     }
 
@@ -79,7 +78,7 @@ import musica.total.tube.snap.amerigo.com.R;
      * The tabs are built whether the permission is granted or denied. On denial, the header is
      * also made visible.
      */
-    public ActivityResultLauncher permissionLauncher = registerForActivityResult(new RequestPermissionContract(), new ActivityResultCallback() {
+    public ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
       @Override
       public void onActivityResult(Object obj) {
         if (((Boolean) obj).booleanValue()) {
@@ -91,12 +90,12 @@ import musica.total.tube.snap.amerigo.com.R;
       }
     });
 
-    public ActivityResultLauncher settingsLauncher = registerForActivityResult(new StartSettingsContract(), new ActivityResultCallback() {
+    public ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
       @Override
       public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
       // Runs 200 ms after coming back from the system settings screen, whatever the result was.
-      HomeFragment2.this.binding.root.postDelayed(new SettingsReturnTask(this), 200L);
+      HomeFragment2.this.binding.root.postDelayed(new MediaPermissionCheck(HomeFragment2.this), 200L);
       }
     });
 
@@ -111,22 +110,22 @@ import musica.total.tube.snap.amerigo.com.R;
       // Restyles every tab on each page change. The selected tab gets 24sp semibold text and a
       // visible indicator; the others get 20sp medium text. INVISIBLE keeps each indicator's
       // space, so the tabs don't shift.
-      this.binding.pager.b(new ViewPager2.OnPageChangeCallback() {
+      this.binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
           int tabCount = HomeFragment2.this.binding.tabs.getTabCount();
           for (int index = 0; index < tabCount; index++) {
-             View tabView = (LinearLayout) HomeFragment2.this.binding.tabs.i(index).e;
+             View tabView = (LinearLayout) HomeFragment2.this.binding.tabs.getTabAt(index).getCustomView();
              TextView titleView = (TextView) tabView.findViewById(com.inmobi.ads.R.id.title);
             if (position == index) {
               titleView.setTextColor(HomeFragment2.this.getContext().getColor(R.color.main_text_color));
-              titleView.setTypeface(FontHelper.getFont(HomeFragment2.this.getContext(), R.font.barlow_semibold));
+              titleView.setTypeface(ResourcesCompat.getFont(HomeFragment2.this.getContext(), R.font.barlow_semibold));
               titleView.setTextSize(24);
               tabView.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
             } else {
               titleView.setTextSize(20);
               titleView.setTextColor(HomeFragment2.this.getContext().getColor(R.color.main_small_text_color));
-              titleView.setTypeface(FontHelper.getFont(HomeFragment2.this.getContext(), R.font.barlow_medium));
+              titleView.setTypeface(ResourcesCompat.getFont(HomeFragment2.this.getContext(), R.font.barlow_medium));
               tabView.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
             }
           }
@@ -136,20 +135,16 @@ import musica.total.tube.snap.amerigo.com.R;
       // Link the tab strip with the pager
       TabLayout tabs = binding.tabs;
       ViewPager2 pager = binding.pager;
-      TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new TabLayoutMediator.TabConfigurationStrategy() {});
-      if (mediator.e) {
-        throw new IllegalStateException("TabLayoutMediator is already attached");
-      }
+      TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new TabLayoutMediator.TabConfigurationStrategy() {
+        @Override
+        public void onConfigureTab(TabLayout.Tab tab, int position) {
+          // Each tab is a title over an indicator; the page callback above restyles them.
+          tab.setCustomView(R.layout.verify_tab_item);
+          ((TextView) tab.getCustomView().findViewById(com.inmobi.ads.R.id.title)).setText(tabAdapter.titles[position]);
+        }
+      });
       // Needs the adapter set above. Moving setAdapter below this point makes it throw.
-      if ((mediator.d = pager.getAdapter()) == null) {
-        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-      }
-      mediator.e = true;
-      pager.b(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs));
-      tabs.a(mediator.f = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true));
-      TabLayoutMediator.PagerAdapterObserver observer = mediator.g = mediator.new PagerAdapterObserver();
-      mediator.d.registerAdapterDataObserver(observer);
-      mediator.a();
+      mediator.attach();
       // Puts the strip at the pager's current item before any swipe happens.
       tabs.setScrollPosition(pager.getCurrentItem(), 0, true, true);
     }
@@ -210,7 +205,7 @@ import musica.total.tube.snap.amerigo.com.R;
                   // From API 33, audio files are read with READ_MEDIA_AUDIO; older versions use
                   // READ_EXTERNAL_STORAGE.
                   String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
-                  int checkSelfPermission = PermissionChecker.check(getContext(), permission);
+                  int checkSelfPermission = ContextCompat.checkSelfPermission(getContext(), permission);
                   // Any result other than 0 launches the request. The tabs are then built in its
                   // callback instead of here.
                   if (checkSelfPermission != 0) {

@@ -9,11 +9,12 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 /**
  * Fills the track adapter. A null or empty result leaves it untouched, and failures are ignored.
  */
-public final class ListLoadCallback implements ResultCallback<List<MusicData>> {
+public final class ListLoadCallback implements ResultCallback {
     public final ClockContentFragment fragment;
 
     @Override
-    public final void onSuccess(final List<MusicData> data) {
+    public final void onSuccess(final Object result) {
+        List<MusicData> data = (List<MusicData>) result;
         if (data != null && data.size() > 0) {
             fragment.musicAdapter.setItems(data);
         }

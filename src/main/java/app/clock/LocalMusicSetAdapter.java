@@ -22,7 +22,7 @@ import app.ui.binding.ItemSimpleBinding;
 import app.ui.binding.ItemTextBinding;
 import app.util.DimenUtils;
 
-import common.TextChecks;
+import util.StringUtils;
 
 import util.IntEnumConverter;
 
@@ -30,7 +30,7 @@ import music.misery.zzyy.base.entity.LocalMusicSet;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import requests.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -152,11 +152,11 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 // shows the album placeholder; corners are rounded to 2dp.
                 Glide.with(albumHolder.context)
                         .load(AlbumArtLoader.getSetCover(albumHolder.context, loadedMusicSet.id)).timeout(30000)
-                        .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_album_64)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_album_64)
                         .into(albumHolder.binding.image);
-                albumHolder.binding.textA.setText(loadedMusicSet.title);
-                if (!TextChecks.isEmpty(albumHolder.musicSet.thumbnail))
-                    albumHolder.binding.textB.setText(loadedMusicSet.thumbnail);
+                albumHolder.binding.secondaryText.setText(loadedMusicSet.title);
+                if (!StringUtils.isEmpty(albumHolder.musicSet.thumbnail))
+                    albumHolder.binding.primaryText.setText(loadedMusicSet.thumbnail);
                 applyItemMargins(holder, position, 96);
             }
             if (holder instanceof MusicSetCompactViewHolder) {
@@ -166,11 +166,11 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 // Artist images use a 30dp corner radius and the artist placeholder instead.
                 Glide.with(artistHolder.context)
                         .load(AlbumArtLoader.getSetCover(artistHolder.context, loadedMusicSet.id)).timeout(30000)
-                        .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(30.0f)))).error(R.mipmap.placeholder_artist_60)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(30.0f)))).error(R.mipmap.placeholder_artist_60)
                         .into(artistHolder.binding.image);
-                artistHolder.binding.textA.setText(loadedMusicSet.title);
-                if (!TextChecks.isEmpty(artistHolder.musicSet.thumbnail))
-                    artistHolder.binding.textB.setText(loadedMusicSet.thumbnail);
+                artistHolder.binding.secondaryText.setText(loadedMusicSet.title);
+                if (!StringUtils.isEmpty(artistHolder.musicSet.thumbnail))
+                    artistHolder.binding.primaryText.setText(loadedMusicSet.thumbnail);
                 // Row heights in dp are album 96, artist 88, folder 80.
                 applyItemMargins(holder, position, 88);
             }
@@ -179,9 +179,9 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 final MusicSetGridViewHolder gridHolder = (MusicSetGridViewHolder) holder;
                 LocalMusicSet loadedMusicSet = getItem(position);
                 gridHolder.musicSet = loadedMusicSet;
-                gridHolder.binding.textA.setText(loadedMusicSet.title);
-                if (!TextChecks.isEmpty(gridHolder.musicSet.thumbnail))
-                    gridHolder.binding.textB.setText(loadedMusicSet.thumbnail);
+                gridHolder.binding.secondaryText.setText(loadedMusicSet.title);
+                if (!StringUtils.isEmpty(gridHolder.musicSet.thumbnail))
+                    gridHolder.binding.primaryText.setText(loadedMusicSet.thumbnail);
                 applyItemMargins(holder, position, 80);
             }
         }

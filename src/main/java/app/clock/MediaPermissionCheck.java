@@ -4,14 +4,14 @@ import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs the permission check again; only when access is granted does it hide the permission prompt
  * and load the list.
  */
 public final class MediaPermissionCheck implements Runnable {
-    public final DisplayHolder owner;
+    public final HomeFragment2 owner;
 
     @Override
     public final void run() {
@@ -24,14 +24,14 @@ public final class MediaPermissionCheck implements Runnable {
             STORAGE_PERMISSION = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
         // 0 is PackageManager.PERMISSION_GRANTED.
-        final boolean isGranted = PermissionHelper.checkSelfPermission(owner.fragment.getContext(), STORAGE_PERMISSION) == 0;
+        final boolean isGranted = ContextCompat.checkSelfPermission(owner.getContext(), STORAGE_PERMISSION) == 0;
         if (isGranted) {
-            owner.fragment.binding.permissionLayout.root.setVisibility(View.GONE);
-            owner.fragment.loadData();
+            owner.binding.header.root.setVisibility(View.GONE);
+            owner.setupTabs();
         }
     }
 
-    public MediaPermissionCheck(final DisplayHolder owner) {
+    public MediaPermissionCheck(final HomeFragment2 owner) {
         this.owner = owner;
     }
 }

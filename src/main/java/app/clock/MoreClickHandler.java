@@ -26,11 +26,11 @@ public final class MoreClickHandler extends BaseClickListener {
         // menu.
         if (PlayManager.getInstance().isLocalSource(holder.music)) {
             // The adapter and the position at click time let the menu act on this row.
-            MusicDialogs.showLocalMenu(context, holder.music, (BaseListAdapter) holder.getBindingAdapter(), holder.getBindingAdapterPosition(), new LocalMusicAction())
+            MusicDialogs.showLocalMoreDialog(context, holder.music, (BaseListAdapter) holder.getBindingAdapter(), holder.getBindingAdapterPosition(), new LocalMusicAction())
                     .setOnDismissListener(new ResetClickableOnDismiss(this));
         } else {
             holder.binding.musicMore.setClickable(false);
-            MusicDialogs.showMenu(context, holder.music, (BaseListAdapter) holder.getBindingAdapter(), holder.getBindingAdapterPosition(),
+            MusicDialogs.showMusicMoreDialog(context, holder.music, (BaseListAdapter) holder.getBindingAdapter(), holder.getBindingAdapterPosition(),
                     PlayManager.getInstance().isLocalSource(holder.music), true, false)
                     .setOnDismissListener(new ResetClickableOnDismissAlt(this));
         }

@@ -19,7 +19,7 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import requests.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -51,12 +51,12 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
         if (music.getSourceType() == MusicData.MusicSourceType.local) {
             Glide.with(context)
                     .load(AlbumArtLoader.getMusicCover(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000)
-                    .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
                     .into(binding.musicIcon);
         } else {
             // Remote covers load from the thumbnail URL with no explicit timeout.
             Glide.with(context).load(music.getThumbnail())
-                    .apply(new GlideRequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
                     .into(binding.musicIcon);
         }
 

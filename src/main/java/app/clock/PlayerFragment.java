@@ -18,12 +18,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import ads.AdManager;
 import app.base.BaseFragment;
-import app.data.DownloadManager;
-import app.data.LocalAudioInfo;
+import app.download.DownloadManager;
+import db.LocalAudioInfo;
 import app.dialog.MusicDialogs;
 import app.dialog.PlayManager;
 import app.dialog.PlayModeHelper;
@@ -50,7 +54,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
      * one.
      */
     public DataChangeListener dataListener = new DataChangeListener() {
-        public final void onItemChanged(Object obj) {
+        public final void onDataChanged(Object obj) {
             PlayerFragment.this.updateViews();
         }
 
@@ -231,7 +235,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
      * changes, and on item changes.
      */
     public final void updateViews() {
-        if (PlayManager.getInstance().isPlaying) {
+        if (PlayManager.getInstance().playing) {
             this.binding.replayImage.setImageDrawable(getContext().getDrawable(R.mipmap.playpage_icon_pause));
         } else {
             this.binding.replayImage.setImageDrawable(getContext().getDrawable(R.mipmap.playpage_icon_play));
@@ -288,9 +292,9 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             // Errors while loading the cover are swallowed, so the text and controls above stay
             // updated.
             try {
-                com.bumptech.glide.h_2<Drawable> request = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(getContext().getApplicationContext()).m(R.mipmap.placeholder_cover_music_327).p(30000);
-                ei.b_2 transformation = new ei.b_2(12);
-                request.a((l6.f_2) new l6.f_2().r(transformation, true)).A(this.binding.settingsButton);
+                RequestBuilder<Drawable> request = Glide.with(getContext().getApplicationContext()).load(R.mipmap.placeholder_cover_music_327).timeout(30000);
+                RoundedCorners transformation = new RoundedCorners(12);
+                request.apply(new RequestOptions().transform(transformation)).into(this.binding.settingsButton);
             } catch (Exception unused) {
             }
         }
@@ -319,7 +323,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                             public final void onCancel() {
                             }
 
-                            public final void onComplete() {
+                            public final void onConfirm() {
                                 // If the dialog's action empties the playlist, there is nothing
                                 // left to play, so the screen closes.
                                 if (PlayManager.getInstance().playlist.size() == 0) {
@@ -342,7 +346,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                     PlayManager.getInstance().playPause();
                     // playPause has already flipped the state. The ad is shown only when playback
                     // has just started, never on pause.
-                    if (PlayManager.getInstance().isPlaying) {
+                    if (PlayManager.getInstance().playing) {
                         AdManager.getInstance().showPlayAd(new PlayPauseEvent());
                         return;
                     }

@@ -16,7 +16,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (z) {
-            PlayManager.getInstance().seekTo((long) ((i / 100.0f) * ((float) PlayManager.getInstance().getDuration2())));
+            PlayManager.getInstance().seekTo((long) ((i / 100.0f) * ((float) PlayManager.getInstance().getDuration())));
         }
     }
 }

@@ -121,11 +121,11 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                                                 binding.subtitle.setText(musicSet.title);
                                                 binding.list.setAdapter(adapter);
-                                                adapter.listener = new ArtistItemPlayListener(this);
+                                                adapter.itemClickListener = new ArtistItemPlayListener(this);
                                                 // Items must be set before the count line below,
                                                 // which reads adapter.items.
                                                 adapter.setItems(musicSet.musics);
-                                                binding.appBar.a(new SheetStateListener(this));
+                                                binding.appBar.addOnOffsetChangedListener(new SheetStateListener(this));
                                                 binding.title.setText(getString(R.string.audio_num_str, String.valueOf(adapter.items.size())));
 
                                                 return binding.root;
@@ -237,7 +237,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public final void onItemChanged(Object object) {
+        public final void onDataChanged(Object object) {
             if (adapter == null) {
                 return;
             }

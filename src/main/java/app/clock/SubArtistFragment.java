@@ -18,7 +18,7 @@ import ads.SmallNativeAdAdapter;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 import app.ui.binding.ListScreenBinding2;
-import app.data.DownloadManager;
+import app.download.DownloadManager;
 import app.listener.DataChangeListener;
 import app.base.BaseFragment;
 
@@ -39,7 +39,7 @@ import musica.total.tube.snap.amerigo.com.R;
 public class SubArtistFragment extends BaseFragment implements View.OnClickListener {
     public ListScreenBinding2 binding;
     public DataChangeListener dataChangeListener = new DataChangeListener() {
-        public final void onItemChanged(Object obj) {
+        public final void onDataChanged(Object obj) {
             // Matches by id and copies only the title. Only the first match is updated and
             // redrawn.
             if (SubArtistFragment.this.adapter != null && (obj instanceof MusicData)) {
@@ -176,7 +176,7 @@ public class SubArtistFragment extends BaseFragment implements View.OnClickListe
                                     }
                                     this.binding.title.setText(this.musicSet.title);
                                     this.binding.list.setAdapter(this.adapter);
-                                    this.adapter.onItemClickListener = new SubArtistPlayListener(this);
+                                    this.adapter.itemClickListener = new SubArtistPlayListener(this);
                                     // The click listener is attached before the items arrive, so
                                     // every row can be tapped.
                                     this.adapter.setItems(this.musicSet.musics);

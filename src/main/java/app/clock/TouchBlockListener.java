@@ -10,6 +10,6 @@ public final class TouchBlockListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch; a duration of 0 or less counts as unknown.
-        return PlayManager.getInstance().getDuration2() <= 0L;
+        return PlayManager.getInstance().getDuration() <= 0L;
     }
 }

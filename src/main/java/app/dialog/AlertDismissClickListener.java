@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog with no callback.
  */
 public final class AlertDismissClickListener implements View.OnClickListener {
 
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public AlertDismissClickListener(e_2 dialog) {
+    public AlertDismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

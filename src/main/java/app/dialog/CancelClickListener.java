@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import callback.ActionCallback;
 
 public final class CancelClickListener implements View.OnClickListener {
 
     public final ActionCallback callback;
-    public final e_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(ActionCallback callback, e_2 dialog) {
+    public CancelClickListener(ActionCallback callback, AlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

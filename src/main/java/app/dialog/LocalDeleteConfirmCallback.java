@@ -1,7 +1,7 @@
 package app.dialog;
 
 import callback.ActionCallback;
-import db.DownloadManager;
+import app.download.DownloadManager;
 
 /**
  * 本地音乐删除确认回调接口实现类

@@ -33,7 +33,6 @@ import java.util.Random;
 
 import app.callback.ResultCallback;
 import app.clock.MusicAdapter;
-import app.music.SongLoader;
 import app.music.adapter.PlaylistAdapter;
 import app.support.TextUtil;
 import app.support.ToastHelper;
@@ -45,30 +44,21 @@ import ads.AdManager;
 import app.base.BaseListAdapter;
 import callback.ActionCallback;
 import app.listener.ItemClickListener;
-import completable.CompletionTask;
-import consumer.ErrorConsumer2;
-import db.DownloadManager;
-import db.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import db.LocalAudioInfo;
-import db.PlaylistSongInfo;
-import loader.ConfigFetchCallable;
-import mainthread.UiSchedulers;
+import app.data.PlaylistSongInfo;
 import music.download.DownloadUtils;
-import queue.RequestQueue;
-import reactive.AsyncSource;
-import request.GlideRequestOptions;
-import result.ResultConsumer;
-import schedulers.BackgroundScheduler;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import sources.PlaylistSource;
 import app.widget.MoreMenuDialog;
-import single.CallableObservable;
-import single.ConsumerObservable;
-import single.ErrorObservable;
-import single.ObserveOnObservable;
 import analytics.Analytics;
-import threading.TaskScheduler;
 import toast.ToastMessage;
-import transform.CenterCropTransform;
-import transform.RoundCornerTransform;
 import app.util.DimenUtils;
 import util.StringUtils;
 import views.ViewFinder;
@@ -183,7 +173,6 @@ public final class MusicDialogs {
                         };
 
                         // 异步加载播放列表数据
-                        SongLoader loader = new SongLoader();
                         ResultCallback resultCallback = new ResultCallback() {
                             @Override
                             public void onFailure(Throwable e) {
@@ -200,22 +189,13 @@ public final class MusicDialogs {
                         };
 
                         // 在后台线程加载，在主线程回调结果
-                        ConfigFetchCallable callable = new ConfigFetchCallable(loader, context, 4);
                         // The load runs on the IO scheduler and its result is delivered on the
                         // main thread. The dialog is shown straight away with an empty list that
                         // fills in when the data arrives, and it stays empty if the load fails.
-                        AsyncSource source = new CallableObservable<>(callable).subscribeOn(BackgroundScheduler.IO);
-                        TaskScheduler mainScheduler = UiSchedulers.mainThread();
-                        ObserveOnObservable observeOn = new ObserveOnObservable<>(source, mainScheduler);
-                        ErrorConsumer2 callbackConsumer = new ErrorConsumer2(resultCallback, 23);
-                        ConsumerObservable consumerObservable = new ConsumerObservable<>(observeOn, callbackConsumer);
-                        ResultConsumer resultConsumer = new ResultConsumer(resultCallback, 10);
-                        CompletionTask task = new ErrorObservable<>(consumerObservable, resultConsumer).toCompletable();
-                        try {
-                            new RequestQueue<>(16).add(task);
-                        } catch (Throwable e) {
-                            throw e;
-                        }
+                        Single.fromCallable(PlaylistSource.PLAYLISTS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(resultCallback::onSuccess, resultCallback::onFailure);
 
                         // 显示对话框
                         dialog.show();
@@ -342,7 +322,7 @@ public final class MusicDialogs {
                             // Tapping the song at currentIndex, or an index at or past the
                             // playlist size, changes nothing; the sheet still closes.
                             if (playManager.currentIndex != index && playManager.playlist.size() > index) {
-                                playManager.resetPlayback();
+                                playManager.stopPlayer();
                                 playManager.currentIndex = index;
                                 playManager.playMusic((MusicData) playManager.playlist.get(index));
                             }
@@ -459,7 +439,7 @@ public final class MusicDialogs {
                                     dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
                                     // 设置状态变化监听器，防止用户拖动关闭对话框
-                                    dialog.getBehavior().s(new BottomSheetBehavior.BottomSheetCallback() {
+                                    dialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                                         @Override
                                         public void onSlide(@NonNull View view, float slideOffset) {
                                         }
@@ -803,10 +783,10 @@ public final class MusicDialogs {
             // opens without a cover.
             Glide.with(context)
                     .load(musicData.getThumbnail())
-                    .p(30000)
-                    .apply(new GlideRequestOptions().transform(new CenterCropTransform(), new RoundCornerTransform(DimenUtils.dp(2.0f))))
-                    .e(R.mipmap.placeholder_cover_music_64)
-                    .j(R.drawable.shape_round_write_r4)
+                    .timeout(30000)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f))))
+                    .error(R.mipmap.placeholder_cover_music_64)
+                    .placeholder(R.drawable.shape_round_write_r4)
                     .into(binding.audioIcon);
         } catch (Exception e) {
         }
@@ -848,8 +828,8 @@ public final class MusicDialogs {
                     case -1: // 待下载
                         binding.icDownload.setImageResource(R.mipmap.icon_24_download_normal);
                         binding.tvDownload.setText(R.string.download);
-                        if (binding.icDownload.d()) {
-                            binding.icDownload.e();
+                        if (binding.icDownload.isAnimating()) {
+                            binding.icDownload.cancelAnimation();
                         }
                         break;
                     case 0:
@@ -859,14 +839,14 @@ public final class MusicDialogs {
                         binding.icDownload.setRepeatCount(-1);
                         binding.icDownload.setRenderMode(RenderMode.HARDWARE);
                         binding.icDownload.setAnimation("downloading_anim.zip");
-                        binding.icDownload.f();
+                        binding.icDownload.playAnimation();
                         binding.tvDownload.setText(R.string.downloading);
                         break;
                     case 2: // 下载完成
                         binding.icDownload.setImageResource(R.mipmap.icon_24_download_selected);
                         binding.tvDownload.setText(R.string.cancel_download);
-                        if (binding.icDownload.d()) {
-                            binding.icDownload.e();
+                        if (binding.icDownload.isAnimating()) {
+                            binding.icDownload.cancelAnimation();
                         }
                         break;
                 }
@@ -1051,7 +1031,7 @@ public final class MusicDialogs {
         });
 
         // 设置对话框内容并显示
-        dialog.setContentView(binding.rootView);
+        dialog.setContentView(binding.root);
         // Content is set only after every view is configured and every listener attached, then the
         // sheet is shown and returned.
         dialog.show();

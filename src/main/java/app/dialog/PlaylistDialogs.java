@@ -20,8 +20,8 @@ import app.ui.binding.AddPlaylistDialogBinding;
 import app.ui.binding.ConfirmDialogBinding;
 import callback.ActionCallback;
 import common.MessageRunnable;
-import db.DownloadManager;
-import db.PlaylistInfo;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
@@ -41,8 +41,8 @@ public final class PlaylistDialogs {
         // 创建目标对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.NormalDialogStyle)
                 .setView(binding.root);
-        builder.a.j = true;
-        AlertDialog mDialog = builder.a();
+        builder.setCancelable(true);
+        AlertDialog mDialog = builder.show();
 
         binding.cancelButton.setOnClickListener(v -> {
             callback.onCancel();
@@ -72,8 +72,8 @@ public final class PlaylistDialogs {
         // 创建目标对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.NormalDialogStyle)
                 .setView(binding.root);
-        builder.a.j = true;
-        AlertDialog mDialog = builder.a();
+        builder.setCancelable(true);
+        AlertDialog mDialog = builder.show();
 
         binding.cancelButton.setOnClickListener(v -> {
             callback.onCancel();
@@ -101,7 +101,7 @@ public final class PlaylistDialogs {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        dialog.h().D(DimenUtils.dpToPx(812.0f), true);
+        dialog.getBehavior().setPeekHeight(DimenUtils.dpToPx(812.0f), true);
 
         AddPlaylistDialogBinding binding = AddPlaylistDialogBinding.inflate(LayoutInflater.from(context));
         binding.contentInput.setFocusableInTouchMode(true);
@@ -161,7 +161,7 @@ public final class PlaylistDialogs {
                 Long addId = DownloadManager.getInstance().insertPlaylist(playlistInfo);
 
                 if (adapter != null) {
-                    PlaylistData createData = new PlaylistData(addId, "", content, playlistInfo.cover, 4);
+                    PlaylistData createData = new PlaylistData(addId, "", content, playlistInfo.coverUrl, 4);
                     // Inserting at index 0 shows the new playlist first.
                     adapter.items.add(0, createData);
                     adapter.refresh();

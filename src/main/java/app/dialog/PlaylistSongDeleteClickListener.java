@@ -48,18 +48,18 @@ public final class PlaylistSongDeleteClickListener implements View.OnClickListen
                         DownloadManager.getInstance().removeSongFromPlaylist(playlist, music);
 
                         PlaylistInfo info = DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(playlist.id)).unique();
-                        // adapter.songs still holds the removed track at this point, because it is
+                        // adapter.items still holds the removed track at this point, because it is
                         // removed from the list only afterwards. An empty list clears the cover;
                         // otherwise the last entry's thumbnail becomes the cover.
-                        if (adapter.songs.size() == 0) {
+                        if (adapter.items.size() == 0) {
                             info.coverUrl = "";
                             DownloadManager.getInstance().updatePlaylist(info);
                         } else {
-                            info.coverUrl = adapter.songs.get(adapter.songs.size()-1).getThumbnail();
+                            info.coverUrl = ((MusicData) adapter.items.get(adapter.items.size()-1)).getThumbnail();
                             DownloadManager.getInstance().updatePlaylist(info);
                         }
 
-                        adapter.songs.remove(music);
+                        adapter.items.remove(music);
                         adapter.refresh();
                     }
 

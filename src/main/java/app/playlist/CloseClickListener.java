@@ -19,6 +19,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
-        if (manager != null) manager.X("playlist_add_songs_fragment_tag");
+        if (manager != null) manager.popBackStack("playlist_add_songs_fragment_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

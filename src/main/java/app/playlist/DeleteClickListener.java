@@ -3,7 +3,7 @@ package app.playlist;
 import android.view.View;
 
 import app.dialog.PlaylistDialogs;
-import app.sheets.PlaylistOptionsSheet;
+import app.widget.MoreMenuDialog;
 
 import musica.total.tube.snap.amerigo.com.R;
 
@@ -14,9 +14,9 @@ import musica.total.tube.snap.amerigo.com.R;
 public final class DeleteClickListener implements View.OnClickListener {
 
     public final PlaylistFragment owner;
-    public final PlaylistOptionsSheet dialog;
+    public final MoreMenuDialog dialog;
 
-    public DeleteClickListener(PlaylistFragment owner, PlaylistOptionsSheet dialog) {
+    public DeleteClickListener(PlaylistFragment owner, MoreMenuDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

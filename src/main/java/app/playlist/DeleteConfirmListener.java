@@ -2,8 +2,8 @@ package app.playlist;
 
 import android.util.Log;
 
-import app.db.DownloadManager;
-import app.db.PlaylistInfo;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
 import callback.ActionCallback;
 import app.listeners.PlaylistChangeListener;
 
@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements ActionCallback {
                 manager.removePlaylistSongs(playlistInfo.id);
                 Iterator<PlaylistChangeListener> iterator = manager.playlistListeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().onPlaylistsChanged();
+                    iterator.next().onPlaylistChanged();
                 }
             } catch (Exception throwable) {
                 Log.e("ttzzhh", throwable.getMessage(), throwable);

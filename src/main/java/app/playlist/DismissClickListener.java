@@ -2,16 +2,16 @@ package app.playlist;
 
 import android.view.View;
 
-import app.sheets.PlaylistOptionsSheet;
+import app.widget.MoreMenuDialog;
 
 /**
  * Closes the options sheet it was built with and does nothing else.
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final PlaylistOptionsSheet dialog;
+    public final MoreMenuDialog dialog;
 
-    public DismissClickListener(PlaylistOptionsSheet dialog) {
+    public DismissClickListener(MoreMenuDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -26,31 +26,22 @@ import androidx.viewbinding.ViewBindings;
 
 import app.music.adapter.PlaylistAddSongsAdapter;
 import app.base.BaseFragment;
-import app.bridge.CallbackConsumer;
-import app.bridge.CallbackRunner;
 import app.callback.ResultCallback;
 import app.enums.EnumOrdinals;
-import app.fallbacks.PlaylistErrorFilter;
-import app.filters.FavoritesErrorFilter;
-import app.handlers.CallbackDispatcher;
 import jm.ItemsListener;
-import app.loaders.CallbackForwarder;
 import app.loaders.FavoriteSongsLoader;
 import app.loaders.LocalSongsLoader;
 import app.loaders.PlaylistSongsLoader;
-import app.rx.disposables.DisposableBag;
-import app.rx.functions.Actions;
-import app.rx.main.LibrarySongsLoader;
-import app.rx.main.MainThreadScheduler;
-import app.rx.operators.CallableSource;
-import app.rx.operators.PeekSource;
-import app.rx.schedulers.WorkerSchedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import app.music.LikeSource;
 import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.GridViewBinding;
 import app.ui.binding.LinearRootBinding;
 import app.ui.binding.RequestPermissionBinding;
 
-import com.google.android.material.textfield.x_2;
 
 import java.util.List;
 
@@ -73,7 +64,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
      * Holds every load subscription started by this fragment and by its permission and settings
      * callbacks.
      */
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ActivityResultLauncher<Intent> settingsLauncher;
     public ActivityResultLauncher<String> permissionLauncher;
@@ -144,7 +135,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                     // keeps its space in the layout, unlike GONE.
                                     adapter.itemsListener = new ItemsListener() {
                                         @Override
-                                        public final void onItemsChanged(List items) {
+                                        public final void onItemsLoaded(List items) {
                                             if (items == null || items.size() == 0) {
                                                 binding.emptyState.root.setVisibility(View.VISIBLE);
                                             } else {
@@ -175,12 +166,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                             // the main thread, so setItems touches the adapter
                                             // only on the UI thread. onFailure ignores errors, so
                                             // a failed load leaves the list as it was.
-                                            disposables.add(new PeekSource<>(new CallableSource<>(LibrarySongsLoader.INSTANCE)
-                                                    .subscribeOn(WorkerSchedulers.IO)
-                                                    .observeOn(MainThreadScheduler.get())
-                                                    .doOnSuccess(new CallbackConsumer(libraryCallback, 17)), new CallbackDispatcher(libraryCallback, 5), Actions.EMPTY)
-                                                    .withFallback(x_2.w)
-                                                    .subscribe());
+                                            disposables.add(Single.fromCallable(LikeSource.INSTANCE)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(libraryCallback::onSuccess, libraryCallback::onFailure));
                                             break;
                                         case 1:
                                             // On Android 13 (TIRAMISU) and later, audio files need
@@ -205,13 +194,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                                         // NO operation.
                                                     }
                                                 };
-                                                disposables.add(new PeekSource<>(new CallableSource<>(new LocalSongsLoader(getContext(), 0))
-                                                        .subscribeOn(WorkerSchedulers.IO)
-                                                        .observeOn(MainThreadScheduler.get())
-                                                        .doOnSuccess(new CallbackConsumer(localCallback, 19)), new CallbackDispatcher(localCallback, 7), Actions.EMPTY)
-                                                        .withFallback(x_2.y)
-                                                        .subscribe()
-                                                );
+                                                disposables.add(Single.fromCallable(new LocalSongsLoader(getContext(), 0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(localCallback::onSuccess, localCallback::onFailure));
                                             } else {
                                                 // This is the same permission string as above. The
                                                 // answer to the request is delivered to
@@ -233,13 +219,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                                     // NO operation.
                                                 }
                                             };
-                                            disposables.add(new PeekSource<>(new CallableSource<>(FavoriteSongsLoader.INSTANCE)
-                                                    .subscribeOn(WorkerSchedulers.IO)
-                                                    .observeOn(MainThreadScheduler.get())
-                                                    .doOnSuccess(new CallbackRunner(favoriteCallback, 16)), new CallbackConsumer(favoriteCallback, 21), Actions.EMPTY)
-                                                    .withFallback(FavoritesErrorFilter.INSTANCE)
-                                                    .subscribe()
-                                            );
+                                            disposables.add(Single.fromCallable(FavoriteSongsLoader.INSTANCE)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(favoriteCallback::onSuccess, favoriteCallback::onFailure));
                                             break;
                                         case 3:
                                             getContext();
@@ -257,13 +240,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                             // Case 3 lists the songs already in the source
                                             // playlist, through the same IO-then-main-thread
                                             // pipeline.
-                                            disposables.add(new PeekSource<>(new CallableSource<>(new PlaylistSongsLoader(playlistData, 0))
-                                                    .subscribeOn(WorkerSchedulers.IO)
-                                                    .observeOn(MainThreadScheduler.get())
-                                                    .doOnSuccess(new CallbackDispatcher(playlistCallback, 1)), new CallbackForwarder(playlistCallback, 0), Actions.EMPTY)
-                                                    .withFallback(PlaylistErrorFilter.INSTANCE)
-                                                    .subscribe()
-                                            );
+                                            disposables.add(Single.fromCallable(new PlaylistSongsLoader(playlistData, 0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(playlistCallback::onSuccess, playlistCallback::onFailure));
                                             break;
                                     }
 
@@ -325,13 +305,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                     fragment.binding.footerState.root.setVisibility(View.GONE);
 
                     LibrarySongsSuccessObserver observer = new LibrarySongsSuccessObserver(this);
-                    fragment.disposables.add(new PeekSource<>(new CallableSource<>(new LocalSongsLoader(fragment.getContext(), 0))
-                            .subscribeOn(WorkerSchedulers.IO)
-                            .observeOn(MainThreadScheduler.get())
-                            .doOnSuccess(new CallbackConsumer(observer, 19)), new CallbackDispatcher(observer, 7), Actions.EMPTY)
-                            .withFallback(x_2.y)
-                            .subscribe()
-                    );
+                    fragment.disposables.add(Single.fromCallable(new LocalSongsLoader(fragment.getContext(), 0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(observer::onSuccess, observer::onFailure));
                 } else {
                     // The permission is still denied after settings, so the runtime request is
                     // launched again. Its answer comes back through PermissionResult.
@@ -355,13 +332,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
         public final void onActivityResult(Boolean result) {
             if (result) {
                 PlaylistSongsSuccessObserver observer = new PlaylistSongsSuccessObserver(this);
-                fragment.disposables.add(new PeekSource<>(new CallableSource<>(new LocalSongsLoader(fragment.getContext(), 0))
-                        .subscribeOn(WorkerSchedulers.IO)
-                        .observeOn(MainThreadScheduler.get())
-                        .doOnSuccess(new CallbackConsumer(observer, 19)), new CallbackDispatcher(observer, 7), Actions.EMPTY)
-                        .withFallback(x_2.y)
-                        .subscribe()
-                );
+                fragment.disposables.add(Single.fromCallable(new LocalSongsLoader(fragment.getContext(), 0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(observer::onSuccess, observer::onFailure));
             } else {
                 ((MainActivity) fragment.getActivity()).showBottomView(false);
                 // The prompt appears only over an empty list, so songs already shown stay visible.

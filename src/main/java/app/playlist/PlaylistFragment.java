@@ -1,5 +1,8 @@
 package app.playlist;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,6 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +34,8 @@ import analytics.Analytics;
 import app.base.BaseFragment;
 import app.callback.ResultCallback;
 import util.IntEnumConverter;
-import app.data.DownloadManager;
-import app.data.PlaylistInfo;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 import app.listener.DataChangeListener;
@@ -53,6 +57,10 @@ import app.widget.AppBarOffsetListener;
 import app.widget.MoreMenuDialog;
 
 import com.bumptech.glide.Glide;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import music.config.MusicDataProvider;
@@ -79,7 +87,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
      */
     public static final int DEFAULT_VALUE = 0 ;
 
-    public final rh.a_2 disposables = new rh.a_2() ;
+    public final CompositeDisposable disposables = new CompositeDisposable() ;
 
     public ProfileScreenBinding binding ;
 
@@ -163,7 +171,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 headerAdapter.itemClickListener = new ItemClickListener() {
                     @Override
                     public void onItemClicked(int position){
-                        ((MainActivity)getActivity()).openAddMusic(playlist);
+                        ((MainActivity)getActivity()).openAddSongsFragment(playlist);
                     }
                 };
                 // Row order is ad, then the add-music header, then songs. Recycler positions are
@@ -205,7 +213,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 // replaced or shuffled.
                 PlayManager.getInstance().pendingUrl = playlist.description;
 
-                // -1 skips queueing, play recording and analytics. The list refresh, onPlayStarted
+                // -1 skips queueing, play recording and analytics. The list refresh, openVerifyFragment
                 // and the play ad still run.
                 if(position != -1) {
                     PlayManager.getInstance().setPlaylist(songAdapter.items, position);
@@ -251,7 +259,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 // Refresh the list
                 songAdapter.refresh();
 
-                ((MainActivity)getActivity()).onPlayStarted();
+                ((MainActivity)getActivity()).openVerifyFragment();
 
                 AdManager.getInstance().showPlayAd(new PlayItemEvent()) ;
             }
@@ -264,7 +272,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 // getActivity is null once the fragment is detached, and a load can finish after
                 // that.
                 if (((MainActivity)getActivity()) != null) {
-                    ((MainActivity) getActivity()).showLoading(false);
+                    ((MainActivity) getActivity()).showBottomView(false);
                 }
 
                 // Empty list handling. Type 4 shows the section state with its button instead of
@@ -297,7 +305,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         }
 
 
-                        boolean granted = b0.a_2.a(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
+                        boolean granted = ContextCompat.checkSelfPermission(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
                         if(!granted) {
                             binding.footerState.root.setVisibility(View.VISIBLE);
                         }
@@ -352,7 +360,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         // screen through itemsListener.
         refreshView() ;
 
-        ((MainActivity)getActivity()).showLoading(false);
+        ((MainActivity)getActivity()).showBottomView(false);
 
         return binding.getRoot();
     }
@@ -361,9 +369,9 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_back : ((MainActivity)getActivity()).onHeaderBack(); getActivity().onBackPressed() ; break;
+            case R.id.header_back : getActivity().onBackPressed() ; break;
             case R.id.btn_add:
-                ((MainActivity)getActivity()).openAddMusic(playlist);
+                ((MainActivity)getActivity()).openAddSongsFragment(playlist);
                 break;
             case R.id.play_all:
                 ArrayList list = songAdapter.items ;
@@ -403,32 +411,32 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     switch (IntEnumConverter.toPlaylistType(playlist.sourceType)) {
                         case 4:
                             Glide.with(getContext()) //
-                                    .m(MusicDataProvider.getRankingCover(playlist.title))  //
-                                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F)))) //
-                                    .e(R.mipmap.placeholder_cover_playlist_200) //
-                                    .j(R.drawable.shape_round_write_r4) //
-                                    .A(post.cover);
+                                    .load(MusicDataProvider.getRankingCover(playlist.title))  //
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))) //
+                                    .error(R.mipmap.placeholder_cover_playlist_200) //
+                                    .placeholder(R.drawable.shape_round_write_r4) //
+                                    .into(post.cover);
                             break ;
                         case 0:
                             Glide.with(getContext()) //
-                                    .m(R.mipmap.playlist_cover_like) //
-                                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F)))) //
-                                    .j(R.drawable.shape_round_write_r4) //
-                                    .A(post.cover);
+                                    .load(R.mipmap.playlist_cover_like) //
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))) //
+                                    .placeholder(R.drawable.shape_round_write_r4) //
+                                    .into(post.cover);
                             break ;
                         case 2 :
                             Glide.with(getContext()) //
-                                    .m(R.mipmap.playlist_cover_offline) //
-                                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F)))) //
-                                    .j(R.drawable.shape_round_write_r4) //
-                                    .A(post.cover);
+                                    .load(R.mipmap.playlist_cover_offline) //
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))) //
+                                    .placeholder(R.drawable.shape_round_write_r4) //
+                                    .into(post.cover);
                             break ;
                         case 1 :
                             Glide.with(getContext()) //
-                                    .m(R.mipmap.playlist_cover_local) //
-                                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F)))) //
-                                    .j(R.drawable.shape_round_write_r4) //
-                                    .A(post.cover);
+                                    .load(R.mipmap.playlist_cover_local) //
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))) //
+                                    .placeholder(R.drawable.shape_round_write_r4) //
+                                    .into(post.cover);
 
                             break ;
 
@@ -438,11 +446,11 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         case 3 :
                         case 5 : {
                             Glide.with(getContext()) //
-                                    .n(playlist.coverUrl) //
-                                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F)))) //
-                                    .e(R.mipmap.placeholder_cover_playlist_200) //
-                                    .j(R.drawable.shape_round_write_r4) //
-                                    .A(post.cover);
+                                    .load(playlist.coverUrl) //
+                                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))) //
+                                    .error(R.mipmap.placeholder_cover_playlist_200) //
+                                    .placeholder(R.drawable.shape_round_write_r4) //
+                                    .into(post.cover);
                         }
                     }
 
@@ -517,11 +525,11 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     // Image
                     try {
                         Glide.with(getContext()) //
-                                .m(R.mipmap.playlist_cover_like) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .A(binding.bannerImage);
+                                .load(R.mipmap.playlist_cover_like) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .into(binding.bannerImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
@@ -539,19 +547,18 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void onFailure(Throwable throwable) {}
                     };
-                    disposables.c(new xh.f_2<>(new xh.d_2<>(new LikeSource()).g(ci.a_2.a).c(ph.b_2.a())
-                            .a(result -> likeCallback.onSuccess(result)), throwable -> likeCallback.onFailure(throwable), vh.a_2.c)
-                            .b(value -> { }).d());
+                    disposables.add(Single.fromCallable(new LikeSource()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> likeCallback.onSuccess(result), throwable -> likeCallback.onFailure(throwable)));
                     break;
                 case 1:
                     // Image
                     try {
                         Glide.with(getContext()) //
-                                .m(R.mipmap.playlist_cover_local) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .A(binding.bannerImage);
+                                .load(R.mipmap.playlist_cover_local) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .into(binding.bannerImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
@@ -564,7 +571,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     }
 
 
-                    boolean granted = b0.a_2.a(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
+                    boolean granted = ContextCompat.checkSelfPermission(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
                     // Local songs load only with the permission. Otherwise the request result
                     // decides: grant loads them, denial shows the footer with a retry button.
                     if(granted) {
@@ -582,11 +589,11 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     // Image
                     try {
                         Glide.with(getContext()) //
-                                .m(R.mipmap.playlist_cover_offline) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .A(binding.bannerImage);
+                                .load(R.mipmap.playlist_cover_offline) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .into(binding.bannerImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
@@ -600,9 +607,8 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void onFailure(Throwable throwable) {}
                     };
-                    disposables.c(new xh.f_2<>(new xh.d_2<>(new OfflineSource()).g(ci.a_2.a).c(ph.b_2.a())
-                            .a(result -> offlineCallback.onSuccess(result)), throwable -> offlineCallback.onFailure(throwable), vh.a_2.c)
-                            .b(value -> { }).d());
+                    disposables.add(Single.fromCallable(new OfflineSource()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> offlineCallback.onSuccess(result), throwable -> offlineCallback.onFailure(throwable)));
                     break;
                 case 3:
                     loadCover();
@@ -624,18 +630,17 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                             songAdapter.setItems((List) result);
                         }
                     };
-                    disposables.c(new xh.f_2<>(new xh.d_2<>(new PlaylistSongSource(playlist)).g(ci.a_2.a).c(ph.b_2.a())
-                            .a(result -> songsCallback.onSuccess(result)), throwable -> songsCallback.onFailure(throwable), vh.a_2.c)
-                            .b(value -> { }).d());
+                    disposables.add(Single.fromCallable(new PlaylistSongSource(playlist)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> songsCallback.onSuccess(result), throwable -> songsCallback.onFailure(throwable)));
                     break;
                 case 5 :
                     try {
                         Glide.with(getContext()) //
-                                .n(playlist.coverUrl) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .A(binding.iconImage);
+                                .load(playlist.coverUrl) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .into(binding.iconImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
@@ -644,12 +649,12 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     // not refilled. The animation runs until a callback stops it.
                     if(songAdapter.items.size() == 0)  {
                         binding.animationView.setVisibility(View.VISIBLE);
-                        binding.animationView.f();
+                        binding.animationView.playAnimation();
 
                         ResultCallback importCallback = new ResultCallback() {
                             @Override
                             public void onSuccess(Object object) {
-                                binding.animationView.e();
+                                binding.animationView.cancelAnimation();
                                 binding.animationView.setVisibility(View.GONE);
                                 binding.listState.root.setVisibility(View.GONE);
 
@@ -662,7 +667,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onFailure(Throwable throwable) {
-                                binding.animationView.e();
+                                binding.animationView.cancelAnimation();
                                 binding.animationView.setVisibility(View.GONE);
 
                                 // Set Retry
@@ -674,33 +679,32 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                         };
-                        disposables.c(new xh.f_2<>(new xh.d_2<>(new YoutubeFetchTask(playlist.title, nextPageToken, 2)).g(ci.a_2.a).c(ph.b_2.a())
-                                .a(result -> importCallback.onSuccess(result)), throwable -> importCallback.onFailure(throwable), vh.a_2.c)
-                                .b(value -> { }).d());
+                        disposables.add(Single.fromCallable(new YoutubeFetchTask(playlist.title, nextPageToken, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> importCallback.onSuccess(result), throwable -> importCallback.onFailure(throwable)));
                     }
                     break ;
 
                 case 4 :
                     try {
                         Glide.with(getContext()) //
-                                .m(MusicDataProvider.getRankingCover(playlist.title)) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .A(binding.iconImage);
+                                .load(MusicDataProvider.getRankingCover(playlist.title)) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .into(binding.iconImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
 
                     if(songAdapter.items.size() == 0)  {
                         binding.animationView.setVisibility(View.VISIBLE);
-                        binding.animationView.f();
+                        binding.animationView.playAnimation();
 
                         // Load Rank item
                         ResultCallback rankCallback = new ResultCallback() {
                             @Override
                             public void onSuccess(Object object) {
-                                binding.animationView.e();
+                                binding.animationView.cancelAnimation();
                                 binding.animationView.setVisibility(View.GONE);
                                 binding.listState.root.setVisibility(View.GONE);
 
@@ -711,7 +715,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onFailure(Throwable throwable) {
-                                binding.animationView.e();
+                                binding.animationView.cancelAnimation();
                                 binding.animationView.setVisibility(View.GONE);
 
                                 // Set Retry
@@ -723,9 +727,8 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                         };
-                        disposables.c(new xh.f_2<>(new xh.d_2<>(new YoutubeFetchTask(playlist.title, nextPageToken, 2)).g(ci.a_2.a).c(ph.b_2.a())
-                                .a(result -> rankCallback.onSuccess(result)), throwable -> rankCallback.onFailure(throwable), vh.a_2.c)
-                                .b(value -> { }).d());
+                        disposables.add(Single.fromCallable(new YoutubeFetchTask(playlist.title, nextPageToken, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> rankCallback.onSuccess(result), throwable -> rankCallback.onFailure(throwable)));
                     }
                     break ;
 
@@ -733,18 +736,18 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                     try {
                         Glide.with(getContext()) //
-                                .n(playlist.coverUrl) //
-                                .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                                .j(R.drawable.shape_round_f2f2f2_r8) //
-                                .e(R.mipmap.placeholder_cover_playlist_200) //
-                                .A(binding.iconImage);
+                                .load(playlist.coverUrl) //
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                                .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                                .error(R.mipmap.placeholder_cover_playlist_200) //
+                                .into(binding.iconImage);
                     } catch (Exception x) {
                         Log.e("xxyyzz", x.getMessage(), x) ;
                     }
 
                     if(songAdapter.items.size() == 0)  {
                         binding.animationView.setVisibility(View.VISIBLE);
-                        binding.animationView.f();
+                        binding.animationView.playAnimation();
 
                         // Load first page
                         loadMore();
@@ -802,9 +805,8 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(Throwable throwable) {}
         };
-        disposables.c(new xh.f_2<>(new xh.d_2<>(new LocalAudioSource(context)).g(ci.a_2.a).c(ph.b_2.a())
-                .a(result -> callback.onSuccess(result)), throwable -> callback.onFailure(throwable), vh.a_2.c)
-                .b(value -> { }).d());
+        disposables.add(Single.fromCallable(new LocalAudioSource(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> callback.onSuccess(result), throwable -> callback.onFailure(throwable)));
 
     }
 
@@ -821,7 +823,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     public void onSuccess(Object object) {
                         loading = false ;
 
-                        binding.animationView.e();
+                        binding.animationView.cancelAnimation();
                         binding.animationView.setVisibility(View.GONE);
                         binding.listState.root.setVisibility(View.GONE);
 
@@ -852,7 +854,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     public void onFailure(Throwable throwable) {
                         loading = false ;
 
-                        binding.animationView.e();
+                        binding.animationView.cancelAnimation();
                         binding.animationView.setVisibility(View.GONE);
 
                         // Set Retry
@@ -864,9 +866,8 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 };
-        disposables.c(new xh.f_2<>(new xh.d_2<>(new YoutubeFetchTask(nextPageToken, playlist.title, 0)).g(ci.a_2.a).c(ph.b_2.a())
-                .a(result -> callback.onSuccess(result)), throwable -> callback.onFailure(throwable), vh.a_2.c)
-                .b(value -> { }).d());
+        disposables.add(Single.fromCallable(new YoutubeFetchTask(nextPageToken, playlist.title, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> callback.onSuccess(result), throwable -> callback.onFailure(throwable)));
     }
 
     public final void loadCover() {
@@ -880,17 +881,17 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             // Without a stored cover the placeholder itself is loaded as the image.
             if (StringUtils.isEmpty(playlist.coverUrl)) {
                 Glide.with(getContext()) //
-                        .m(R.mipmap.placeholder_cover_playlist_200) //
-                        .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                        .j(R.drawable.shape_round_f2f2f2_r8) //
-                        .A(binding.iconImage);
+                        .load(R.mipmap.placeholder_cover_playlist_200) //
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                        .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                        .into(binding.iconImage);
             } else {
                 Glide.with(getContext()) //
-                        .n(playlist.coverUrl) //
-                        .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(8.0F)))) //
-                        .j(R.drawable.shape_round_f2f2f2_r8) //
-                        .e(R.mipmap.placeholder_cover_playlist_200) //
-                        .A(binding.iconImage);
+                        .load(playlist.coverUrl) //
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(8.0F)))) //
+                        .placeholder(R.drawable.shape_round_f2f2f2_r8) //
+                        .error(R.mipmap.placeholder_cover_playlist_200) //
+                        .into(binding.iconImage);
             }
         } catch (Exception x) {
             Log.e("xxyyzz", x.getMessage(), x) ;
@@ -942,11 +943,11 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 binding.footerState.root.setVisibility(View.GONE);
                 loadSongs() ;
             } else {
-                ((MainActivity)getActivity()).showLoading(false);
+                ((MainActivity)getActivity()).showBottomView(false);
 
                 binding.footerState.root.setVisibility(View.VISIBLE);
                 // After a denial the footer button offers another attempt.
-                binding.footerState.button.setOnClickListener(new PermissionRetryClickListener(this)) ;
+                binding.footerState.requestButton.setOnClickListener(new PermissionRetryClickListener(PlaylistFragment.this)) ;
             }
         }
     });
@@ -965,7 +966,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     permissionNeeded = Manifest.permission.READ_EXTERNAL_STORAGE;
                 }
 
-                boolean granted = b0.a_2.a(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
+                boolean granted = ContextCompat.checkSelfPermission(getContext(), permissionNeeded) == PackageManager.PERMISSION_GRANTED;
                 if(granted) {
                     binding.footerState.root.setVisibility(View.GONE);
                     loadSongs() ;

@@ -1,6 +1,8 @@
 package app.playlist;
 
 import android.content.Context;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,15 +10,15 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.callback.ResultCallback;
-import app.db.DownloadManager;
-import app.db.PlaylistInfo;
-import app.dialog.KeyboardShowRunnable;
-import app.dialog.RenameCancelListener;
-import app.dialog.RenameConfirmListener;
-import app.dialog.RenameDismissListener;
-import app.dialog.RenameTextWatcher;
-import app.sheets.PlaylistOptionsSheet;
-import app.ui.binding.EditDialogBinding;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
+import app.dialog.ShowKeyboardRunnable;
+import app.dialog.SheetDismissClickListener;
+import app.dialog.PlaylistNameConfirmListener;
+import app.dialog.KeyboardHideOnDismissListener;
+import app.dialog.CharCountTextWatcher;
+import app.widget.MoreMenuDialog;
+import app.ui.binding.AddPlaylistDialogBinding;
 import app.util.Dimens;
 
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
@@ -30,9 +32,9 @@ import musica.total.tube.snap.amerigo.com.R;
 public final class RenameClickListener implements View.OnClickListener {
 
     public final PlaylistFragment owner;
-    public final PlaylistOptionsSheet dialog;
+    public final MoreMenuDialog dialog;
 
-    public RenameClickListener(PlaylistFragment owner, PlaylistOptionsSheet dialog) {
+    public RenameClickListener(PlaylistFragment owner, MoreMenuDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -45,7 +47,7 @@ public final class RenameClickListener implements View.OnClickListener {
         Context context = owner.getContext();
         PlaylistFragment fragment = owner;
         PlaylistData playlist = fragment.playlist;
-        AppCompatTextView titleView = fragment.binding.titleView;
+        AppCompatTextView titleView = fragment.binding.labelFour;
 
         // A confirmed name is written to both title views and to the playlist object, so all three
         // agree.
@@ -54,9 +56,9 @@ public final class RenameClickListener implements View.OnClickListener {
             public final void onSuccess(Object value) {
                 PlaylistFragment fragment = owner;
                 String description = (String) value;
-                fragment.binding.titleText.setText(description);
-                fragment.playlist.title = description;
-                fragment.binding.headerTitle.setText(description);
+                fragment.binding.labelFour.setText(description);
+                fragment.playlist.description = description;
+                fragment.binding.nameText.setText(description);
             }
 
             @Override
@@ -65,32 +67,32 @@ public final class RenameClickListener implements View.OnClickListener {
             }
         };
 
-        com.google.android.material.bottomsheet.a_2 sheet = new com.google.android.material.bottomsheet.a_2(context,
+        BottomSheetDialog sheet = new BottomSheetDialog(context,
                 R.style.BottomSheetDialog);
         // getSystemService can return null. The keyboard is posted only when a manager exists.
-        InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
-        sheet.h().D(Dimens.dpToPx(812.0F), true);
-        EditDialogBinding editBinding = EditDialogBinding.inflate(LayoutInflater.from(context));
+        InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        sheet.getBehavior().setPeekHeight(Dimens.dpToPx(812.0F), true);
+        AddPlaylistDialogBinding editBinding = AddPlaylistDialogBinding.inflate(LayoutInflater.from(context));
         // The row is looked up by playlist id. unique() yields null when no row matches, and that
         // null is passed on to the confirm and keyboard handlers.
         PlaylistInfo playlistInfo = (PlaylistInfo) DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(playlist.id)).build().unique();
         editBinding.titleText.setText(R.string.rename);
-        editBinding.editText.setFocusableInTouchMode(true);
-        editBinding.editText.setFocusable(true);
+        editBinding.contentInput.setFocusableInTouchMode(true);
+        editBinding.contentInput.setFocusable(true);
         // Focus is requested before the sheet is shown, so the keyboard, once posted, targets this
         // field.
-        editBinding.editText.requestFocus();
-        editBinding.editText.addTextChangedListener(new RenameTextWatcher(editBinding, context));
-        editBinding.cancelButton.setOnClickListener(new RenameCancelListener(sheet));
-        editBinding.confirmButton.setOnClickListener(new RenameConfirmListener(editBinding, valueDataCallback, playlistInfo, titleView, sheet));
+        editBinding.contentInput.requestFocus();
+        editBinding.contentInput.addTextChangedListener(new CharCountTextWatcher(editBinding, context));
+        editBinding.cancelButton.setOnClickListener(new SheetDismissClickListener(sheet));
+        editBinding.confirmButton.setOnClickListener(new PlaylistNameConfirmListener(editBinding, valueDataCallback, playlistInfo, titleView, sheet));
         // The dismiss listener gets the possibly null input manager together with the binding and
         // the sheet.
-        sheet.setOnDismissListener(new RenameDismissListener(inputManager, editBinding, sheet));
+        sheet.setOnDismissListener(new KeyboardHideOnDismissListener(inputManager, editBinding, sheet));
         sheet.setContentView(editBinding.root);
         sheet.show();
         if (inputManager != null) {
             // Show the keyboard once the sheet is laid out.
-            editBinding.editText.postDelayed(new KeyboardShowRunnable(editBinding, playlistInfo, inputManager), 200L);
+            editBinding.contentInput.postDelayed(new ShowKeyboardRunnable(editBinding, playlistInfo, inputManager), 200L);
         }
     }
 }

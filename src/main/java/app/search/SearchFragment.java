@@ -53,7 +53,7 @@ import app.youtube.YoutubeHeaders;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.db.DownloadManager;
+import app.download.DownloadManager;
 import app.db.SearchHistoryInfo;
 
 import app.listener.DataChangeListener;

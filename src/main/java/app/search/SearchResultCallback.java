@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import analytics.Analytics;
 
-import dm.DownloadManager;
+import app.download.DownloadManager;
 
 import app.dialog.PlayManager;
 

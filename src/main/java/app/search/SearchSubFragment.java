@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.binding.SearchSubFragmentBinding;
 
-import dm.DownloadManager;
+import app.download.DownloadManager;
 
 import app.dialog.PlayManager;
 import app.dialog.PlayerListener;

@@ -2,7 +2,7 @@ package app.search;
 
 import analytics.Analytics;
 
-import dm.DownloadManager;
+import app.download.DownloadManager;
 
 import app.dialog.PlayManager;
 

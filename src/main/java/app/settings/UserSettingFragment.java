@@ -22,7 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.dialog.CancelClickListener;
 import app.dialog.ConfirmClickListener;
-import dialog.ConfirmDialogs;
+import app.dialog.PlaylistDialogs;
 
 import app.support.AppPrefs;
 import app.support.TextUtil;
@@ -46,7 +46,7 @@ import musica.total.tube.snap.amerigo.com.R;
 
 import app.base.BaseFragment;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import app.util.DimenUtils;
 import util.StringUtils;
@@ -229,8 +229,8 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                                 subTitleView.setText(subTitle);
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.NormalDialogStyle).setView(layout);
-                            builder.a.j = true;
-                            AlertDialog confirmDialog = builder.a();
+                            builder.setCancelable(true);
+                            AlertDialog confirmDialog = builder.show();
                             // Each button listener gets both the callback and the dialog it
                             // belongs to.
                             cancelButton.setOnClickListener(new CancelClickListener(callback, confirmDialog));
@@ -257,7 +257,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.feedback) {
             IntentHelper.openFeedback(getActivity());
         } else if (id == R.id.btn_wartch_rewardad) {
-            ConfirmDialogs.createNarrowConfirmDialog(getContext(), getString(R.string.watch_reward_hint), new ActionCallback() {
+            PlaylistDialogs.createNarrowConfirmDialog(getContext(), getString(R.string.watch_reward_hint), new ActionCallback() {
                 @Override
                 public void onConfirm() {
                     // The reward ad is requested only after the user confirms the prompt.
@@ -303,8 +303,8 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                 EditText tokenInput = (EditText) ViewFinder.findChildViewById(v, i);
                 if (tokenInput != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.NormalDialogStyle);
-                    builder.a.j = true;
-                    Dialog confirmDialog = builder.setView((LinearLayout) v).a();
+                    builder.setCancelable(true);
+                    Dialog confirmDialog = builder.setView((LinearLayout) v).show();
                     tokenInput.setText(token);
                     WindowManager.LayoutParams layoutParams = confirmDialog.getWindow().getAttributes();
                     // Width is 80% of the screen, e.g. 1080 px gives 864.

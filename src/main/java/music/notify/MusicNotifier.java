@@ -218,7 +218,7 @@ public final class MusicNotifier {
                     mainBuilder.addAction(i2, "Next", broadcast2);
                     mainBuilder.setNotificationSilent();
                     mainBuilder.setShowWhen(false);
-                        mainBuilder.setLights(4, 3000, 3000);
+                    mainBuilder.setLights(4, 3000, 3000);
                     mainBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                     androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle()
                             .setMediaSession(PlayManager.getInstance().mediaSession.getSessionToken())

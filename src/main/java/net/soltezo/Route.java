@@ -3,7 +3,9 @@ package net.soltezo;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import okhttp3.Address;
 
 /**
  * One concrete path to a server: the target address, the proxy used and the resolved socket

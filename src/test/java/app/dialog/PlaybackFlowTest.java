@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.Player;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
-import music.misery.zzyy.cube.MyApplication;
 import server.StubServer;
 
 /**
@@ -41,7 +38,6 @@ public class PlaybackFlowTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        MyApplication.isClockMode = false;
         PlayManager.instance = null;
         manager = PlayManager.getInstance();
     }
@@ -52,7 +48,7 @@ public class PlaybackFlowTest {
         PlayManager.instance = null;
     }
 
-    public static MusicData track(String id, String title) {
+    private static MusicData track(String id, String title) {
         return new MusicData(id, title, "Nova Lane", "", "");
     }
 
@@ -66,11 +62,13 @@ public class PlaybackFlowTest {
                 .putInt("play_repeat_mode", mode).commit();
     }
 
-    /** Runs the main looper, with the clock moving, until done holds. */
+    /**
+     * Runs the main looper, with the clock moving, until done holds. The player's loads run in real
+     * time, so each step also sleeps; 4000 steps give them at least 20 s.
+     */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        for (int step = 0; !done.getAsBoolean(); step++) {
+            assertTrue("timed out", step < 4000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
         }
@@ -108,13 +106,12 @@ public class PlaybackFlowTest {
         assertFalse(manager.playing);
         assertFalse(manager.getPlayer().getPlayWhenReady());
 
+        manager.seekTo(1500);
+        assertEquals(1500, manager.getCurrentPosition());
+
         manager.playPause();
         assertTrue(manager.playing);
         runUntil(() -> manager.getPlayer().isPlaying());
-
-        manager.seekTo(1500);
-        runUntil(() -> manager.getPlayer().getPlaybackState() == Player.STATE_READY);
-        assertTrue(manager.getCurrentPosition() >= 1500);
 
         manager.playNext();
         runUntil(playingTrack(manager, "stubTrack002"));
@@ -164,6 +161,50 @@ public class PlaybackFlowTest {
         setRepeatMode(2);
         assertEquals(0, PlayModeHelper.cycleRepeatMode());
         assertEquals(1, PlayModeHelper.cycleRepeatMode());
+    }
+
+    @Test
+    public void radioQueuesTheSeedThenItsRelatedTracksOnce() throws Exception {
+        manager.playRadio(track("stubTrack001", "Midnight Drive"), queue());
+
+        runUntil(() -> manager.radioPlaylist != null);
+        assertEquals("stubTrack001", manager.playlist.get(0).getId());
+        assertTrue(manager.playlist.size() > 1);
+        assertEquals(manager.playlist.size(), manager.playlist.stream().map(MusicData::getId).distinct().count());
+        runUntil(playingTrack(manager, "stubTrack001"));
+    }
+
+    @Test
+    public void listenersHearCurrentPlayingAndProgress() throws Exception {
+        List<String> heard = new ArrayList<>();
+        long[] progress = new long[2];
+        manager.addListener(new PlaybackListener() {
+            @Override
+            public void onCurrentChanged() {
+                heard.add("current " + manager.currentMusic.getId());
+            }
+
+            @Override
+            public void onPlayingChanged(boolean playing) {
+                heard.add("playing " + playing);
+            }
+
+            @Override
+            public void onProgress(int bufferedPercent, long position, long duration) {
+                progress[0] = position;
+                progress[1] = duration;
+            }
+        });
+        // Repeat one keeps the 3 s first track current while the ticks come in.
+        setRepeatMode(1);
+        manager.setPlaylist(queue(), 0);
+        runUntil(() -> progress[1] > 0);
+        assertEquals(3000, progress[1]);
+        assertTrue(progress[0] >= 0 && progress[0] <= 3000);
+
+        manager.pause();
+        assertEquals(Arrays.asList("current stubTrack001", "playing true"), heard.subList(0, 2));
+        assertEquals("playing false", heard.get(heard.size() - 1));
     }
 
     @Test

@@ -100,6 +100,8 @@ public class MusicServiceTest {
         assertEquals(Arrays.asList("Cedar Road", "Woodsmoke", "Morning Creek"), titles(artist.songs.get(0).musics));
         assertEquals(Arrays.asList("Woodsmoke"), titles(artist.songs.get(1).musics));
         assertEquals(MediaType.description, artist.songs.get(2).dataType);
+        // The service does not know the id: no sections, not an error.
+        assertEquals(null, ((MusicArtistData) new MusicFetchTask("UCnoSuchArtist", 1).call()).songs);
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONArray;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import configcache.ConfigContainer;
 
@@ -59,7 +63,7 @@ public class RemoteConfigAdConfigTest {
         values.put("ab_config_android", Base64.encodeToString("{\"showCount\":1}".getBytes(), Base64.NO_WRAP));
         values.put("ad_json_campain", Base64.encodeToString("{\"showCount\":2}".getBytes(), Base64.NO_WRAP));
         await(manager.remoteConfig.defaultsCache.put(new ConfigContainer(values, ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray(), new JSONObject())));
-        android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
         new RemoteConfigFetchListener(manager, 0L).onComplete(Tasks.forResult(true));
         assertEquals("{\"showCount\":1}", preferences.getString("sp_ad_config", ""));
@@ -69,7 +73,9 @@ public class RemoteConfigAdConfigTest {
         assertEquals("{\"showCount\":2}", preferences.getString("sp_ad_config", ""));
 
         // A failed fetch, or a value that is not Base64, leaves the stored config as it was.
-        new RemoteConfigFetchListener(manager, 0L).onComplete(Tasks.<Boolean>forException(new java.io.IOException("offline")));
+        TaskCompletionSource<Boolean> failed = new TaskCompletionSource<>();
+        failed.setException(new IOException("offline"));
+        new RemoteConfigFetchListener(manager, 0L).onComplete(failed.getTask());
         values.put("ad_json_campain", "not base64!");
         await(manager.remoteConfig.defaultsCache.put(new ConfigContainer(values, ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray(), new JSONObject())));
         new RemoteConfigFetchListener(manager, 0L).onComplete(Tasks.forResult(true));

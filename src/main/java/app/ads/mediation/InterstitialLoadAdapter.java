@@ -19,9 +19,7 @@ public final class InterstitialLoadAdapter extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        // A loaded object that is not an InterstitialAd throws ClassCastException here.
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         AbstractAdViewAdapter abstractAdViewAdapter = this.adapter;
         // The ad is stored on the adapter and given its full-screen callback before onAdLoaded
         // fires. This way the listener can show it at once, and open and close events are already

@@ -43,8 +43,8 @@ import app.music.download.RecommendMusicViewHolder;
 import app.music.download.SerializableSongHolder;
 
 import app.base.BaseListAdapter;
-import download.DownloadManager;
-import download.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import media.MediaType;
 import music.config.MusicDataProvider;
 import music.download.DownloadUtils;
@@ -113,7 +113,7 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             setItemMargins(holder, position, 16);
             SerializableSongHolder songHolder = (SerializableSongHolder) holder;
             MusicData music = getItem(position);
-            songHolder.music = music;
+            songHolder.song = music;
 
             // Any exception while building the image request is dropped, so the title and
             // description below are still bound.
@@ -132,7 +132,7 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
 
 
             //当前播放的音乐特殊样式
-            if (PlayManager.getInstance().currentMusic != null && songHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
+            if (PlayManager.getInstance().currentMusic != null && songHolder.song.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
                 // Both this branch and the else set the background and the playing marker, because
                 // a recycled view may still show the previous item's highlight. currentMusic is
                 // null-checked first. The bound item's id is dereferenced, so it must be non-null.
@@ -348,7 +348,7 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             // Only the last item gets the 20dp end margin, and only when the list has at least
             // four items. For size 5 the test is position > 2 and position > 3, so only position 4
             // matches. For size 3 no position passes, so no item gets the end margin.
-            if (position > 2 && position > (list.size() - 2)) {
+            if (position > 2 && position > (items.size() - 2)) {
                 layoutParams.setMargins(DimenUtils.dp(16), 0, DimenUtils.dp(20), 0);
             } else {
                 layoutParams.setMargins(DimenUtils.dp(16), 0, 0, 0);
@@ -426,7 +426,7 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
         if (position == 0) {
             layoutParams.setMargins(DimenUtils.dp(16), 0, DimenUtils.dp(margin), DimenUtils.dp(0));
             holder.itemView.setLayoutParams(layoutParams);
-        } else if (list.size() > 1 && position == (getItemCount() - 1)) {
+        } else if (items.size() > 1 && position == (getItemCount() - 1)) {
             // The last-item rule needs more than one item, so a lone item keeps the 16dp start
             // margin.
             layoutParams.setMargins(0, DimenUtils.dp(0), DimenUtils.dp(20), DimenUtils.dp(0));

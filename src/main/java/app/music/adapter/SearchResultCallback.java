@@ -8,7 +8,7 @@ import java.util.List;
 import ads.AdManager;
 import analytics.Analytics;
 import app.callback.ResultCallback;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import list.SearchChildAdapter;
 import app.listener.ItemClickListener;
 import media.MediaType;

@@ -12,19 +12,19 @@ import music.download.DownloadUtils;
  * to the not-downloaded image.
  */
 public final class AlbumDeleteCallback implements ActionCallback {
-    public final AlbumHolder holder;
+    public final AlbumAudioViewHolder holder;
 
-    public AlbumDeleteCallback(AlbumHolder holder2) {
+    public AlbumDeleteCallback(AlbumAudioViewHolder holder2) {
         this.holder = holder2;
     }
 
     @Override
     public final void onConfirm() {
-        MusicData music = this.holder.music;
+        MusicData music = this.holder.data;
         // With no music bound, confirming does nothing, not even a toast.
         if (music != null) {
             DownloadUtils.removeDownloadRecord(music);
-            this.holder.binding.imageA.setImageResource(R.mipmap.icon_20_download_normal);
+            this.holder.binding.download.setImageResource(R.mipmap.icon_20_download_normal);
             ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
         }
     }

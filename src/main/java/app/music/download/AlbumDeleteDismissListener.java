@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Makes the album row's imageA clickable again however the delete dialog closed.
  */
 public final class AlbumDeleteDismissListener implements DialogInterface.OnDismissListener {
-    public final AlbumHolder holder;
+    public final AlbumAudioViewHolder holder;
 
-    public AlbumDeleteDismissListener(AlbumHolder holder2) {
+    public AlbumDeleteDismissListener(AlbumAudioViewHolder holder2) {
         this.holder = holder2;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.holder.binding.imageA.setClickable(true);
+        this.holder.binding.download.setClickable(true);
     }
 }

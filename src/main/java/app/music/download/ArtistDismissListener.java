@@ -12,6 +12,6 @@ public final class ArtistDismissListener implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Makes the button clickable again whenever the dialog closes, confirmed or not.
-        holder.binding.iconA.setClickable(true);
+        holder.binding.animation.setClickable(true);
     }
 }

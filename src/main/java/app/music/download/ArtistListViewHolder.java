@@ -30,8 +30,8 @@ public final class ArtistListViewHolder extends RecyclerView.ViewHolder {
         if (viewType == 1) {
             list.setLayoutManager(new GridLayoutManager(context, 1));
         } else {
-            LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
-            manager.u1(RecyclerView.HORIZONTAL);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
+            manager.setOrientation(RecyclerView.HORIZONTAL);
             list.setLayoutManager(manager);
         }
         // Only the title reports clicks, with the binding position at click time.

@@ -18,7 +18,7 @@ public final class AudioDeleteCacheListener2 implements ActionCallback {
             DownloadUtils.removeDownloadRecord(holder.music);
             // The icon is reset at once, so the row shows the plain download state without waiting
             // for a rebind. Nothing happens when no item is bound.
-            holder.binding.iconA.setImageResource(R.mipmap.icon_20_download_normal);
+            holder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
         }
     }

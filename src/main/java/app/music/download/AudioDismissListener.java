@@ -12,6 +12,6 @@ public final class AudioDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Makes the button clickable again whenever the dialog closes, confirmed or not.
-        holder.binding.animation.setClickable(true);
+        holder.binding.downloadAnimation.setClickable(true);
     }
 }

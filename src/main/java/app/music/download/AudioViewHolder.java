@@ -14,8 +14,8 @@ import analytics.Analytics;
 import app.ui.binding.LoadingCellBinding;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
-import downloader.DownloadManager;
-import downloader.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.listener.ItemClickListener;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
@@ -53,14 +53,21 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
                         // dialog.
                         binding.animation.setClickable(false);
                         Dialog dialog = PlaylistDialogs.createConfirmDialog(AudioViewHolder.this.context, context.getString(R.string.cancel_download_hint),
-                                new TrackCancelDownloadListener(AudioViewHolder.this));
-                        dialog.setOnDismissListener(new TrackCancelDismissListener(this));
+                                () -> {
+                                    DownloadUtils.cancelDownload(music);
+                                    ToastHelper.showResourceToast(R.string.cancel_download_success, 0);
+                                });
+                        dialog.setOnDismissListener(d -> binding.animation.setClickable(true));
                         break;
                     case 2:
                         binding.animation.setClickable(false);
                         Dialog dialog2 = PlaylistDialogs.createConfirmDialog(AudioViewHolder.this.context, context.getString(R.string.local_cache_delete_hint),
-                                new TrackDeleteCacheListener(this));
-                        dialog2.setOnDismissListener(new TrackDeleteDismissListener(this));
+                                () -> {
+                                    DownloadUtils.removeDownloadRecord(music);
+                                    binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                                    ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
+                                });
+                        dialog2.setOnDismissListener(d -> binding.animation.setClickable(true));
                         break;
                 }
             } else {
@@ -73,8 +80,8 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void stopAnimation() {
-        if (binding.animation.d()) {
-            binding.animation.e();
+        if (binding.animation.isAnimating()) {
+            binding.animation.cancelAnimation();
         }
     }
 
@@ -84,7 +91,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         binding.animation.setRepeatCount(-1);
         binding.animation.setRenderMode(RenderMode.HARDWARE);
         binding.animation.setAnimation("downloading_anim.zip");
-        binding.animation.f();
+        binding.animation.playAnimation();
     }
 
     public static void onDownloadClicked(AudioViewHolder holder) {

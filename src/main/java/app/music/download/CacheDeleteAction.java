@@ -28,9 +28,9 @@ public final class CacheDeleteAction implements ActionCallback {
     public void onConfirm() {
         // Does nothing when no music is bound. Otherwise it resets the icon to the normal download
         // image.
-        if (holder.music != null) {
-            DownloadUtils.removeDownloadRecord(holder.music);
-            holder.binding.downloadAnimation.setImageResource(R.mipmap.icon_20_download_normal);
+        if (holder.data != null) {
+            DownloadUtils.removeDownloadRecord(holder.data);
+            holder.binding.download.setImageResource(R.mipmap.icon_20_download_normal);
             ToastHelper.showResourceToast(R.string.local_cache_delete_success, Toast.LENGTH_SHORT);
         }
     }

@@ -31,7 +31,7 @@ public final class CacheDeleteActionC implements ActionCallback {
         // removal.
         if (holder.music != null) {
             DownloadUtils.removeDownloadRecord(holder.music);
-            holder.binding.downloadAnimation.setImageResource(R.mipmap.icon_20_download_normal);
+            holder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             ToastHelper.showResourceToast(R.string.local_cache_delete_success, Toast.LENGTH_SHORT);
         }
     }

@@ -16,8 +16,8 @@ import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import music.download.DownloadUtils;
 import app.listener.ItemClickListener;
-import manager.DownloadManager;
-import manager.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import app.support.ToastHelper;
 
@@ -50,7 +50,7 @@ public final class DownloadItemHolderA extends RecyclerView.ViewHolder {
             DownloadTask task = DownloadManager.getInstance().getTask(music);
             if (task != null) {
                 // 0 and 1: download in progress, 2: already cached, -1: not downloaded
-                switch (task.state) {
+                switch (task.status) {
                     case 0:
                     case 1:
                         // The button stays disabled while the dialog is open, so repeated taps
@@ -96,8 +96,8 @@ public final class DownloadItemHolderA extends RecyclerView.ViewHolder {
     }
 
     public void stopAnimation() {
-        if (binding.animationView.d()) {
-            binding.animationView.e();
+        if (binding.animationView.isAnimating()) {
+            binding.animationView.cancelAnimation();
         }
     }
 
@@ -106,7 +106,7 @@ public final class DownloadItemHolderA extends RecyclerView.ViewHolder {
         binding.animationView.setRepeatCount(-1);
         binding.animationView.setRenderMode(RenderMode.HARDWARE);
         binding.animationView.setAnimation("downloading_anim.zip");
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
 }

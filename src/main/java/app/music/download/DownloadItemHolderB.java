@@ -16,8 +16,8 @@ import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import music.download.DownloadUtils;
 import app.listener.ItemClickListener;
-import manager.DownloadManager;
-import manager.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import app.support.ToastHelper;
 
@@ -49,7 +49,7 @@ public final class DownloadItemHolderB extends RecyclerView.ViewHolder {
             DownloadTask task = DownloadManager.getInstance().getTask(music);
             if (task != null) {
                 // 0 and 1: download in progress, 2: already cached, -1: not downloaded
-                switch (task.state) {
+                switch (task.status) {
                     case 0:
                     case 1:
                         // The button stays disabled while the dialog is open, so repeated taps
@@ -93,8 +93,8 @@ public final class DownloadItemHolderB extends RecyclerView.ViewHolder {
     }
 
     public void stopAnimation() {
-        if (binding.animation.d()) {
-            binding.animation.e();
+        if (binding.animation.isAnimating()) {
+            binding.animation.cancelAnimation();
         }
     }
 
@@ -103,7 +103,7 @@ public final class DownloadItemHolderB extends RecyclerView.ViewHolder {
         binding.animation.setRepeatCount(-1);
         binding.animation.setRenderMode(RenderMode.HARDWARE);
         binding.animation.setAnimation("downloading_anim.zip");
-        binding.animation.f();
+        binding.animation.playAnimation();
     }
 
 }

@@ -29,7 +29,7 @@ public final class PlaylistDeleteCallback implements ActionCallback {
       MusicData music = this.holder.song;
       if (music != null) {
          DownloadUtils.removeDownloadRecord(music);
-         this.holder.binding.loadingAnimation.setImageResource(R.mipmap.icon_20_download_normal);
+         this.holder.binding.downloadAnimation.setImageResource(R.mipmap.icon_20_download_normal);
          ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
       }
 

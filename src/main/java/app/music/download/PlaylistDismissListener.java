@@ -15,6 +15,6 @@ public final class PlaylistDismissListener implements DialogInterface.OnDismissL
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      this.holder.binding.loadingAnimation.setClickable(true);
+      this.holder.binding.downloadAnimation.setClickable(true);
    }
 }

@@ -1,5 +1,8 @@
 package app.music.download;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.View;
 
@@ -13,7 +16,7 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
-import app.data.DownloadManager;
+import app.download.DownloadManager;
 import app.data.PlaylistSongInfo;
 import app.listener.ItemClickListener;
 import app.support.ToastHelper;
@@ -75,7 +78,7 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
         this.playlist = playlist2;
         // Cover loading sits in a try, so a failure still lets the title and icon be set.
         try {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).n(song2.getThumbnail()).p(60000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F)))).e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(this.binding.actionImage);
+            Glide.with(this.context).load(song2.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(this.binding.actionImage);
         } catch (Exception e) {
             // A failed cover load leaves the image as it is
         }

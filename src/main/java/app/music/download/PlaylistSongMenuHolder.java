@@ -1,5 +1,8 @@
 package app.music.download;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.RenderMode;
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.bumptech.glide.RequestBuilder;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -17,8 +21,8 @@ import music.misery.zzyy.cube.entity.PlaylistData;
 import ads.AdManager;
 import analytics.Analytics;
 import util.IntEnumConverter;
-import app.data.DownloadManager;
-import app.data.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.dialog.AddToQueueClickListener;
 import app.dialog.BottomDialogDismissClickListener;
 import app.dialog.CollectClickListener;
@@ -85,14 +89,14 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                         // or cancel.
                         holder.binding.downloadAnimation.setClickable(false);
                         Context ctx = holder.context;
-                        PlaylistDialogs.createConfirmDialog(ctx, ctx.getString(R.string.local_cache_delete_hint), new PlaylistSongDeleteCallback(holder)).setOnDismissListener(new PlaylistSongDeleteDismissListener(holder));
+                        PlaylistDialogs.createConfirmDialog(ctx, ctx.getString(R.string.local_cache_delete_hint), new SongMenuDeleteCallback(holder)).setOnDismissListener(new SongMenuDeleteDismissListener(holder));
                         return;
                     case 0:
                     case 1:
                         PlaylistSongMenuHolder holder2 = PlaylistSongMenuHolder.this;
                         holder2.binding.downloadAnimation.setClickable(false);
                         Context ctx2 = holder2.context;
-                        PlaylistDialogs.createConfirmDialog(ctx2, ctx2.getString(R.string.cancel_download_hint), new PlaylistSongCancelCallback(holder2)).setOnDismissListener(new PlaylistSongCancelDismissListener(holder2));
+                        PlaylistDialogs.createConfirmDialog(ctx2, ctx2.getString(R.string.cancel_download_hint), new SongMenuCancelCallback(holder2)).setOnDismissListener(new SongMenuCancelDismissListener(holder2));
                         return;
                     // Any other status is ignored.
                     default:
@@ -127,7 +131,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 int pos = PlaylistSongMenuHolder.this.getBindingAdapterPosition();
                 PlaylistData playlistData = PlaylistSongMenuHolder.this.playlist;
                 MoreMenuDialog dialog = new MoreMenuDialog(context2);
-                dialog.h().E(3);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 DialogYoutubeMoreBinding binding = DialogYoutubeMoreBinding.inflate(LayoutInflater.from(context2));
                 // Local songs hide the download entry. Other songs hide rename and delete.
                 if (PlayManager.getInstance().isLocalSource(music)) {
@@ -157,9 +161,9 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 try {
                     if (PlayManager.getInstance().isLocalSource(music)) {
                         LocalMusicQuery.refreshMusicData(context, music);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).l(AlbumArtLoader.loadAlbumArt(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).p(30000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(4.0F)))).e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_write_r4)).A(binding.audioIcon);
+                        Glide.with(context).load(AlbumArtLoader.loadAlbumArt(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).n(music.getThumbnail()).p(30000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(4.0F)))).e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_write_r4)).A(binding.audioIcon);
+                        Glide.with(context).load(music.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
                     }
                 } catch (Exception e) {
                     // A failed cover load leaves the image as it is
@@ -183,8 +187,8 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 // the animation, and 2 shows the selected icon with the cancel text.
                 DownloadTask task = DownloadManager.getInstance().getDownloadTask(music);
                 if (task == null) {
-                    if (binding.icDownload.d()) {
-                        binding.icDownload.e();
+                    if (binding.icDownload.isAnimating()) {
+                        binding.icDownload.cancelAnimation();
                     }
                     binding.icDownload.setImageResource(R.mipmap.icon_24_download_normal);
                     binding.tvDownload.setText(R.string.download);
@@ -192,8 +196,8 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                     // A status outside -1 to 2 leaves the entry as the layout inflated it.
                     switch (task.status) {
                         case -1:
-                            if (binding.icDownload.d()) {
-                                binding.icDownload.e();
+                            if (binding.icDownload.isAnimating()) {
+                                binding.icDownload.cancelAnimation();
                             }
                             binding.icDownload.setImageResource(R.mipmap.icon_24_download_normal);
                             binding.tvDownload.setText(R.string.download);
@@ -203,12 +207,12 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                             binding.icDownload.setRepeatCount(-1);
                             binding.icDownload.setRenderMode(RenderMode.HARDWARE);
                             binding.icDownload.setAnimation("downloading_anim.zip");
-                            binding.icDownload.f();
+                            binding.icDownload.playAnimation();
                             binding.tvDownload.setText(R.string.downloading);
                             break;
                         case 2:
-                            if (binding.icDownload.d()) {
-                                binding.icDownload.e();
+                            if (binding.icDownload.isAnimating()) {
+                                binding.icDownload.cancelAnimation();
                             }
                             binding.icDownload.setImageResource(R.mipmap.icon_24_download_selected);
                             binding.tvDownload.setText(R.string.cancel_download);
@@ -275,13 +279,13 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 default:
                     break;
             }
-            AdManager.getInstance().showAd(new PlaylistRefreshEvent());
+            AdManager.getInstance().showDownloadAd(new PlaylistRefreshEvent());
         }
     }
 
     public final void stopDownloadAnimation() {
-        if (this.binding.downloadAnimation.d()) {
-            this.binding.downloadAnimation.e();
+        if (this.binding.downloadAnimation.isAnimating()) {
+            this.binding.downloadAnimation.cancelAnimation();
         }
     }
 
@@ -290,6 +294,6 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
         this.binding.downloadAnimation.setRepeatCount(-1);
         this.binding.downloadAnimation.setRenderMode(RenderMode.HARDWARE);
         this.binding.downloadAnimation.setAnimation("downloading_anim.zip");
-        this.binding.downloadAnimation.f();
+        this.binding.downloadAnimation.playAnimation();
     }
 }

@@ -14,8 +14,8 @@ import app.ui.binding.LottieCellBinding;
 import app.listener.ItemClickListener;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
-import downloadmanager.DownloadManager;
-import downloadmanager.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.download.DownloadUtils;
 import analytics.Analytics;
@@ -71,7 +71,7 @@ public final class RecommendMusicViewHolder extends RecyclerView.ViewHolder {
                case 2:
                   RecommendMusicViewHolder.this.binding.loadingAnimation.setClickable(false);
                   PlaylistDialogs.createConfirmDialog(RecommendMusicViewHolder.this.context, RecommendMusicViewHolder.this.context.getString(R.string.local_cache_delete_hint), new RecommendDeleteCallback(RecommendMusicViewHolder.this))
-                        .setOnDismissListener(new RecommendDeleteDismissListener(RecommendMusicViewHolder.this));
+                        .setOnDismissListener(new RecommendDismissListener(RecommendMusicViewHolder.this));
                   break;
                default:
                   break;
@@ -102,7 +102,7 @@ public final class RecommendMusicViewHolder extends RecyclerView.ViewHolder {
          DownloadUtils.startDownload(holder.context, holder.music);
          holder.startDownloadAnimation();
          Analytics.trackDownload(holder.music.getId(), "recommend_radio");
-         AdManager.getInstance().showAd(new RecommendDownloadEvent());
+         AdManager.getInstance().showDownloadAd(new RecommendDownloadEvent());
       }
    }
 
@@ -111,12 +111,12 @@ public final class RecommendMusicViewHolder extends RecyclerView.ViewHolder {
       this.binding.loadingAnimation.setRepeatCount(-1);
       this.binding.loadingAnimation.setRenderMode(RenderMode.HARDWARE);
       this.binding.loadingAnimation.setAnimation("downloading_anim.zip");
-      this.binding.loadingAnimation.f();
+      this.binding.loadingAnimation.playAnimation();
    }
 
    public final void stopDownloadAnimation() {
-      if (this.binding.loadingAnimation.d()) {
-         this.binding.loadingAnimation.e();
+      if (this.binding.loadingAnimation.isAnimating()) {
+         this.binding.loadingAnimation.cancelAnimation();
       }
 
    }

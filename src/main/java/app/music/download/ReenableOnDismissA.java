@@ -15,6 +15,6 @@ public final class ReenableOnDismissA implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        holder.binding.downloadAnimation.setClickable(true);
+        holder.binding.download.setClickable(true);
     }
 }

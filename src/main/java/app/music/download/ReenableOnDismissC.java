@@ -15,6 +15,6 @@ public final class ReenableOnDismissC implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        holder.binding.downloadAnimation.setClickable(true);
+        holder.binding.animation.setClickable(true);
     }
 }

@@ -14,8 +14,8 @@ import app.ui.binding.SearchMusicCellBinding;
 import app.listener.ItemClickListener;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
-import downloadmanager.DownloadManager;
-import downloadmanager.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.download.DownloadUtils;
 import analytics.Analytics;
@@ -69,7 +69,7 @@ public final class SearchMusicViewHolder extends RecyclerView.ViewHolder {
                case 2:
                   SearchMusicViewHolder.this.binding.animation.setClickable(false);
                   PlaylistDialogs.createConfirmDialog(SearchMusicViewHolder.this.context, SearchMusicViewHolder.this.context.getString(R.string.local_cache_delete_hint), new SearchDeleteCallback(SearchMusicViewHolder.this))
-                        .setOnDismissListener(new SearchDeleteDismissListener(SearchMusicViewHolder.this));
+                        .setOnDismissListener(new SearchDismissListener(SearchMusicViewHolder.this));
                   break;
                default:
                   break;
@@ -100,7 +100,7 @@ public final class SearchMusicViewHolder extends RecyclerView.ViewHolder {
          DownloadUtils.startDownload(holder.context, holder.music);
          holder.startDownloadAnimation();
          Analytics.trackDownload(holder.music.getId(), "search");
-         AdManager.getInstance().showAd(new SearchDownloadEvent());
+         AdManager.getInstance().showDownloadAd(new SearchDownloadEvent());
       }
    }
 
@@ -109,12 +109,12 @@ public final class SearchMusicViewHolder extends RecyclerView.ViewHolder {
       this.binding.animation.setRepeatCount(-1);
       this.binding.animation.setRenderMode(RenderMode.HARDWARE);
       this.binding.animation.setAnimation("downloading_anim.zip");
-      this.binding.animation.f();
+      this.binding.animation.playAnimation();
    }
 
    public final void stopDownloadAnimation() {
-      if (this.binding.animation.d()) {
-         this.binding.animation.e();
+      if (this.binding.animation.isAnimating()) {
+         this.binding.animation.cancelAnimation();
       }
 
    }

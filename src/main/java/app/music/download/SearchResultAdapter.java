@@ -1,5 +1,8 @@
 package app.music.download;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,14 +23,12 @@ import app.base.BaseListAdapter;
 import app.ui.binding.LottieCardBinding;
 import app.ui.binding.MediaItemBinding;
 import app.dialog.PlayManager;
-import downloader.DownloadManager;
-import downloader.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import media.MediaType;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
 import music.download.DownloadUtils;
-import queue.RequestQueue;
-import request.Completable;
 import app.util.DimenUtils;
 import util.StringUtils;
 import views.ViewFinder;
@@ -78,13 +79,13 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                 Glide.with(videoHolder.context)
                         .load(data.getThumbnail())
                         .timeout(30 * 1000)
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.drawable.shape_round_f2f2f2_r6)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.drawable.shape_round_f2f2f2_r6)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(videoHolder.binding.iconLeft);
             } catch (Exception ignored) {
             }
-            videoHolder.binding.textB.setText(data.getTitle());
+            videoHolder.binding.secondaryText.setText(data.getTitle());
 
             // With no task or status -1, the row shows the plain download icon. Statuses 0 and 1
             // run the downloading animation, and 2 shows the selected icon. Any other status
@@ -133,7 +134,7 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
             }
             // Description, view count and duration are each written only when non-empty.
             if (!StringUtils.isEmpty(data.getDescription())) {
-                videoHolder.binding.textA.setText(data.getDescription());
+                videoHolder.binding.primaryText.setText(data.getDescription());
             }
 
             if (!StringUtils.isEmpty(data.getViewsCount())) {
@@ -153,11 +154,8 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                 // While a request is outstanding, binding more rows sends nothing.
                 if (!loadingMore) {
                     loadingMore = true;
-                    // The callback receives this adapter. Each request goes through a new
-                    // RequestQueue of 16.
-                    Completable completable = YoutubeHeaders.searchMusic(context, query, filter, new SearchResultCallback(this)).build();
-                    RequestQueue requstQueue = new RequestQueue(16);
-                    requstQueue.add(completable);
+                    // The callback receives this adapter; filter holds the next page's token.
+                    YoutubeHeaders.searchVideos(context, query, filter, new SearchResultCallback(this)).subscribe();
                 }
             }
         }
@@ -178,7 +176,7 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                         break;
                     case 0:
                     case 1:
-                        audioHolder.startAnimation();
+                        audioHolder.playDownloadAnimation();
                         break;
                     case 2:
                         audioHolder.stopAnimation();

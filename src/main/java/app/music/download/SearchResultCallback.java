@@ -26,7 +26,7 @@ public final class SearchResultCallback implements ResultCallback {
             if (entry.type == MediaType.video) {
                 // Each video entry overwrites filter, so the last video entry's filter remains.
                 loader.filter = entry.filter;
-                loader.loadPage(entry.id);
+                loader.addItems(entry.musicList);
             }
         }
 

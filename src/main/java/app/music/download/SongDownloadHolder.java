@@ -11,8 +11,8 @@ import com.airbnb.lottie.RenderMode;
 import ads.AdManager;
 import app.base.BaseListAdapter;
 import analytics.Analytics;
-import app.data.DownloadManager;
-import app.data.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
 import app.listener.ItemClickListener;
@@ -99,13 +99,13 @@ public final class SongDownloadHolder extends RecyclerView.ViewHolder {
             holder.startDownloadAnimation();
             // Downloads started from this row are always logged with the source "search".
             Analytics.logDownload(holder.song.getId(), "search");
-            AdManager.getInstance().showAd(new SongListRefreshEvent());
+            AdManager.getInstance().showDownloadAd(new SongListRefreshEvent());
         }
     }
 
     public final void stopDownloadAnimation() {
-        if (binding.animation.d()) {
-            binding.animation.e();
+        if (binding.animation.isAnimating()) {
+            binding.animation.cancelAnimation();
         }
     }
 
@@ -114,6 +114,6 @@ public final class SongDownloadHolder extends RecyclerView.ViewHolder {
         binding.animation.setRepeatCount(-1);
         binding.animation.setRenderMode(RenderMode.HARDWARE);
         binding.animation.setAnimation("downloading_anim.zip");
-        binding.animation.f();
+        binding.animation.playAnimation();
     }
 }

@@ -12,15 +12,15 @@ import music.download.DownloadUtils;
  * state to update.
  */
 public final class SongMenuCancelCallback implements ActionCallback {
-    public final SongMenuHolder holder;
+    public final PlaylistSongMenuHolder holder;
 
-    public SongMenuCancelCallback(SongMenuHolder holder2) {
+    public SongMenuCancelCallback(PlaylistSongMenuHolder holder2) {
         this.holder = holder2;
     }
 
     @Override
     public final void onConfirm() {
-        MusicData music = this.holder.music;
+        MusicData music = this.holder.song;
         // With no music bound, confirming does nothing.
         if (music != null) {
             DownloadUtils.cancelDownload(music);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Makes the menu row's download button clickable again however the cancel dialog closed.
  */
 public final class SongMenuCancelDismissListener implements DialogInterface.OnDismissListener {
-    public final SongMenuHolder holder;
+    public final PlaylistSongMenuHolder holder;
 
-    public SongMenuCancelDismissListener(SongMenuHolder holder2) {
+    public SongMenuCancelDismissListener(PlaylistSongMenuHolder holder2) {
         this.holder = holder2;
     }
 

@@ -12,15 +12,15 @@ import music.download.DownloadUtils;
  * the not-downloaded image.
  */
 public final class SongMenuDeleteCallback implements ActionCallback {
-    public final SongMenuHolder holder;
+    public final PlaylistSongMenuHolder holder;
 
-    public SongMenuDeleteCallback(SongMenuHolder holder2) {
+    public SongMenuDeleteCallback(PlaylistSongMenuHolder holder2) {
         this.holder = holder2;
     }
 
     @Override
     public final void onConfirm() {
-        MusicData music = this.holder.music;
+        MusicData music = this.holder.song;
         // With no music bound, confirming does nothing.
         if (music != null) {
             DownloadUtils.removeDownloadRecord(music);

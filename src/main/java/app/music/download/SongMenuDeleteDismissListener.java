@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Makes the menu row's download button clickable again however the delete dialog closed.
  */
 public final class SongMenuDeleteDismissListener implements DialogInterface.OnDismissListener {
-    public final SongMenuHolder holder;
+    public final PlaylistSongMenuHolder holder;
 
-    public SongMenuDeleteDismissListener(SongMenuHolder holder2) {
+    public SongMenuDeleteDismissListener(PlaylistSongMenuHolder holder2) {
         this.holder = holder2;
     }
 

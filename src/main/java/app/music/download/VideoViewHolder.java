@@ -14,8 +14,8 @@ import analytics.Analytics;
 import app.ui.binding.MediaItemBinding;
 import app.dialog.MusicDialogs;
 import app.dialog.PlaylistDialogs;
-import downloader.DownloadManager;
-import downloader.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.listener.ItemClickListener;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import musica.total.tube.snap.amerigo.com.R;
@@ -53,13 +53,17 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
                         binding.animation.setClickable(false);
                         Dialog dialog = PlaylistDialogs.createConfirmDialog(VideoViewHolder.this.context, context.getString(R.string.cancel_download_hint),
                                 new ArtistCancelDownloadListener(VideoViewHolder.this));
-                        dialog.setOnDismissListener(new SearchCancelDismissListener(this));
+                        dialog.setOnDismissListener(d -> binding.animation.setClickable(true));
                         break;
                     case 2:
                         binding.animation.setClickable(false);
                         Dialog dialog1 = PlaylistDialogs.createConfirmDialog(VideoViewHolder.this.context, context.getString(R.string.local_cache_delete_hint),
-                                new ArtistDeleteCacheListener(this));
-                        dialog1.setOnDismissListener(new SearchDeleteDismissListener(this));
+                                () -> {
+                                    DownloadUtils.removeDownloadRecord(music);
+                                    binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                                    ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
+                                });
+                        dialog1.setOnDismissListener(d -> binding.animation.setClickable(true));
                         break;
                 }
             } else {
@@ -72,8 +76,8 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void stopAnimation() {
-        if (binding.animation.d()) {
-            binding.animation.e();
+        if (binding.animation.isAnimating()) {
+            binding.animation.cancelAnimation();
         }
     }
 
@@ -83,7 +87,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         binding.animation.setRepeatCount(-1);
         binding.animation.setRenderMode(RenderMode.HARDWARE);
         binding.animation.setAnimation("downloading_anim.zip");
-        binding.animation.f();
+        binding.animation.playAnimation();
     }
 
     public static void onDownloadClicked(VideoViewHolder holder) {

@@ -3,6 +3,7 @@ package app.ui.controls;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import music.misery.cube.ui.MainActivity;
 import music.misery.zzyy.cube.ui.ui.home.HomeFragment;
@@ -33,9 +34,9 @@ public final class LibraryTabClickListener implements View.OnClickListener {
         FragmentManager manager = this.activity.getSupportFragmentManager();
         // A fresh transaction is built on each click and applied to the fragment instances given
         // at construction.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.q(this.libraryFragment);
-        transaction.m(this.homeFragment);
-        transaction.d();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.show(this.libraryFragment);
+        transaction.hide(this.homeFragment);
+        transaction.commit();
     }
 }

@@ -38,8 +38,8 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 import app.listener.DataChangeListener;
 import util.StringUtils;
-import data.DownloadManager;
-import data.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import analytics.Analytics;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -275,7 +275,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
      */
     public PlaybackListener playerListener = new PlaybackListener() {
         @Override
-        public void onStart2() {
+        public void onPlaylistChanged() {
             // muteImage follows hasPrevious and rewindImage follows hasNext. The same rule is
             // repeated in refreshPlayerState.
             if (PlayManager.getInstance().hasPrevious()) {
@@ -369,7 +369,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             
             // Time labels and the seek bar are brought up to date even while the player is paused
             // and sends no progress.
-            updateProgress(PlayManager.getInstance().getCurrentPosition2(), PlayManager.getInstance().getDuration2());
+            updateProgress(PlayManager.getInstance().getCurrentPosition(), PlayManager.getInstance().getDuration());
             binding.timeText.setText(PlayManager.getInstance().pendingUrl);
             binding.titleText.setText(currentMusic.getTitle());
             startTitleMarquee();
@@ -427,7 +427,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
                         binding.loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
                         binding.loadingAnimation.setRenderMode(RenderMode.HARDWARE);
                         binding.loadingAnimation.setAnimation("downloading_anim.zip");
-                        binding.loadingAnimation.f();
+                        binding.loadingAnimation.playAnimation();
                         break;
                     // downloaded
                     case 2:
@@ -445,8 +445,8 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
     }
     
     public final void cancelDownloadAnimation() {
-        if (binding.loadingAnimation.d()) {
-            binding.loadingAnimation.e();
+        if (binding.loadingAnimation.isAnimating()) {
+            binding.loadingAnimation.cancelAnimation();
         }
     }
     

@@ -21,7 +21,7 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress set from code is ignored, so updates from the player never cause a seek back.
         if (fromUser) {
-            long duration = PlayManager.getInstance().getDuration2();
+            long duration = PlayManager.getInstance().getDuration();
             // For example, 40 out of 100 with a 200000 ms duration seeks to 80000 ms.
             long seekPosition = (long) (((float) progress / 100) * duration);
             PlayManager.getInstance().seekTo(seekPosition);

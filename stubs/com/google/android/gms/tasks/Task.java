@@ -25,8 +25,6 @@ public abstract class Task<TResult> {
 
     public abstract <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation);
 
-    public abstract <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation);
-
     public abstract <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation);
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
@@ -55,10 +53,6 @@ public abstract class Task<TResult> {
 
     public <R> Task<R> continueWithTask(Continuation<TResult, Task<R>> continuation) {
         return continueWithTask(TaskExecutors.MAIN_THREAD, continuation);
-    }
-
-    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
-        return continueWith(TaskExecutors.MAIN_THREAD, continuation);
     }
 
     public <R> Task<R> onSuccessTask(SuccessContinuation<TResult, R> continuation) {

@@ -26,21 +26,11 @@ final class TaskImpl<TResult> extends Task<TResult> {
             canceled = cancel;
             toRun = new ArrayList<>(pending);
             pending.clear();
-            lock.notifyAll();
         }
         for (Runnable runnable : toRun) {
             runnable.run();
         }
         return true;
-    }
-
-    /** Blocks until complete; used by Tasks.await. */
-    void waitForCompletion() throws InterruptedException {
-        synchronized (lock) {
-            while (!complete) {
-                lock.wait();
-            }
-        }
     }
 
     private void whenComplete(Executor executor, Runnable runnable) {
@@ -122,19 +112,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
             }
         });
         return this;
-    }
-
-    @Override
-    public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
-        TaskImpl<R> next = new TaskImpl<>();
-        whenComplete(executor, () -> {
-            try {
-                next.trySet(continuation.then(this), null, false);
-            } catch (Exception e) {
-                next.trySet(null, e, false);
-            }
-        });
-        return next;
     }
 
     @Override

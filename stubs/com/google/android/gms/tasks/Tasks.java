@@ -1,14 +1,11 @@
 // Stand-in for Google Play services tasks' Tasks (not served): ready-made tasks, tasks that run a
-// Callable on an executor, and waiting for tasks.
+// Callable on an executor, and a task that completes when others have.
 package com.google.android.gms.tasks;
-
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,12 +16,6 @@ public final class Tasks {
     public static <TResult> Task<TResult> forResult(TResult result) {
         TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         source.setResult(result);
-        return source.getTask();
-    }
-
-    public static <TResult> Task<TResult> forException(Exception e) {
-        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
-        source.setException(e);
         return source.getTask();
     }
 
@@ -40,17 +31,6 @@ public final class Tasks {
             }
         });
         return source.getTask();
-    }
-
-    public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Must not be called on the main application thread");
-        }
-        ((TaskImpl<TResult>) task).waitForCompletion();
-        if (task.isSuccessful()) {
-            return task.getResult();
-        }
-        throw new ExecutionException(task.getException());
     }
 
     public static Task<List<Task<?>>> whenAllComplete(Task<?>... tasks) {

@@ -26,22 +26,20 @@ import analytics.Analytics;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.binding.FrameOverlayBinding;
 import app.ui.binding.PlayBarBinding;
 
-import dm.DownloadManager;
+import app.download.DownloadManager;
 
-import hm.TrackEvent;
-import hm.Tracker;
+import com.adjust.sdk.Adjust;
 
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 
 import clock.ClockModeListener;
 import app.listener.DataChangeListener;
-
-import l6.GlideRequestOptions;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.MyApplication;
@@ -139,9 +137,9 @@ public class ClockActivity extends BaseActivity {
             }
 
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.g(R.id.fragment_main_container, o, tag);
-            fragmentTransaction.c(null);
-            fragmentTransaction.d();
+            fragmentTransaction.replace(R.id.fragment_main_container, o, tag);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Log.e("VerifyActivity", e.getMessage(), e);
         }
@@ -176,22 +174,22 @@ public class ClockActivity extends BaseActivity {
                 if (curData.getSourceType() == MusicData.MusicSourceType.local) {
                     com.bumptech.glide.Glide
                             .with(getApplicationContext())
-                            .l(AlbumArtLoader.loadAlbumArt(getApplicationContext(),
+                            .load(AlbumArtLoader.loadAlbumArt(getApplicationContext(),
                                     Long.parseLong(curData.getId()),
                                     curData.getAlbumId(),
                                     false,
                                     false))
-                            .p(30000)
-                            .a(new GlideRequestOptions().s(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
-                            .e(R.mipmap.placeholder_cover_music_64)
-                            .A(binding.contentState.musicIcon);
+                            .timeout(30000)
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
+                            .error(R.mipmap.placeholder_cover_music_64)
+                            .into(binding.contentState.musicIcon);
                 } else {
                     com.bumptech.glide.Glide
                             .with(getApplicationContext())
-                            .n(curData.getThumbnail())
-                            .a(new GlideRequestOptions().s(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
-                            .e(R.mipmap.placeholder_cover_music_64)
-                            .A(binding.contentState.musicIcon);
+                            .load(curData.getThumbnail())
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
+                            .error(R.mipmap.placeholder_cover_music_64)
+                            .into(binding.contentState.musicIcon);
                 }
             } catch (Exception excep) {
                 // cover loading failures are ignored
@@ -206,7 +204,7 @@ public class ClockActivity extends BaseActivity {
         Log.i("ttzzhh", "MainActivity onBackPressed");
         try {
             FragmentManager manager = getSupportFragmentManager();
-            int size = manager.I();
+            int size = manager.getBackStackEntryCount();
             if (size == 0) {
                 Log.i("ttzzhh", "MainActivity onBackPressed moveTaskToBack");
                 // With false, the task moves back only if this activity is the task root. The
@@ -257,9 +255,9 @@ public class ClockActivity extends BaseActivity {
                 HomeFragment2 homeFragment = new HomeFragment2();
                 FragmentManager manager2 = getSupportFragmentManager();
                 FragmentTransaction transaction2 = manager2.beginTransaction();
-                transaction2.f(R.id.fragment_main_container, homeFragment, null, 1);
-                transaction2.q((Fragment)homeFragment);
-                transaction2.d();
+                transaction2.add(R.id.fragment_main_container, homeFragment, null);
+                transaction2.show((Fragment)homeFragment);
+                transaction2.commit();
 
 
                 // Runs after binding is assigned and the playlist is restored, so the bar shows
@@ -291,6 +289,6 @@ public class ClockActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        Tracker.getInstance().track(TrackEvent.create());
+        Adjust.onResume();
     }
 }

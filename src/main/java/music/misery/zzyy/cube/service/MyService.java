@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -75,7 +76,13 @@ public class MyService extends Service {
 
         //蓝牙状态切换
         filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
-        registerReceiver(receiver, filter);
+        // From API 33 a receiver of app broadcasts must say whether other apps may send to it; the
+        // notification buttons send with this app's identity and the system ones reach it anyway.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         PlayManager.getInstance().addListener(listener);
 

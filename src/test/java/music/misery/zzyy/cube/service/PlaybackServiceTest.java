@@ -5,9 +5,11 @@ import static app.dialog.PlaybackFlowTest.queue;
 import static app.dialog.PlaybackFlowTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +52,7 @@ public class PlaybackServiceTest {
     public void tearDown() {
         manager.getPlayer().release();
         PlayManager.instance = null;
+        MyApplication.isClockMode = true;
     }
 
     @Test
@@ -61,6 +64,8 @@ public class PlaybackServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Midnight Drive", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
         assertEquals(3, notification.actions.length);
+        NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notificationManager).getNotification(3526));
 
         // Next
         notification.actions[2].actionIntent.send();

@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +21,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import music.misery.zzyy.cube.MyApplication;
+import music.notify.MusicNotifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
+    @Before
+    public void freshNotifier() {
+        // The notifier keeps the notification manager of the application it first served.
+        MusicNotifier.instance = null;
+    }
+
+    @After
+    public void backToClockMode() {
+        MyApplication.isClockMode = true;
+    }
+
     @Test
     public void pushMessageBecomesNotificationOpeningItsLink() throws Exception {
+        // Push notifications are shown in online mode.
         MyApplication.isClockMode = false;
         Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
         push.putExtra("from", "1234");

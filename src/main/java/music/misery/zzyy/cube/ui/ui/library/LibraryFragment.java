@@ -30,60 +30,32 @@ import app.ui.binding.ListScreenBinding;
 
 import app.callback.ResultCallback;
 
-import com.google.android.material.textfield.x_2;
-
-import consumers.ResultConsumer;
-
-import core.LikedSource;
-import core.MainThread;
-
-import db.DbManager;
-import db.PlaylistInfo;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
+import app.music.LikeSource;
+import app.music.adapter.PlaylistInterstitialEvent;
 
 import music.download.DownloadUtils;
 
-import flow.MusicSource;
-import flow.ObservableSubscribe;
-
-import functions.Callbacks;
-
-import handlers.ActionClickListener;
-import handlers.EmptyIconClickListener;
-import handlers.FilterClickListener;
-import handlers.FooterClickListener;
-import handlers.PlaylistInterstitialListener;
-import handlers.TopBarClickListener;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
-
-import lambdas.ErrorConsumer;
-import lambdas.ErrorConsumer2;
 
 import app.listener.DataChangeListener;
 import app.listener.ItemClickListener;
 import jm.ItemsListener;
 import app.listeners.PlaylistChangeListener;
 
-import mappers.ResultMapper;
-
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
 import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
-
-import reactive.CompositeDisposable;
-import reactive.PendingTask;
-
-import runner.RequestQueue;
-
-import schedulers.Workers;
-
-import singles.CallableTask;
-import singles.ErrorHookTask;
-import singles.ObserveOnTask;
-import singles.SuccessHookTask;
 
 import sources.LocalSongsQuery;
 import sources.PlaylistSource;
@@ -137,7 +109,7 @@ public class LibraryFragment extends Fragment {
                     loadPlaylists();
                 }
             };
-            DbManager.getInstance().addDataListener(playlistListener);
+            DownloadManager.getInstance().addDataListener(playlistListener);
         }
 
         if (playlistChangeListener == null) {
@@ -149,7 +121,7 @@ public class LibraryFragment extends Fragment {
                 }
             };
 
-            DbManager.getInstance().playlistListeners.add(playlistChangeListener);
+            DownloadManager.getInstance().playlistListeners.add(playlistChangeListener);
         }
     }
 
@@ -309,8 +281,8 @@ public class LibraryFragment extends Fragment {
         if (playlistAdapter == null) {
             // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
-            layoutManager.u1(1);
-            layoutManager.A = true;
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
+            layoutManager.setAutoMeasureEnabled(true);
 
             binding.recyclerList.setHasFixedSize(true);
 
@@ -322,7 +294,7 @@ public class LibraryFragment extends Fragment {
             // onItemsChanged instead.
             binding.recyclerList.setNestedScrollingEnabled(false);
 
-            playlistAdapter.clickListener = new ItemClickListener() {
+            playlistAdapter.itemClickListener = new ItemClickListener() {
                 @Override
                 public void onItemClicked(int position) {
                     openPlaylist(LibraryFragment.this, (PlaylistData) playlistAdapter.getItem(position));
@@ -334,7 +306,7 @@ public class LibraryFragment extends Fragment {
         // Reassigned on every call, so the height update always uses the current binding.
         playlistAdapter.itemsListener = new ItemsListener() {
             @Override
-            public void onItemsChanged(List list) {
+            public void onItemsLoaded(List list) {
                 ViewGroup.LayoutParams layoutParams = binding.recyclerList.getLayoutParams();
                 // Height is 56dp plus 84dp per playlist, each converted separately. For example, 3
                 // playlists give dpToPx(56) + 3 * dpToPx(84), about 308dp.
@@ -358,16 +330,15 @@ public class LibraryFragment extends Fragment {
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
             }
         };
 
         // The playlist query runs on the IO worker and delivers on the main thread. Success and
         // error both go to the callback above, whose error path does nothing.
-        PendingTask task = new ErrorHookTask<>(new SuccessHookTask<>(new ObserveOnTask<>(
-                new CallableTask<>(PlaylistSource.PLAYLISTS).executeOn(Workers.IO), MainThread.scheduler()),
-                new ErrorConsumer(callback, 17)), new ErrorConsumer2(callback, 22)).toTask();
-        new RequestQueue<>(16).enqueue(task);
+        Disposable task = Single.fromCallable(PlaylistSource.PLAYLISTS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure);
+        new CompositeDisposable().add(task);
     }
 
     public final void refreshOfflineCount() {
@@ -385,17 +356,14 @@ public class LibraryFragment extends Fragment {
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
             }
         };
 
         // The subscription is kept in disposables. Each call adds a new one, so frequent data
         // changes add up entries.
-        disposables.add(new ObservableSubscribe<>(new MusicSource<>(PlaylistSource.OFFLINE).runOn(Workers.IO)
-                .deliverOn(MainThread.scheduler())
-                .peek(new ErrorConsumer(callback, 16)), new ErrorConsumer2(callback, 21), Callbacks.NO_OP)
-                .handleErrors(ResultMapper.OFFLINE_HANDLER)
-                .start());
+        disposables.add(Single.fromCallable(PlaylistSource.OFFLINE).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure));
     }
 
     public final void refreshLikedCount() {
@@ -412,15 +380,12 @@ public class LibraryFragment extends Fragment {
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
             }
         };
 
-        disposables.add(new ObservableSubscribe<>(new MusicSource<>(LikedSource.INSTANCE).runOn(Workers.IO)
-                .deliverOn(MainThread.scheduler())
-                .peek(new ErrorConsumer2(callback, 17)), new ResultConsumer(callback, 5), Callbacks.NO_OP)
-                .handleErrors(x_2.w)
-                .start());
+        disposables.add(Single.fromCallable(LikeSource.INSTANCE).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure));
     }
 
     public final void refreshLocalCount() {
@@ -442,26 +407,23 @@ public class LibraryFragment extends Fragment {
                 // local song exists and no type 5 row is present, so at most one is added.
                 // greenDAO's unique() returns null when no row matches and throws when more than
                 // one does.
-                if (result.size() > 1 && DbManager.getInstance().playlistDao.queryBuilder()
+                if (result.size() > 1 && DownloadManager.getInstance().playlistDao.queryBuilder()
                         .where(PlaylistInfoDao.Properties.Type.eq(5)).unique() == null) {
                     // The creation time is the current wall-clock time in milliseconds.
                     PlaylistInfo info = new PlaylistInfo(null, LibraryFragment.this.getContext().getString(R.string.local_songs), "",
                             5, "", false, System.currentTimeMillis());
 
-                    DbManager.getInstance().insertPlaylist(info);
+                    DownloadManager.getInstance().insertPlaylist(info);
                 }
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
             }
         };
 
-        disposables.add(new ObservableSubscribe<>(new MusicSource<>(new LocalSongsQuery(context, 0)).runOn(Workers.IO)
-                .deliverOn(MainThread.scheduler())
-                .peek(new ErrorConsumer2(callback, 19)), new ResultConsumer(callback, 7), Callbacks.NO_OP)
-                .handleErrors(x_2.y)
-                .start());
+        disposables.add(Single.fromCallable(new LocalSongsQuery(context, 0)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure));
     }
 
     /**
@@ -471,7 +433,7 @@ public class LibraryFragment extends Fragment {
     public static void openPlaylist(LibraryFragment fragment, PlaylistData data) {
         ((MainActivity) fragment.getActivity()).openPlaylistFragment(data);
         AdManager.getInstance().showOtherAd("playlist_interstitial_ad",
-                new PlaylistInterstitialListener());
+                new PlaylistInterstitialEvent());
     }
 
     @Override
@@ -479,14 +441,14 @@ public class LibraryFragment extends Fragment {
         super.onDestroy();
 
         Log.i("ttzzhh", "Library onDestroy....");
-        DbManager manager = DbManager.getInstance();
+        DownloadManager manager = DownloadManager.getInstance();
         PlaylistChangeListener listener = playlistChangeListener;
         // The playlist listener is removed only when it was registered and is still in the list.
         if (listener != null && manager.playlistListeners.contains(listener)) {
             manager.playlistListeners.remove(listener);
         }
         // The data listener registered in onCreate is removed unconditionally.
-        DbManager.getInstance().removeDataListener(playlistListener);
+        DownloadManager.getInstance().removeDataListener(playlistListener);
         AdManager.getInstance().removeNativeHomeListener(localSongsListener);
     }
 
