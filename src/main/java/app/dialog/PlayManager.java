@@ -101,6 +101,8 @@ public final class PlayManager {
                 }
             }
 
+            // Every start of playback runs this again; dropping the pending post keeps one chain.
+            handler.removeCallbacks(this);
             handler.postDelayed(this, 1000L);
         }
     };

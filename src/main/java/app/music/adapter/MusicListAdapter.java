@@ -120,12 +120,12 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             try {
                 Glide.with(downloadHolder.context)
                         .n(data.getThumbnail())
-                        .p(30000)
+                        .timeout(30000)
                         .a((new l6.f_2())
                                 .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(2)))
                         )
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r2)
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r2)
                         .A(downloadHolder.binding.audioIcon);
             } catch (Exception e) {
 
@@ -183,12 +183,12 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             try {
                 Glide.with(audioHolder.context)
                         .n(data.getThumbnail())
-                        .p(30000)
+                        .timeout(30000)
                         .a((new l6.f_2())
                                 .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6)))
                         )
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .A(audioHolder.binding.avatar);
             } catch (Exception e) {
 
@@ -253,12 +253,12 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             try {
                 Glide.with(constraintHolder.context)
                         .n(data.getThumbnail())
-                        .p(30000)
+                        .timeout(30000)
                         .a((new l6.f_2())
                                 .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4)))
                         )
-                        .e(R.mipmap.placeholder_cover_playlist_200)
-                        .j(R.drawable.shape_round_f2f2f2_r4)
+                        .error(R.mipmap.placeholder_cover_playlist_200)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r4)
                         .A(constraintHolder.binding.image);
             } catch (Exception e) {
 

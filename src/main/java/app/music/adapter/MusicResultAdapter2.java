@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +86,8 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             // image loading failures are ignored
             try {
                 ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(itemHolder.context)
-                        .n(data.getThumbnail()).p(30000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(itemHolder.binding.audioIcon);
+                        .n(data.getThumbnail()).p(30000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(itemHolder.binding.audioIcon);
             } catch (Exception e) {}
             itemHolder.binding.audiosTitle.setText(data.getTitle());
             // Without a registered task, or with state -1, the row shows the plain download icon
@@ -140,8 +143,8 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             headerHolder.music = data;
             try {
                 ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(headerHolder.context)
-                        .n(data.getThumbnail()).p(60000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
+                        .n(data.getThumbnail()).p(60000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
             } catch (Exception e) {}
             // The title is tinted only while this item is the one PlayManager reports as current.
             if (PlayManager.getInstance().currentMusic != null && headerHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
@@ -161,8 +164,8 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             MusicData data = getItem(position);
             try {
                 ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(itemHolder.context)
-                        .n(data.getThumbnail()).p(30000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(50.0F))))
-                        .e(R.mipmap.placeholder_artist_60)).j(R.drawable.shape_round_f2f2f2_r64)).A(itemHolder.binding.cover);
+                        .n(data.getThumbnail()).p(30000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(50.0F))))
+                        .error(R.mipmap.placeholder_artist_60)).j(R.drawable.shape_round_f2f2f2_r64)).A(itemHolder.binding.cover);
             } catch (Exception e) {}
             itemHolder.binding.title.setText(data.getTitle());
         }
@@ -174,8 +177,8 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             MusicData data = getItem(position);
             try {
                 ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(headerHolder.context)
-                        .n(data.getThumbnail()).p(60000)).a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.mipmap.placeholder_cover_playlist_200)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
+                        .n(data.getThumbnail()).p(60000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_playlist_200)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
             } catch (Exception e) {}
             headerHolder.binding.title.setText(data.getTitle());
             headerHolder.binding.subtitle.setText(data.getDescription());

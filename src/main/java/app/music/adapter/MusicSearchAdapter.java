@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +65,9 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
                 Glide.with(holder2.context)
                         .load(holder2.song.getThumbnail())
                         .timeout(30000)
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(holder2.binding.imageA);
             } catch (Exception ignored) {
 
@@ -123,9 +126,9 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
                 Glide.with(holder2.context)
                         .load(holder2.music.getThumbnail())
                         .timeout(30000)
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(holder2.binding.thumbnail);
             } catch (Exception ignored) {
 
@@ -217,9 +220,9 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
                 Glide.with(holder2.context)
                         .load(data.getThumbnail())
                         .timeout(30000)
-                        .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(28.0F))))
-                        .e(R.mipmap.placeholder_artist_60)
-                        .j(R.drawable.shape_round_f2f2f2_r28)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(28.0F))))
+                        .error(R.mipmap.placeholder_artist_60)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r28)
                         .into(holder2.binding.thumbnail);
             } catch (Exception ignored) {
 

@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
 import app.base.BaseListAdapter;
 import app.ui.binding.ThumbnailCellBinding;
-import list.PlaylistViewHolder;
+import app.music.download.PlaylistViewHolder;
 import music.misery.zzyy.cube.entity.PlaylistData;
 import app.util.DimenUtils;
 
@@ -38,17 +40,17 @@ public final class PlaylistAdapter extends BaseListAdapter {
         // The cover goes through Glide into the icon view. Any exception while building the
         // request is swallowed so the title and count below are still set.
         try {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(h.context)
-                    .load(data.coverUrl).p(30000)).apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
-                    .e(R.mipmap.placeholder_album_64)).j(R.drawable.shape_round_f2f2f2_r6)).into(h.binding.icon);
+            Glide.with(h.context)
+                    .load(data.coverUrl).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
+                    .error(R.mipmap.placeholder_album_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(h.binding.icon);
         } catch (Exception e) {
             // a failed cover load leaves the row without an image
         }
-        h.binding.title.setText(data.name);
+        h.binding.title.setText(data.description);
         // The count is passed as a String, so the audio_num_str placeholder must accept a string
         // argument such as %s.
         h.binding.description.setText(String.format(h.context.getString(R.string.audio_num_str),
-                String.valueOf(data.audioCount)));
+                String.valueOf(data.position)));
     }
 
     @NonNull

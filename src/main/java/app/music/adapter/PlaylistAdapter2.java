@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,17 +45,17 @@ public final class PlaylistAdapter2 extends BaseListAdapter {
             Glide.with(holder2.context)
                     .load(item.coverUrl)
                     .timeout(30000)
-                    .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6.0F))))
-                    .e(R.mipmap.placeholder_cover_playlist_200)
-                    .j(R.drawable.shape_round_f2f2f2_r6)
-                    .into(holder2.binding.playlistIcon);
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
+                    .error(R.mipmap.placeholder_cover_playlist_200)
+                    .placeholder(R.drawable.shape_round_f2f2f2_r6)
+                    .into(holder2.binding.iconImage);
         } catch (Exception ignored) {
 
         }
-        holder2.binding.playlistName.setText(item.description);
+        holder2.binding.valueText.setText(item.description);
         // The count text is the item's position field, passed as a string into the audio_num_str
         // format.
-        holder2.binding.playlistCount.setText(String.format(holder2.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
+        holder2.binding.titleText.setText(String.format(holder2.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +58,9 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
             Glide.with(holder2.context)
                     .load(item.coverUrl)
                     .timeout(30000)
-                    .apply(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4.0F))))
-                    .e(R.mipmap.placeholder_cover_music_64)
-                    .j(R.drawable.shape_round_f2f2f2_r4)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F))))
+                    .error(R.mipmap.placeholder_cover_music_64)
+                    .placeholder(R.drawable.shape_round_f2f2f2_r4)
                     .into(holder2.binding.iconImage);
         } catch (Exception ignored) {
 

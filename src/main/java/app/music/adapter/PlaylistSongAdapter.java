@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,10 +77,10 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
                     Glide
                         .with(myHolder.context)
                         .load(AlbumArtLoader.loadAlbumArt(myHolder.context, Long.parseLong(song.getId()), song.getAlbumId(), false, false))
-                        .p(30000)
-                        .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .timeout(30000)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(myHolder.binding.audioIcon);
 
 
@@ -85,10 +88,10 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
                     Glide
                         .with(myHolder.context)
                         .load(song.getThumbnail())
-                        .p(30000)
-                        .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                        .e(R.mipmap.placeholder_cover_music_64)
-                        .j(R.drawable.shape_round_f2f2f2_r6)
+                        .timeout(30000)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64)
+                        .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(myHolder.binding.audioIcon);
                 }
 

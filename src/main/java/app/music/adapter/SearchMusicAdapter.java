@@ -1,5 +1,8 @@
 package app.music.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -156,10 +159,10 @@ public final class SearchMusicAdapter extends BaseListAdapter {
             Glide
                     .with(myHolder.context)
                     .load(song.getThumbnail())
-                    .p(30000)
-                    .a(new l6.f_2().s(new c6.i_2(), new c6.y_2(DimenUtils.dpToPx(6.0F))))
-                    .e(R.mipmap.placeholder_cover_music_64)
-                    .j(R.drawable.shape_round_f2f2f2_r6)
+                    .timeout(30000)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                    .error(R.mipmap.placeholder_cover_music_64)
+                    .placeholder(R.drawable.shape_round_f2f2f2_r6)
                     .into(myHolder.binding.thumbnail);
         } catch (Exception e) {
         }

@@ -1,0 +1,186 @@
+package app.playlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import album.AlbumFragment;
+import app.dialog.MusicDialogs;
+import app.dialog.PlayManager;
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
+import app.ui.controls.PlayControlFragment;
+import artist.ArtistFragment;
+import music.misery.cube.ui.MainActivity;
+import music.misery.zzyy.base.entity.AlbumData;
+import music.misery.zzyy.base.entity.keep.MusicData;
+import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
+import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
+import music.misery.zzyy.cube.entity.PlaylistData;
+import musica.total.tube.snap.amerigo.com.R;
+import server.StubServer;
+
+/**
+ * The online lists as MainActivity pushes them, fed by the stand-in server: the artist, album and
+ * playlist pages, playing from a playlist into the player and play bar, and the song menu (like,
+ * add to a new playlist, download) with the playlist's own rename and delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        PlayManager.instance = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        PlayManager.getInstance().getPlayer().release();
+        PlayManager.instance = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Runs the main looper, with real time passing for the IO threads, until done holds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; !done.getAsBoolean(); step++) {
+            assertTrue("timed out", step < 3000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    private Fragment fragment(String tag) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static Dialog latestDialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void artistPageOpens() throws Exception {
+        activity.openArtistFragment(new MusicData("UCstubArtistNova", "Nova Lane", "", "", ""));
+        ArtistFragment page = (ArtistFragment) fragment("artist_fragment_tag");
+        waitFor(() -> page.loaded);
+        assertEquals("Nova Lane", text(page.binding.subtitle));
+        assertTrue(page.adapter.items.size() > 0);
+    }
+
+    @Test
+    public void albumPageOpens() throws Exception {
+        AlbumData album = new AlbumData();
+        album.setId("MPREstubNeonMiles");
+        album.setTitle("Neon Miles");
+        activity.openAlbumFragment(album);
+        AlbumFragment page = (AlbumFragment) fragment("alubum_sub_fragment_tag");
+        waitFor(() -> page.adapter.items.size() == 3);
+        assertEquals("Midnight Drive", ((MusicData) page.adapter.items.get(0)).getTitle());
+        assertEquals("Neon Miles", text(page.titleView));
+    }
+
+    private PlaylistFragment openRoadTrip() throws Exception {
+        activity.openPlaylistFragment(new PlaylistData(0L, "PLstubRoadTrip", "Road Trip", "", 7));
+        PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
+        waitFor(() -> page.songAdapter.items.size() == 7);
+        return page;
+    }
+
+    @Test
+    public void playlistPageOpens() throws Exception {
+        PlaylistFragment page = openRoadTrip();
+        assertEquals("Midnight Drive", ((MusicData) page.songAdapter.items.get(0)).getTitle());
+    }
+
+    @Test
+    public void trackPlaysAndPlayerAndPlayBarShowIt() throws Exception {
+        PlaylistFragment page = openRoadTrip();
+        page.songAdapter.itemClickListener.onItemClicked(1);
+        PlayManager manager = PlayManager.getInstance();
+        waitFor(() -> manager.currentMusic != null && "stubTrack007".equals(manager.currentMusic.getId())
+                && manager.getPlayer().isPlaying());
+        PlayControlFragment player = (PlayControlFragment) fragment("VerifyPlayControlFragment");
+        String title = manager.currentMusic.getTitle();
+        waitFor(() -> title.equals(text(player.binding.titleText)));
+        waitFor(() -> title.equals(text(activity.binding.toolbarState.musicTitle)));
+    }
+
+    @Test
+    public void songIsLikedAddedToNewPlaylistWhichIsRenamedAndDeleted() throws Exception {
+        MusicData song = new MusicData("stubTrack002", "City Lights", "Nova Lane", "", "");
+        DownloadManager data = DownloadManager.getInstance();
+
+        MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
+                .findViewById(R.id.like_layout).performClick();
+        assertNotNull(data.findCollect(song));
+
+        MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
+                .findViewById(R.id.add_to_playlist_layout).performClick();
+        latestDialog().findViewById(R.id.new_playlist).performClick();
+        Dialog create = latestDialog();
+        ((EditText) create.findViewById(R.id.dialog_content)).setText("Road Songs");
+        create.findViewById(R.id.confirm).performClick();
+        PlaylistInfo info = data.playlistInfoDao.queryBuilder()
+                .where(PlaylistInfoDao.Properties.Name.eq("Road Songs")).unique();
+        assertNotNull(info);
+        assertNotNull(data.playlistSongInfoDao.queryBuilder()
+                .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(info.id))
+                .where(PlaylistSongInfoDao.Properties.PId.eq("stubTrack002")).unique());
+
+        activity.openPlaylistFragment(new PlaylistData(info.id, "", info.name, "", 4));
+        PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
+        waitFor(() -> page.songAdapter.items.size() == 1);
+        page.binding.topLayout.performClick();
+        latestDialog().findViewById(R.id.rename_layout).performClick();
+        Dialog rename = latestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_content)).setText("Night Songs");
+        rename.findViewById(R.id.confirm).performClick();
+        assertEquals("Night Songs", data.playlistInfoDao.load(info.id).name);
+        assertEquals("Night Songs", text(page.binding.nameText));
+
+        page.binding.topLayout.performClick();
+        latestDialog().findViewById(R.id.delete_layout).performClick();
+        latestDialog().findViewById(R.id.confirm).performClick();
+        assertNull(data.playlistInfoDao.load(info.id));
+    }
+
+    @Test
+    public void downloadStartsFromSongMenu() throws Exception {
+        MusicData song = new MusicData("stubTrack003", "Neon Heart", "Nova Lane", "", "");
+        MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
+                .findViewById(R.id.download_layout).performClick();
+        assertNotNull(DownloadManager.getInstance().getTask(song));
+    }
+}
