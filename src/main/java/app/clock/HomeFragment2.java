@@ -140,7 +140,7 @@ import musica.total.tube.snap.amerigo.com.R;
         public void onConfigureTab(TabLayout.Tab tab, int position) {
           // Each tab is a title over an indicator; the page callback above restyles them.
           tab.setCustomView(R.layout.verify_tab_item);
-          ((TextView) tab.getCustomView().findViewById(com.inmobi.ads.R.id.title)).setText(tabAdapter.titles[position]);
+          ((TextView) tab.getCustomView().findViewById(R.id.title)).setText(tabAdapter.titles[position]);
         }
       });
       // Needs the adapter set above. Moving setAdapter below this point makes it throw.

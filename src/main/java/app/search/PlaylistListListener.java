@@ -14,7 +14,7 @@ public final class PlaylistListListener implements ItemsListener {
         // An empty list shows the empty panel and binds no ad. Null items fall through to binding
         // the ad.
         if (items != null && items.size() == 0) {
-            owner.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
+            owner.binding.emptyState.root.setVisibility(View.VISIBLE);
         } else {
             if (owner.headerAdapter != null) {
                 // The ad is bound only once there is at least one playlist.

@@ -30,12 +30,10 @@ import ads.AdManager;
 import ads.BigNativeAdAdapter;
 
 import app.music.adapter.MusicSearchAdapter;
-import app.music.adapter.ResultPageCallback;
 import app.music.adapter.SearchResultAdapter;
 import app.music.adapter.SearchSectionAdapter;
 import app.music.adapter.SearchSuggestionAdapter;
 import app.music.adapter.SuggestionListCallback;
-import app.music.download.ResultItemAdapter;
 
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
@@ -59,21 +57,15 @@ import app.db.SearchHistoryInfo;
 import app.listener.DataChangeListener;
 import app.listener.ItemClickListener;
 
-import actions.Actions;
 import analytics.Analytics;
 import app.base.BaseFragment;
 import views.ViewFinder;
 import util.StringUtils;
-import consumers.ErrorConsumer;
-import consumers.ResultConsumer;
-import disposables.DisposableSet;
-import handles.TaskHandle;
-import mainthread.MainThreadSchedulers;
-import mappers.ResultMapper;
-import schedulers.SchedulerPool;
-import sources.MusicSource;
-import sources.ObservableSubscribe;
-import streams.MusicStream;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -131,17 +123,17 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             List list;
             if (changed) {
                 SearchResultAdapter searchResultAdapter = musicAdapter;
-                if (!(searchResultAdapter == null || (list = searchResultAdapter.itemAdapters) == null)) {
+                if (!(searchResultAdapter == null || (list = searchResultAdapter.childAdapters) == null)) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((ResultItemAdapter) it.next()).notifyDataSetChanged();
+                        ((app.music.download.SearchResultAdapter) it.next()).notifyDataSetChanged();
                     }
                 }
             }
             List list2;
             if (changed) {
                 SearchSectionAdapter searchSectionAdapter = youtubeAdapter;
-                if (!(searchSectionAdapter == null || (list2 = searchSectionAdapter.sectionAdapters) == null)) {
+                if (!(searchSectionAdapter == null || (list2 = searchSectionAdapter.sections) == null)) {
                     Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
                         ((MusicSearchAdapter) it2.next()).notifyDataSetChanged();
@@ -241,7 +233,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
 
             final HeaderTextBinding header = new HeaderTextBinding((AppCompatTextView) cell, (AppCompatTextView) cell);
-            header.textView.setText(record.keyword);
+            header.textView.setText(record.query);
             this.binding.flowLayout.addView(header.textView);
             header.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -297,20 +289,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         };
         this.binding.gridState.gridView.setAdapter(suggestionAdapter);
         // The adapter keeps the same text that the fetch uses.
-        String keyword = suggestionAdapter.keyword = this.binding.searchInput.getText().toString();
-        TaskHandle[] handles = new TaskHandle[1];
+        String keyword = suggestionAdapter.query = this.binding.searchInput.getText().toString();
         SuggestionListCallback callback = new SuggestionListCallback(suggestionAdapter);
         MusicFetchTask task = new MusicFetchTask(keyword, 4);
-        MusicStream stream = new MusicSource<>(task).runOn(SchedulerPool.IO).deliverOn(MainThreadSchedulers.get()).onResult(new ResultConsumer(callback, 12));
-        ErrorConsumer errorConsumer = new ErrorConsumer(callback, 12);
-        handles[0] = new ObservableSubscribe<>(stream, errorConsumer, Actions.EMPTY).handleWith(ResultMapper.SUGGESTION).start();
-        DisposableSet disposableSet = new DisposableSet<>(2);
-        for (int i = 0; i < 1; i++) {
-            TaskHandle handle = handles[i];
-            // Throws with this message if start() returned no handle.
-            Objects.requireNonNull(handle, "A Disposable in the disposables array is null");
-            disposableSet.add(handle);
-        }
+        Disposable handle = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, error -> callback.onFailure((Throwable) error));
+        new CompositeDisposable().add(handle);
 
     }
 
@@ -353,9 +337,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     RecyclerView.Adapter[] adapters = {headerAdapter = new BigNativeAdAdapter(context), musicAdapter};
                     concatAdapter = new ConcatAdapter(adapters);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-                    layoutManager.u1(1);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                     this.binding.filterState.parentRecyclerView.setLayoutManager(layoutManager);
-                    this.musicAdapter.actionCallback = new SearchActionCallback(this);
                     this.binding.filterState.parentRecyclerView.setAdapter(concatAdapter);
                     SearchResultAdapter column = this.musicAdapter;
                     LottieAnimationView loadingView = this.binding.lottieAnimation;
@@ -370,15 +353,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         column.loading = true;
                         if (loadingView != null) {
                             loadingView.setVisibility(0);
-                            column.loadingView.f();
+                            column.loadingView.playAnimation();
                         }
 
-                        TaskHandle handle = YoutubeHeaders.searchVideos(column.activity, column.lastPageToken, column.pageToken, new ResultPageCallback(column)).start();
-                        try {
-                            new DisposableSet<>(16).add(handle);
-                        } catch (Throwable e) {
-                            throw e;
-                        }
+                        Disposable handle = YoutubeHeaders.searchVideos(column.context, column.lastPageToken, column.pageToken, new app.music.adapter.SearchResultCallback(column)).subscribe();
+                        new CompositeDisposable().add(handle);
                     }
 
                     this.musicAdapter.callback = new SearchPageCallback(this);
@@ -412,18 +391,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             // Same rule as tab 1: a fetch starts only when no adapter exists yet.
             if (this.youtubeAdapter == null) {
                 this.binding.lottieAnimation.setVisibility(0);
-                this.binding.lottieAnimation.f();
+                this.binding.lottieAnimation.playAnimation();
                 SearchResultCallback callback = new SearchResultCallback(this);
                 MusicFetchTask task = new MusicFetchTask(searchKey, 3);
-                MusicStream stream = new MusicSource<>(task).runOn(SchedulerPool.IO).deliverOn(MainThreadSchedulers.get()).onResult(new ResultConsumer(callback, 9));
-                ErrorConsumer errorConsumer = new ErrorConsumer(callback, 9);
-                TaskHandle handle = new ObservableSubscribe<>(stream, errorConsumer, Actions.EMPTY).handleWith(ResultMapper.MUSIC_SEARCH).start();
-
-                try {
-                    new DisposableSet<>(16).add(handle);
-                } catch (Throwable e) {
-                    throw e;
-                }
+                Disposable handle = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(callback::onSuccess, error -> callback.onFailure((Throwable) error));
+                new CompositeDisposable().add(handle);
             } else if (this.youtubeAdapter.items.size() == 0) {
                 // Same empty-state rule as tab 1.
                 this.binding.headerState.root.setVisibility(0);
@@ -496,16 +469,16 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             @Override
             public final void onDataChanged(Object obj) {
                 SearchResultAdapter searchResultAdapter = musicAdapter;
-                List<ResultItemAdapter> itemAdapters;
-                if (!(searchResultAdapter == null || (itemAdapters = searchResultAdapter.itemAdapters) == null)) {
+                List<app.music.download.SearchResultAdapter> itemAdapters;
+                if (!(searchResultAdapter == null || (itemAdapters = searchResultAdapter.childAdapters) == null)) {
 
-                    for( ResultItemAdapter adapter : itemAdapters ) {
+                    for( app.music.download.SearchResultAdapter adapter : itemAdapters ) {
                         adapter.notifyDataSetChanged();
                     }
                 }
                 SearchSectionAdapter searchSectionAdapter = youtubeAdapter;
                 List<MusicSearchAdapter> sectionAdapters;
-                if (!(searchSectionAdapter == null || (sectionAdapters = searchSectionAdapter.sectionAdapters) == null)) {
+                if (!(searchSectionAdapter == null || (sectionAdapters = searchSectionAdapter.sections) == null)) {
 
                     for( MusicSearchAdapter item : sectionAdapters ) {
                         item.notifyDataSetChanged();

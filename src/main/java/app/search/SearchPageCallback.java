@@ -29,7 +29,7 @@ public final class SearchPageCallback implements ResultCallback {
                         e instanceof SocketTimeoutException ||
                         e instanceof ConnectException ||
                         e instanceof SSLException) {
-                    fragment.binding.errorState.rootLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.lottieState.root.setVisibility(View.VISIBLE);
                 }
             }
             fragment.musicAdapter = null;
@@ -40,7 +40,7 @@ public final class SearchPageCallback implements ResultCallback {
     public final void onSuccess(Object data) {
         // The header ad adapter loads only while it is empty.
         if (fragment.headerAdapter != null && fragment.headerAdapter.items.size() == 0) {
-            fragment.headerAdapter.search("");
+            fragment.headerAdapter.addPlaceholder("");
         }
         Analytics.logExposure("search_resultexpose_and");
     }

@@ -35,7 +35,7 @@ import app.music.adapter.MusicSearchAdapter;
 import app.music.adapter.SearchSectionAdapter;
 
 import media.MediaType;
-import pm.PlaylistFragment;
+import app.playlist.PlaylistFragment;
 
 import ads.AdManager;
 import ads.BigNativeAdAdapter;
@@ -49,8 +49,8 @@ public final class SearchResultCallback implements ResultCallback {
 
     @Override
     public final void onFailure(Throwable e) {
-        fragment.binding.loadingState.hide();
-        fragment.binding.loadingState.setVisibility(View.GONE);
+        fragment.binding.lottieAnimation.cancelAnimation();
+        fragment.binding.lottieAnimation.setVisibility(View.GONE);
         // A null error, or one that is not a network failure, only hides the loading view and
         // leaves the screen blank.
         if (e != null) {
@@ -58,15 +58,15 @@ public final class SearchResultCallback implements ResultCallback {
                     e instanceof SocketTimeoutException ||
                     e instanceof ConnectException ||
                     e instanceof SSLException) {
-                fragment.binding.errorState.rootLayout.setVisibility(View.VISIBLE);
+                fragment.binding.lottieState.root.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
     public final void onSuccess(Object data) {
-        fragment.binding.loadingState.hide();
-        fragment.binding.loadingState.setVisibility(View.GONE);
+        fragment.binding.lottieAnimation.cancelAnimation();
+        fragment.binding.lottieAnimation.setVisibility(View.GONE);
         // This is an unchecked cast, so a wrong element type only fails when an element is read. A
         // null list throws at the loop below.
         List<YoutubeSearchData> results = (List<YoutubeSearchData>) data;
@@ -81,11 +81,10 @@ public final class SearchResultCallback implements ResultCallback {
                     // Position -1 and clicks that arrive before the section has items are ignored.
                     if (section.items != null && position != -1) {
                         MusicData musicData = (MusicData) section.getItem(position);
-                        // Ordinals of the data type: 1 audio, 3 video, 6 playlist, 7 artist, 9 album
-                        int ordinal = musicData.getDataType().ordinal();
+                                                MediaType type = musicData.getDataType();
                         // Audio and video share one path: play in place, start the download, log,
                         // open the verify screen, then show the play ad.
-                        if (ordinal == 1 || ordinal == 3) {
+                        if (type == MediaType.audio || type == MediaType.video) {
                             musicData.setSearchSinglePlay(true);
                             PlayManager.getInstance().addToQueueAndPlay(musicData);
                             DownloadManager.getInstance().startDownload(musicData, 3);
@@ -98,49 +97,48 @@ public final class SearchResultCallback implements ResultCallback {
                             } else {
                                 Analytics.logEvent("search_result_click", "video");
                             }
-                        } else if (ordinal == 9) {
-                            ((MainActivity) fragment.getActivity()).openAlbum((AlbumData) musicData);
+                        } else if (type == MediaType.album) {
+                            ((MainActivity) fragment.getActivity()).openAlbumFragment((AlbumData) musicData);
                             Analytics.logEvent("search_result_click", "album");
-                        } else if (ordinal == 6) {
+                        } else if (type == MediaType.youtube_music_playlist) {
                             // A playlist row is rebuilt as PlaylistData with 0L and 7, the same
                             // values PlaylistClickListener passes.
                             PlaylistData playlistData = new PlaylistData(0L, musicData.getId(),
                                     musicData.getTitle(), musicData.getThumbnail(), 7);
                             ((MainActivity) fragment.getActivity()).openPlaylistFragment(playlistData);
                             Analytics.logEvent("search_result_click", "playlist");
-                        } else if (ordinal == 7) {
-                            ((MainActivity) fragment.getActivity()).openArtist(musicData);
+                        } else if (type == MediaType.artist) {
+                            ((MainActivity) fragment.getActivity()).openArtistFragment(musicData);
                             Analytics.logEvent("search_result_click", "artist");
                         }
                     }
                 }
             };
-            section.setItems(result.items);
+            section.setItems(result.musicList);
             sections.add(section);
         }
         // All of these adapters are replaced on every success, so results from an earlier search
         // are dropped.
         fragment.youtubeAdapter = new SearchSectionAdapter(fragment.getContext(), sections);
         fragment.suggestionListAdapter = new BigNativeAdAdapter(fragment.getContext());
-        fragment.binding.resultsState.recyclerView.setLayoutManager
+        fragment.binding.filterState.recyclerView.setLayoutManager
         (new GridLayoutManager(fragment.getActivity(), 1));
         // The ad adapter comes first, so the ad sits above the result sections.
         fragment.historyConcatAdapter = new ConcatAdapter
         (fragment.suggestionListAdapter, fragment.youtubeAdapter);
-        fragment.binding.resultsState.recyclerView.setAdapter(fragment.historyConcatAdapter);
+        fragment.binding.filterState.recyclerView.setAdapter(fragment.historyConcatAdapter);
         // The position indexes results directly; a position outside the list throws.
         fragment.youtubeAdapter.itemClickListener = new ItemClickListener() {
             @Override
             public final void onItemClicked(int position) {
                 if (results != null) {
                     YoutubeSearchData result = results.get(position);
-                    // Ordinals of the data type: 1 audio, 3 video, 6 playlist, 9 album
-                    int ordinal = result.type.ordinal();
+                                        MediaType type = result.type;
                     // Video does not open a screen; it only switches to tab 1.
-                    if (ordinal == 3) {
+                    if (type == MediaType.video) {
                         fragment.switchTab(1, false);
                         Analytics.logEvent("search_result_click", "video");
-                    } else if (ordinal == 9) {
+                    } else if (type == MediaType.album) {
                         // Only title, id and thumbnail are carried over; the other fields keep
                         // their defaults.
                         YoutubeSearchData albumData = new YoutubeSearchData();
@@ -152,16 +150,16 @@ public final class SearchResultCallback implements ResultCallback {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("PlaylistData.PlaylistData", albumData);
                         playlistFragment.setArguments(bundle);
-                        activity.showFragment(playlistFragment, "alubum_list_fragment_tag");
+                        activity.addFragment(playlistFragment, "alubum_list_fragment_tag");
                         Analytics.logEvent("search_result_click", "album");
-                    } else if (ordinal == 1 || ordinal == 6) {
+                    } else if (type == MediaType.audio || type == MediaType.youtube_music_playlist) {
                         // SearchSubFragment.onCreate reads this back under the same key, and it
                         // only builds a list for audio or playlist types.
                         SearchSubFragment subFragment = new SearchSubFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("Search.music.data", result);
                         subFragment.setArguments(bundle);
-                        ((MainActivity) fragment.getActivity()).showFragment(subFragment, "Search_sub_fragment_tag");
+                        ((MainActivity) fragment.getActivity()).addFragment(subFragment, "Search_sub_fragment_tag");
                         if (result.type == MediaType.audio) {
                             Analytics.logEvent("search_result_click", "song");
                         } else {
@@ -177,10 +175,10 @@ public final class SearchResultCallback implements ResultCallback {
             @Override
             public final void onItemsLoaded(List items) {
                 if (results.size() == 0) {
-                    fragment.binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.headerState.root.setVisibility(View.VISIBLE);
                     fragment.switchTab(1, true);
                 } else {
-                    fragment.binding.emptyState.rootLayout.setVisibility(View.GONE);
+                    fragment.binding.headerState.root.setVisibility(View.GONE);
                 }
             }
         };
@@ -190,7 +188,7 @@ public final class SearchResultCallback implements ResultCallback {
         if (fragment.suggestionListAdapter != null) {
             // The ad adapter is asked to load only while it holds nothing.
             if (fragment.suggestionListAdapter.items.size() == 0) {
-                fragment.suggestionListAdapter.search("");
+                fragment.suggestionListAdapter.addPlaceholder("");
             }
         }
         // Exposure is logged on every success, including an empty one.

@@ -15,7 +15,7 @@ import app.ui.binding.SearchSubFragmentBinding;
 import app.download.DownloadManager;
 
 import app.dialog.PlayManager;
-import app.dialog.PlayerListener;
+import app.dialog.PlaybackListener;
 
 import app.listener.DataChangeListener;
 
@@ -47,7 +47,7 @@ View.OnClickListener {
     public SearchPlaylistAdapter playlistAdapter;
     public SmallNativeAdAdapter headerAdapter;
 
-    public PlayerListener playerListener;
+    public PlaybackListener playerListener;
     public DataChangeListener musicListener;
     public AdEventListener eventListener;
 
@@ -81,7 +81,7 @@ View.OnClickListener {
         // does nothing there.
         musicListener = new DataChangeListener() {
             @Override
-            public final void onChanged(Object data) {
+            public final void onDataChanged(Object data) {
                 if (songAdapter != null) {
                     songAdapter.onDataChanged();
                 }
@@ -93,7 +93,7 @@ View.OnClickListener {
         if (eventListener != null) {
             AdManager.getInstance().addNativeHomeListener(eventListener);
         }
-        playerListener = new PlayerListener() {
+        playerListener = new PlaybackListener() {
             @Override
             public final void onPlayingChanged(boolean isPlaying) {
                 if (songAdapter != null) {
@@ -117,8 +117,8 @@ View.OnClickListener {
             binding.headerState.title.setText(searchData.title);
             binding.headerState.backButton.setOnClickListener(this);
             // Only ordinals 1 and 6 build a list. Any other type leaves the list with no adapter.
-            switch (searchData.type.ordinal()) {
-                case 1: { // audio
+            switch (searchData.type) {
+                case audio: {
                     songAdapter = new SearchMusicAdapter(getContext());
                     headerAdapter = new SmallNativeAdAdapter(getContext());
                     // The small ad comes first in the concat adapter, so it sits above the songs.
@@ -130,12 +130,12 @@ View.OnClickListener {
                     songAdapter.loadingView = binding.loadingAnimation;
                     // The first page is requested only when no load is already running.
                     if (!songAdapter.loading) {
-                        songAdapter.pageToken = "";
-                        songAdapter.loadData(true);
+                        songAdapter.nextPageToken = "";
+                        songAdapter.loadMore(true);
                     }
                     break;
                 }
-                case 6: { // playlist
+                case youtube_music_playlist: {
                     playlistAdapter = new SearchPlaylistAdapter(getContext());
                     headerAdapter = new SmallNativeAdAdapter(getContext());
                     ConcatAdapter concatAdapter = new ConcatAdapter(headerAdapter, playlistAdapter);
@@ -145,8 +145,8 @@ View.OnClickListener {
                     playlistAdapter.searchData = searchData;
                     playlistAdapter.loadingView = binding.loadingAnimation;
                     if (!playlistAdapter.loading) {
-                        playlistAdapter.pageToken = "";
-                        playlistAdapter.loadData(true);
+                        playlistAdapter.nextPageToken = "";
+                        playlistAdapter.loadMore(true);
                     }
                     break;
                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -181,6 +183,8 @@ public class ListScreensTest {
         MusicData song = new MusicData("stubTrack003", "Neon Heart", "Nova Lane", "", "");
         MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
                 .findViewById(R.id.download_layout).performClick();
-        assertNotNull(DownloadManager.getInstance().getTask(song));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("Action_Download", started.getAction());
+        assertEquals("stubTrack003", ((MusicData) started.getParcelableExtra("download_carddata")).getId());
     }
 }

@@ -6,7 +6,6 @@ import app.ui.binding.ExpandableListBinding;
 
 import java.util.List;
 
-import list.SearchChildAdapter;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 
 /**
@@ -30,7 +29,7 @@ public final class FooterClickListener implements View.OnClickListener {
         YoutubeSearchData data = (YoutubeSearchData) adapter.getItem(0);
         data.showMore = false;
         if (adapter.pendingMusic != null) {
-            List<SearchChildAdapter> childAdapters = adapter.childAdapters;
+            List<app.music.download.SearchResultAdapter> childAdapters = adapter.childAdapters;
             if (childAdapters != null && childAdapters.size() > 0) {
                 adapter.childAdapters.get(0).setItems(adapter.pendingMusic);
             }

@@ -142,21 +142,21 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             if (getItem(position).getDataType() == MediaType.youtube_music_playlist || getItem(position).getDataType() == MediaType.album) {
                 holder2.binding.animation.setVisibility(View.GONE);
                 holder2.binding.icon.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) holder2.binding.subtitleText.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder2.binding.subtitleText.getLayoutParams();
                 layoutParams.setMarginEnd(DimenUtils.dp(16.0F));
                 holder2.binding.subtitleText.setLayoutParams(layoutParams);
-                ViewGroup.MarginLayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder2.binding.titleText.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder2.binding.titleText.getLayoutParams();
                 layoutParams1.setMarginEnd(DimenUtils.dp(16.0F));
                 holder2.binding.titleText.setLayoutParams(layoutParams1);
             } else {
                 holder2.binding.animation.setVisibility(View.VISIBLE);
                 holder2.binding.icon.setVisibility(View.VISIBLE);
 
-                ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) holder2.binding.subtitleText.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder2.binding.subtitleText.getLayoutParams();
                 layoutParams.setMarginEnd(0);
                 holder2.binding.subtitleText.setLayoutParams(layoutParams);
 
-                ViewGroup.MarginLayoutParams layoutParams1 = (LinearLayout.LayoutParams) holder2.binding.titleText.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder2.binding.titleText.getLayoutParams();
                 layoutParams1.setMarginEnd(0);
                 holder2.binding.titleText.setLayoutParams(layoutParams1);
 

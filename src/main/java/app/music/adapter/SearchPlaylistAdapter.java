@@ -21,8 +21,11 @@ import app.base.BaseListAdapter;
 import app.callback.ResultCallback;
 import app.model.PageResult;
 import app.music.download.SearchPlaylistHolder;
-import app.rx.ErrorConsumer;
-import app.rx.ResultConsumer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.binding.SongSummaryBinding;
 import app.util.DimenUtils;
 import util.StringUtils;
@@ -77,7 +80,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
         if (withAnimation) {
             LottieAnimationView animationView = this.loadingView;
             if (animationView != null) {
-                animationView.f();
+                animationView.playAnimation();
             }
         }
 
@@ -89,7 +92,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
             @Override
             public void onSuccess(Object data) {
 
-                loadingView.e();
+                loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
                 PageResult list = (PageResult) data;
 
@@ -107,7 +110,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
             public void onFailure(Throwable e) {
                 // Clearing `loading` allows a retry when the last row is bound again.
                 loading = false;
-                loadingView.e();
+                loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
                 // `UnknownHostException`, `SocketTimeoutException` and `ConnectException` skip
                 // `onDataChanged`. Every other error, including null, calls it.
@@ -126,15 +129,9 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
         };
         // fetches the next result page and reports it to the callback
         YoutubeSearchMoreTask searchTask = new YoutubeSearchMoreTask(nextPageToken, query, params, "music_playlists");
-        qh.a_2 source = new xh.d_2<>(searchTask).g(ci.a_2.a).c(ph.b_2.a()).a(new ResultConsumer(disposable, 8));
-        ErrorConsumer errorConsumer = new ErrorConsumer(disposable, 8);
-        rh.b_2 subscription = new xh.f_2<>(source, errorConsumer, vh.a_2.c).b(u9.c0_2.y).d();
-
-        try {
-            (new ai.b_2<>(16)).a(subscription);
-        } catch (Throwable e) {
-            throw e;
-        }
+        Disposable subscription = Single.fromCallable(searchTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(disposable::onSuccess, disposable::onFailure);
+        new CompositeDisposable().add(subscription);
     }
 
     @NonNull

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.music.download.ChildRecyclerViewHolder;
-import list.SearchChildAdapter;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -36,7 +35,7 @@ import musica.total.tube.snap.amerigo.com.R;
  */
 public final class SearchResultAdapter extends BaseListAdapter {
 
-    public List<SearchChildAdapter> childAdapters;
+    public List<app.music.download.SearchResultAdapter> childAdapters;
     public LottieAnimationView loadingView;
     /**
      * Shared state written by SearchResultCallback: the loading flag, the paging tokens, the songs

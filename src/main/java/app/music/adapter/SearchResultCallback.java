@@ -9,7 +9,6 @@ import ads.AdManager;
 import analytics.Analytics;
 import app.callback.ResultCallback;
 import app.download.DownloadManager;
-import list.SearchChildAdapter;
 import app.listener.ItemClickListener;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
@@ -34,17 +33,17 @@ public final class SearchResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        adapter.loadingView.e();
+        adapter.loadingView.pauseAnimation();
         adapter.loadingView.setVisibility(View.GONE);
         // The result must be a List of YoutubeSearchData. Any other element type fails with
         // ClassCastException in the loop.
         List<YoutubeSearchData> dataList = (List<YoutubeSearchData>) result;
         if (firstLoad) {
-            List<SearchChildAdapter> childAdapters = new ArrayList<>();
+            List<app.music.download.SearchResultAdapter> childAdapters = new ArrayList<>();
             // Child adapters are added in section order, so childAdapters.get(position) in the
             // parent matches each section.
             for (YoutubeSearchData data : dataList) {
-                SearchChildAdapter adapter = new SearchChildAdapter(this.adapter.context);
+                app.music.download.SearchResultAdapter adapter = new app.music.download.SearchResultAdapter(this.adapter.context);
                 adapter.listener = new ItemClickListener() {
                     @Override
                     public void onItemClicked(int index) {
@@ -104,7 +103,7 @@ public final class SearchResultCallback implements ResultCallback {
     public void onFailure(Throwable t) {
         // Failure clears loading as well, so the flag does not stay true after an error.
         adapter.loading = false;
-        adapter.loadingView.e();
+        adapter.loadingView.pauseAnimation();
         adapter.loadingView.setVisibility(View.GONE);
         if (adapter.callback != null) {
             this.adapter.callback.onFailure(t);

@@ -66,7 +66,7 @@ public final class SearchSectionAdapter extends BaseListAdapter {
 
         // The nested adapter is replaced on every bind, so a recycled row shows only its new
         // section.
-        gridHolder.recyclerView.setAdapter(sections.get(position));
+        gridHolder.recyclerList.setAdapter(sections.get(position));
     }
 
 

@@ -126,9 +126,9 @@ public class ClockScreensTest {
         }
     }
 
-    /** A row whose file is a real three-second WAV, so the player can play it. */
+    /** A row whose file is a real half-minute WAV, so the player can play it. */
     private Object[] song(int id, String title, String artist, String album, int albumId, String folder) throws Exception {
-        int samples = 8000 * 3;
+        int samples = 8000 * 30;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
@@ -236,11 +236,12 @@ public class ClockScreensTest {
         assertEquals("Songs", player.binding.titleText.getText().toString());
         runUntil(() -> PlayManager.getInstance().getPlayer().isPlaying());
         assertEquals("2", PlayManager.getInstance().currentMusic.getId());
+        assertEquals("Green Hill", activity.binding.contentState.musicTitle.getText().toString());
 
+        // The play bar, hidden under the player, comes back when it closes.
         activity.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, activity.binding.contentState.root.getVisibility());
-        assertEquals("Green Hill", activity.binding.contentState.musicTitle.getText().toString());
     }
 
     @Test

@@ -1,0 +1,175 @@
+package music.misery.cube.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import java.io.File;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import android.view.inputmethod.EditorInfo;
+
+import app.download.DownloadManager;
+import app.search.SearchFragment;
+import app.download.PlaylistInfo;
+import app.settings.UserSettingFragment;
+import music.download.StorageUtils;
+import music.misery.zzyy.base.entity.YoutubeMusicData;
+import music.misery.zzyy.cube.entity.PlaylistData;
+import music.misery.zzyy.cube.ui.ui.library.LibraryFragment;
+import musica.total.tube.snap.amerigo.com.R;
+import music.misery.zzyy.cube.ui.ui.home.HomeFragment;
+import server.StubServer;
+
+/** The online screens, started the way the app starts them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+    }
+
+    private static void settle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** Background loads deliver through the main looper: idles it until the condition holds. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static MainActivity openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a returning user: the clock mode flag was cleared by an earlier start of MainActivity
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_clock_mode", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(20);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the splash opens the next screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(20);
+        return main;
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void startReachesMainWithHomeSections() {
+        MainActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        // the charts section the home screen seeds, then the sections of the server's home page
+        assertTrue(home.adapter.contentLoaded);
+        assertTrue(home.adapter.getItemCount() > 1);
+        String shown = text(main.getWindow().getDecorView());
+        // the first page of the stand-in's home: its first two shelves and a track of the first
+        assertTrue(shown, shown.contains("Quick picks"));
+        assertTrue(shown, shown.contains("Midnight Drive"));
+        YoutubeMusicData second = (YoutubeMusicData) home.adapter.getItem(2);
+        assertEquals("New releases", second.description);
+    }
+
+    @Test
+    public void libraryCreatesRenamesAndDeletesAPlaylist() throws Exception {
+        MainActivity main = openMain();
+        main.binding.centerPanel.performClick();
+        settle(2);
+        LibraryFragment library = (LibraryFragment) main.getSupportFragmentManager().getFragments().get(1);
+        library.binding.topBar.performClick();
+        settle(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.dialog_content);
+        name.setText("Road songs");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> library.playlistAdapter.getItemCount() > 0
+                && "Road songs".equals(((PlaylistData) library.playlistAdapter.getItem(0)).description));
+
+        // renamed and deleted where the playlist screen does it: the library's list follows
+        DownloadManager db = DownloadManager.getInstance();
+        PlaylistInfo info = db.playlistInfoDao.load(((PlaylistData) library.playlistAdapter.getItem(0)).id);
+        info.name = "Night songs";
+        db.updatePlaylist(info);
+        waitFor(() -> "Night songs".equals(((PlaylistData) library.playlistAdapter.getItem(0)).description));
+        db.playlistInfoDao.deleteByKey(info.id);
+        db.notifyPlaylistChanged();
+        waitFor(() -> library.playlistAdapter.items.stream().noneMatch(item -> info.id.equals(((PlaylistData) item).id)));
+    }
+
+    @Test
+    public void settingsClearsTheCache() throws Exception {
+        MainActivity main = openMain();
+        File cached = new File(StorageUtils.getCacheDir(), "song.cache");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        main.addFragment(new UserSettingFragment(), "UserSettingFragment");
+        settle(2);
+        UserSettingFragment settings = (UserSettingFragment) main.getSupportFragmentManager().findFragmentByTag("UserSettingFragment");
+        settings.getView().findViewById(R.id.clear_cache).performClick();
+        settle(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle(2);
+        assertTrue(!cached.exists());
+        assertEquals(0, StorageUtils.getCacheSize());
+    }
+
+    @Test
+    public void searchShowsSuggestionsThenResults() throws Exception {
+        MainActivity main = openMain();
+        main.openSearchFragment("", 0);
+        settle(2);
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        search.binding.searchInput.requestFocus();
+        search.binding.searchInput.setText("midnight");
+        waitFor(() -> search.binding.gridState.gridView.getAdapter() != null
+                && search.binding.gridState.gridView.getAdapter().getItemCount() > 0);
+        assertTrue(text(search.binding.gridState.rootLayout).toLowerCase().contains("midnight"));
+
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.youtubeAdapter != null && search.youtubeAdapter.getItemCount() > 0);
+        settle(2);
+        String shown = text(search.binding.filterState.recyclerView);
+        assertTrue(shown, shown.contains("Midnight Drive"));
+        assertEquals(1, DownloadManager.getInstance().searchHistoryDao.count());
+    }
+}
