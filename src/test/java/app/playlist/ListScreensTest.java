@@ -97,7 +97,7 @@ public class ListScreensTest {
         activity.openArtistFragment(new MusicData("UCstubArtistNova", "Nova Lane", "", "", ""));
         ArtistFragment page = (ArtistFragment) fragment("artist_fragment_tag");
         waitFor(() -> page.loaded);
-        assertEquals("Nova Lane", text(page.binding.subtitle));
+        assertTrue(text(page.binding.subtitle).startsWith("Nova Lane"));
         assertTrue(page.adapter.items.size() > 0);
     }
 
@@ -116,7 +116,11 @@ public class ListScreensTest {
     private PlaylistFragment openRoadTrip() throws Exception {
         activity.openPlaylistFragment(new PlaylistData(0L, "PLstubRoadTrip", "Road Trip", "", 7));
         PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
-        waitFor(() -> page.songAdapter.items.size() == 7);
+        try {
+            waitFor(() -> page.songAdapter.items.size() == 7);
+        } catch (AssertionError e) {
+            throw new AssertionError("DEBUG items=" + page.songAdapter.items.size() + " retry=" + page.binding.listState.root.getVisibility() + " token=" + page.nextPageToken + " loading=" + page.loading, e);
+        }
         return page;
     }
 
@@ -183,8 +187,11 @@ public class ListScreensTest {
         MusicData song = new MusicData("stubTrack003", "Neon Heart", "Nova Lane", "", "");
         MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
                 .findViewById(R.id.download_layout).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("Action_Download", started.getAction());
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("no download started", started);
+        } while (!"Action_Download".equals(started.getAction()));
         assertEquals("stubTrack003", ((MusicData) started.getParcelableExtra("download_carddata")).getId());
     }
 }

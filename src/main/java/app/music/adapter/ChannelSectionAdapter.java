@@ -78,11 +78,11 @@ public final class ChannelSectionAdapter extends BaseListAdapter<YoutubeMusicDat
             ArtistListViewHolder viewHolder = (ArtistListViewHolder) holder;
 
             YoutubeMusicData data = getItem(position);
-            viewHolder.binding.songsTitle.setText(data.title);
-            if (data.hasMore) {
-                viewHolder.binding.songsMore.setVisibility(View.VISIBLE);
+            viewHolder.binding.countText.setText(data.title);
+            if (data.isCollect) {
+                viewHolder.binding.titleText.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.binding.songsMore.setVisibility(View.INVISIBLE);
+                viewHolder.binding.titleText.setVisibility(View.INVISIBLE);
             }
 
             // Replaced on every bind because a recycled holder may have shown another section's

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callback.ResultCallback;
 import app.dialog.PlayManager;
@@ -25,12 +28,16 @@ import app.ui.binding.ArtistCellBinding;
 import app.ui.binding.ChannelSubAudioCellBinding;
 import app.ui.binding.LoadingCellBinding;
 import app.base.BaseListAdapter;
-import consumer.ErrorConsumer;
-import consumer.ErrorConsumer2;
 import app.download.DownloadManager;
 import app.download.DownloadTask;
 import media.MediaType;
 import app.model.PageResult;
+import app.youtube.YoutubeFetchTask;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import music.download.DownloadUtils;
 import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -119,14 +126,14 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             // state and highlight below still bind.
             try {
                 Glide.with(downloadHolder.context)
-                        .n(data.getThumbnail())
+                        .load(data.getThumbnail())
                         .timeout(30000)
-                        .a((new l6.f_2())
-                                .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(2)))
+                        .apply(new RequestOptions()
+                                .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2)))
                         )
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r2)
-                        .A(downloadHolder.binding.audioIcon);
+                        .into(downloadHolder.binding.audioIcon);
             } catch (Exception e) {
 
             }
@@ -182,14 +189,14 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             audioHolder.music = data;
             try {
                 Glide.with(audioHolder.context)
-                        .n(data.getThumbnail())
+                        .load(data.getThumbnail())
                         .timeout(30000)
-                        .a((new l6.f_2())
-                                .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(6)))
+                        .apply(new RequestOptions()
+                                .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6)))
                         )
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
-                        .A(audioHolder.binding.avatar);
+                        .into(audioHolder.binding.avatar);
             } catch (Exception e) {
 
             }
@@ -252,14 +259,14 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
 
             try {
                 Glide.with(constraintHolder.context)
-                        .n(data.getThumbnail())
+                        .load(data.getThumbnail())
                         .timeout(30000)
-                        .a((new l6.f_2())
-                                .s(new c6.i_2(), new c6.y_2(DimenUtils.dp(4)))
+                        .apply(new RequestOptions()
+                                .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4)))
                         )
                         .error(R.mipmap.placeholder_cover_playlist_200)
                         .placeholder(R.drawable.shape_round_f2f2f2_r4)
-                        .A(constraintHolder.binding.image);
+                        .into(constraintHolder.binding.image);
             } catch (Exception e) {
 
             }
@@ -294,16 +301,17 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
         if (isInit) {
             if(loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.f();
+                loadingView.playAnimation();
             }
         }
         // The token is read now, and the request uses this value even if nextToken changes before
         // the call completes.
         String token = this.nextToken;
-        ResultCallback<PageResult<MusicData>> callback = new ResultCallback<PageResult<MusicData>>() {
+        ResultCallback callback = new ResultCallback() {
             @Override
-            public void onSuccess(PageResult<MusicData> result) {
-                loadingView.e();
+            public void onSuccess(Object o) {
+                PageResult<MusicData> result = (PageResult<MusicData>) o;
+                loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
                 // Null or empty items add nothing, but the new token is still taken, so an empty
                 // page that carries a token still advances.
@@ -311,7 +319,7 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
                     addItems(result.items);
                 }
                 // A null or empty token here ends bottom-triggered paging.
-                nextToken = result.nextToken;
+                nextToken = result.nextPageToken;
                 loading = false;
 
             }
@@ -321,23 +329,17 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
                 // Clears the flag and keeps nextToken, so the next bind of the last row retries
                 // the same page.
                 loading = false;
-                loadingView.e();
+                loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
                 refreshItems();
             }
         };
 
-        com.airbnb.lottie.l_2 request = new com.airbnb.lottie.l_2(token, channelData);
-        qh.a_2 observable = new xh.d_2<>(request)
-                .g(ci.a_2.a)
-                .c(ph.b_2.a())
-                .a(new ErrorConsumer(callback, 1));
-        ErrorConsumer2 consumer = new ErrorConsumer2(callback, 1);
-        rh.b_2 task = new xh.f_2<>(observable, consumer, vh.a_2.c)
-                .b(u9.c0_2.r)
-                .d();
-
-        new ai.b_2<>(16).a(task);
+        // The channel's list is the playlist behind its "more" link, paged by continuation token.
+        YoutubeFetchTask request = new YoutubeFetchTask(token, channelData.id, 0);
+        Disposable task = Single.fromCallable(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure);
+        new CompositeDisposable().add(task);
     }
 
 
@@ -370,7 +372,7 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
                         i = com.inmobi.ads.R.id.title;
                         AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.inmobi.ads.R.id.title);
                         if (textView != null) {
-                            ArtistCellBinding binding2 =  new ArtistCellBinding((ConstraintLayout) inflate, imageView, view, textView);
+                            ArtistCellBinding binding2 =  new ArtistCellBinding((ConstraintLayout) inflate, imageView, textView, view);
                             finalHolder = new ConstraintItemHolderE(binding2, listener, context);
                             break;
                         }

@@ -1,5 +1,6 @@
 package app.music.adapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -17,9 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.config.FeatureConfig;
 import app.download.DownloadTask;
-import app.download.DownloadTaskManager;
+import app.download.DownloadManager;
 import app.music.download.ArtistHeaderViewHolder;
 import app.music.download.ConstraintItemHolderC;
 import app.music.download.ConstraintItemHolderD;
@@ -33,6 +33,7 @@ import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.ItemTitleBinding;
 import app.util.DimenUtils;
 import util.StringUtils;
+import music.download.DownloadUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -85,51 +86,51 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             itemHolder.music = data;
             // image loading failures are ignored
             try {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(itemHolder.context)
-                        .n(data.getThumbnail()).p(30000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
-                        .error(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(itemHolder.binding.audioIcon);
+                Glide.with(itemHolder.context)
+                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(itemHolder.binding.imageView);
             } catch (Exception e) {}
-            itemHolder.binding.audiosTitle.setText(data.getTitle());
+            itemHolder.binding.secondaryText.setText(data.getTitle());
             // Without a registered task, or with state -1, the row shows the plain download icon
             // and no animation.
-            DownloadTask task = DownloadTaskManager.getInstance().getTask(data);
+            DownloadTask task = DownloadManager.getInstance().getTask(data);
             if (task != null) {
-                int state = task.state;
+                int state = task.status;
                 if (state != -1) {
                     // states 0 and 1 animate the download icon, 2 marks it as downloaded
                     if (state != 0 && state != 1) {
                         if (state == 2) {
-                            itemHolder.stopDownloadAnimation();
-                            itemHolder.binding.audioDownload.setImageResource(R.mipmap.icon_24_download_selected);
+                            itemHolder.stopAnimation();
+                            itemHolder.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
                         }
                     } else {
                         itemHolder.playDownloadAnimation();
                     }
                 } else {
-                    itemHolder.stopDownloadAnimation();
-                    itemHolder.binding.audioDownload.setImageResource(R.mipmap.icon_20_download_normal);
+                    itemHolder.stopAnimation();
+                    itemHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
                 }
             } else {
-                itemHolder.stopDownloadAnimation();
-                itemHolder.binding.audioDownload.setImageResource(R.mipmap.icon_20_download_normal);
+                itemHolder.stopAnimation();
+                itemHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             }
             // The flag only hides the icon after its state has been set above; this method never
             // makes it visible again.
-            if (FeatureConfig.isDownloadHidden()) {
-                itemHolder.binding.audioDownload.setVisibility(View.GONE);
+            if (DownloadUtils.isDownloadBlocked()) {
+                itemHolder.binding.animation.setVisibility(View.GONE);
             }
             // Both branches set the background and the playing icon, so a recycled row does not
             // keep another item's highlight. A null currentMusic counts as "not playing".
             if (PlayManager.getInstance().currentMusic != null && itemHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
-                itemHolder.binding.rootView.setBackgroundColor(itemHolder.context.getColor(R.color.c_FFF8F8F8));
-                itemHolder.binding.iconPlaying.setVisibility(View.VISIBLE);
+                itemHolder.binding.root.setBackgroundColor(itemHolder.context.getColor(R.color.c_FFF8F8F8));
+                itemHolder.binding.secondaryIcon.setVisibility(View.VISIBLE);
             } else {
-                itemHolder.binding.rootView.setBackgroundColor(itemHolder.context.getColor(R.color.transparent));
-                itemHolder.binding.iconPlaying.setVisibility(View.INVISIBLE);
+                itemHolder.binding.root.setBackgroundColor(itemHolder.context.getColor(R.color.transparent));
+                itemHolder.binding.secondaryIcon.setVisibility(View.INVISIBLE);
             }
             // An empty description leaves the text view as it was.
             if (!StringUtils.isEmpty(data.getDescription())) {
-                itemHolder.binding.audiosDescription.setText(data.getDescription());
+                itemHolder.binding.primaryText.setText(data.getDescription());
             }
         }
 
@@ -142,18 +143,18 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             MusicData data = getItem(position);
             headerHolder.music = data;
             try {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(headerHolder.context)
-                        .n(data.getThumbnail()).p(60000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
-                        .error(R.mipmap.placeholder_cover_music_64)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
+                Glide.with(headerHolder.context)
+                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(headerHolder.binding.secondaryIcon);
             } catch (Exception e) {}
             // The title is tinted only while this item is the one PlayManager reports as current.
             if (PlayManager.getInstance().currentMusic != null && headerHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
-                headerHolder.binding.title.setTextColor(headerHolder.context.getColor(R.color.c_5aeeee));
+                headerHolder.binding.secondaryText.setTextColor(headerHolder.context.getColor(R.color.c_5aeeee));
             } else {
-                headerHolder.binding.title.setTextColor(headerHolder.context.getColor(R.color.main_text_color));
+                headerHolder.binding.secondaryText.setTextColor(headerHolder.context.getColor(R.color.main_text_color));
             }
-            headerHolder.binding.title.setText(data.getTitle());
-            headerHolder.binding.subtitle.setText(data.getDescription());
+            headerHolder.binding.secondaryText.setText(data.getTitle());
+            headerHolder.binding.primaryText.setText(data.getDescription());
         }
 
 
@@ -163,11 +164,11 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             ConstraintItemHolderD itemHolder = (ConstraintItemHolderD) holder;
             MusicData data = getItem(position);
             try {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(itemHolder.context)
-                        .n(data.getThumbnail()).p(30000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(50.0F))))
-                        .error(R.mipmap.placeholder_artist_60)).j(R.drawable.shape_round_f2f2f2_r64)).A(itemHolder.binding.cover);
+                Glide.with(itemHolder.context)
+                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(50.0F))))
+                        .error(R.mipmap.placeholder_artist_60).placeholder(R.drawable.shape_round_f2f2f2_r64).into(itemHolder.binding.icon);
             } catch (Exception e) {}
-            itemHolder.binding.title.setText(data.getTitle());
+            itemHolder.binding.text.setText(data.getTitle());
         }
 
         // Playlist and album rows (view types 3 and 5).
@@ -176,12 +177,12 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             ConstraintItemHolderC headerHolder = (ConstraintItemHolderC) holder;
             MusicData data = getItem(position);
             try {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(headerHolder.context)
-                        .n(data.getThumbnail()).p(60000)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
-                        .error(R.mipmap.placeholder_cover_playlist_200)).j(R.drawable.shape_round_f2f2f2_r6)).A(headerHolder.binding.cover);
+                Glide.with(headerHolder.context)
+                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .error(R.mipmap.placeholder_cover_playlist_200).placeholder(R.drawable.shape_round_f2f2f2_r6).into(headerHolder.binding.icon);
             } catch (Exception e) {}
-            headerHolder.binding.title.setText(data.getTitle());
-            headerHolder.binding.subtitle.setText(data.getDescription());
+            headerHolder.binding.titleText.setText(data.getTitle());
+            headerHolder.binding.subtitleText.setText(data.getDescription());
         }
     }
 
@@ -251,7 +252,7 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
                     if (title != null) {
                         // The root view is cast to ConstraintLayout, so the layout's root must be
                         // one.
-                        ItemHeaderBinding bind = new ItemHeaderBinding((ConstraintLayout) inflate, cover, subtitle, title);
+                        ItemHeaderBinding bind = new ItemHeaderBinding((ConstraintLayout) inflate, cover, title, subtitle);
                         return new ConstraintItemHolderC(bind, listener, context);
                     }
                 }
