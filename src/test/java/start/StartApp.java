@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -31,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
  * Application comes from the manifest; the launcher activity is found through the manifest's
  * MAIN/LAUNCHER filter. After each step the visible text of the screen is printed and a PNG of
  * the window is saved under target/. Each activity the app starts next is followed, a few steps.
+ * With -Dstart.launches=N the user opens the app N times (the app counts its starts); with
+ * -Dstart.log=true the app's log is printed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,9 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    if (Boolean.getBoolean("start.log")) {
+      ShadowLog.stream = System.out;
+    }
     StubServers.start();
     Application app = RuntimeEnvironment.getApplication();
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -47,14 +53,18 @@ public class StartApp {
     if (launchers.isEmpty()) {
       throw new AssertionError("The manifest names no launcher activity");
     }
-    Intent intent = main.setClassName(app, launchers.get(0).activityInfo.name);
-    for (int step = 1; step <= STEPS && intent != null; step++) {
-      Activity activity = launch(intent);
-      settle();
-      show(step, activity);
-      intent = shadowOf(app).getNextStartedActivity();
-      if (intent != null && intent.getComponent() == null) {
-        intent = null;
+    int launches = Integer.getInteger("start.launches", 1);
+    for (int launch = 1; launch <= launches; launch++) {
+      System.out.println("== launch " + launch + " of " + launches);
+      Intent intent = new Intent(main).setClassName(app, launchers.get(0).activityInfo.name);
+      for (int step = 1; step <= STEPS && intent != null; step++) {
+        Activity activity = launch(intent);
+        settle();
+        show(launch + "-" + step, activity);
+        intent = shadowOf(app).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+          intent = null;
+        }
       }
     }
   }
@@ -78,7 +88,7 @@ public class StartApp {
     }
   }
 
-  private static void show(int step, Activity activity) throws Exception {
+  private static void show(String step, Activity activity) throws Exception {
     View root = activity.getWindow().getDecorView();
     StringBuilder text = new StringBuilder();
     collect(root, text);

@@ -33,6 +33,8 @@ import java.util.Map;
 
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.MyApplication;
+import music.misery.zzyy.cube.clock.ClockActivity;
+import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
 
@@ -199,7 +201,7 @@ public final class MusicNotifier {
                 // Both modes build the same notification. Only the activity opened on tap differs:
                 // MainActivity or ClockActivity.
                 if (!MyApplication.isClockMode) {
-                    Intent intent = new Intent().setClassName(service, "music.misery.cube.ui.MainActivity");
+                    Intent intent = new Intent(service, MainActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                     intent.setFlags(603979776);
                     activity = PendingIntent.getActivity(service, 4, intent, 67108864);
@@ -236,7 +238,7 @@ public final class MusicNotifier {
                     service.startForeground(1, notification);
                     return;
                 }
-                Intent intent2 = new Intent().setClassName(service, "music.misery.zzyy.cube.clock.ClockActivity");
+                Intent intent2 = new Intent(service, ClockActivity.class);
                 intent2.setFlags(603979776);
                 activity = PendingIntent.getActivity(service, 4, intent2, 67108864);
                 NotificationCompat.Builder clockBuilder = new NotificationCompat.Builder(service, service.getString(R.string.channelId));
@@ -278,7 +280,7 @@ public final class MusicNotifier {
      */
     public final void showRemoteMessage(Context context, RemoteMessage.Notification remoteNotification, Map<String, String> map) {
         if (!MyApplication.isClockMode) {
-            Intent intent = new Intent().setClassName(context, "music.misery.cube.ui.MainActivity");
+            Intent intent = new Intent(context, MainActivity.class);
             // A null map adds no extras. A missing key is stored with a null value.
             if (map != null) {
                 Bundle bundle = new Bundle();

@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import analytics.Analytics;
 
 import music.misery.zzyy.cube.MyApplication;
+import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
 
@@ -64,9 +65,9 @@ public final class ToolBarNotifier {
                 } else {
                     this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_bar_layout);
                 }
-                Intent intent = new Intent().setClassName(context, "music.misery.cube.ui.MainActivity");
+                Intent intent = new Intent(context, MainActivity.class);
                 intent.setFlags(68157440);
-                Intent intent2 = new Intent().setClassName(context, "music.misery.cube.ui.MainActivity");
+                Intent intent2 = new Intent(context, MainActivity.class);
                 intent2.putExtra("jump_to_search_fragment", true);
                 intent2.setFlags(68157440);
                 // Request codes 8 and 9 must differ. The two intents differ only by an extra,

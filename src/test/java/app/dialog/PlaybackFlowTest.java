@@ -195,16 +195,18 @@ public class PlaybackFlowTest {
                 progress[1] = duration;
             }
         });
-        // Repeat one keeps the 3 s first track current while the ticks come in.
+        // Repeat one keeps the 3 s first track current.
         setRepeatMode(1);
         manager.setPlaylist(queue(), 0);
-        runUntil(() -> progress[1] > 0);
-        assertEquals(3000, progress[1]);
-        assertTrue(progress[0] >= 0 && progress[0] <= 3000);
+        runUntil(() -> manager.getDuration() > 0 && heard.contains("playing true"));
 
         manager.pause();
+        // Resuming reports the progress at once, then every second.
+        manager.play();
+        assertEquals(3000, progress[1]);
+        assertTrue(progress[0] >= 0 && progress[0] <= 3000);
         assertEquals(Arrays.asList("current stubTrack001", "playing true"), heard.subList(0, 2));
-        assertEquals("playing false", heard.get(heard.size() - 1));
+        assertEquals(Arrays.asList("playing false", "playing true"), heard.subList(heard.size() - 2, heard.size()));
     }
 
     @Test

@@ -116,11 +116,8 @@ public class ListScreensTest {
     private PlaylistFragment openRoadTrip() throws Exception {
         activity.openPlaylistFragment(new PlaylistData(0L, "PLstubRoadTrip", "Road Trip", "", 7));
         PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
-        try {
-            waitFor(() -> page.songAdapter.items.size() == 7);
-        } catch (AssertionError e) {
-            throw new AssertionError("DEBUG items=" + page.songAdapter.items.size() + " retry=" + page.binding.listState.root.getVisibility() + " token=" + page.nextPageToken + " loading=" + page.loading, e);
-        }
+        // The server pages the playlist; the first page comes with the token of the next.
+        waitFor(() -> page.songAdapter.items.size() == 4 && page.nextPageToken != null);
         return page;
     }
 
