@@ -2,7 +2,6 @@ package app.base;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.listener.ItemClickListener;
 
 /** The list screens rest on these: rows tapped, lists set, paged, and rows removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApplication builds
 public class ListAdapterRulesTest {
 
   static final class Rows extends BaseListAdapter<String, RecyclerView.ViewHolder> {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import app.callback.ResultCallback;
 import app.model.PageResult;
@@ -37,7 +36,6 @@ import streaminfo.PlayUrlResponse;
 
 /** Each request of the music service and the other hosts, through the app's classes, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until MyApplication builds
 public class MusicServiceTest {
 
     @Before

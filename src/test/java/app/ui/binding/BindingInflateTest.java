@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
  * to: a missing id throws NullPointerException, a wrong type ClassCastException.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until MyApplication builds
 public class BindingInflateTest {
 
   private LayoutInflater inflater;
