@@ -230,7 +230,9 @@ public class ClockScreensTest {
     public void aTrackPlaysAndThePlayerAndPlayBarShowIt() throws Exception {
         grantAudio();
         start();
-        clickRow(tab(0), 1);
+        RecyclerView songs = tab(0);
+        runUntil(() -> titles(songs).equals(List.of("Blue Road", "Green Hill", "Red Sky")));
+        clickRow(songs, 1);
         PlayerFragment player = (PlayerFragment) top();
         assertEquals("Green Hill", player.binding.durationText.getText().toString());
         assertEquals("Songs", player.binding.titleText.getText().toString());
