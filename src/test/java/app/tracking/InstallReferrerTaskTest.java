@@ -22,10 +22,11 @@ public class InstallReferrerTaskTest {
 
     private static void installStoreWithReferrer(String referrer) {
         Context context = RuntimeEnvironment.getApplication();
+        // The referrer first: the app's own start reads it on a worker as soon as the store is there.
+        context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE).edit().putString("install_referrer", referrer).commit();
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(context.getPackageManager()).installPackage(store);
-        context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE).edit().putString("install_referrer", referrer).commit();
     }
 
     @Test
