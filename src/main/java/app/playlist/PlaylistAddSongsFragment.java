@@ -29,9 +29,8 @@ import app.base.BaseFragment;
 import app.callback.ResultCallback;
 import app.enums.EnumOrdinals;
 import jm.ItemsListener;
-import app.loaders.FavoriteSongsLoader;
-import app.loaders.LocalSongsLoader;
-import app.loaders.PlaylistSongsLoader;
+import app.music.LocalAudioSource;
+import app.music.PlaylistSongSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -194,7 +193,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                                         // NO operation.
                                                     }
                                                 };
-                                                disposables.add(Single.fromCallable(new LocalSongsLoader(getContext(), 0))
+                                                disposables.add(Single.fromCallable(new LocalAudioSource(getContext()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(localCallback::onSuccess, localCallback::onFailure));
@@ -219,7 +218,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                                     // NO operation.
                                                 }
                                             };
-                                            disposables.add(Single.fromCallable(FavoriteSongsLoader.INSTANCE)
+                                            disposables.add(Single.fromCallable(LikeSource.INSTANCE)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(favoriteCallback::onSuccess, favoriteCallback::onFailure));
@@ -240,7 +239,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                             // Case 3 lists the songs already in the source
                                             // playlist, through the same IO-then-main-thread
                                             // pipeline.
-                                            disposables.add(Single.fromCallable(new PlaylistSongsLoader(playlistData, 0))
+                                            disposables.add(Single.fromCallable(new PlaylistSongSource(playlistData))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(playlistCallback::onSuccess, playlistCallback::onFailure));
@@ -305,7 +304,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                     fragment.binding.footerState.root.setVisibility(View.GONE);
 
                     LibrarySongsSuccessObserver observer = new LibrarySongsSuccessObserver(this);
-                    fragment.disposables.add(Single.fromCallable(new LocalSongsLoader(fragment.getContext(), 0))
+                    fragment.disposables.add(Single.fromCallable(new LocalAudioSource(fragment.getContext()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(observer::onSuccess, observer::onFailure));
@@ -332,7 +331,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
         public final void onActivityResult(Boolean result) {
             if (result) {
                 PlaylistSongsSuccessObserver observer = new PlaylistSongsSuccessObserver(this);
-                fragment.disposables.add(Single.fromCallable(new LocalSongsLoader(fragment.getContext(), 0))
+                fragment.disposables.add(Single.fromCallable(new LocalAudioSource(fragment.getContext()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(observer::onSuccess, observer::onFailure));

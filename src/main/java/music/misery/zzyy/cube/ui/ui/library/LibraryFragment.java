@@ -57,7 +57,7 @@ import music.misery.cube.ui.MainActivity;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import sources.LocalSongsQuery;
+import app.music.LocalAudioSource;
 import sources.PlaylistSource;
 
 import app.util.DimenUtils;
@@ -389,7 +389,7 @@ public class LibraryFragment extends Fragment {
     }
 
     public final void refreshLocalCount() {
-        // The context is captured before the query starts and handed to LocalSongsQuery. The
+        // The context is captured before the query starts and handed to LocalAudioSource. The
         // callback fetches the context again when it runs.
         Context context = getContext();
         ResultCallback callback = new ResultCallback() {
@@ -422,7 +422,7 @@ public class LibraryFragment extends Fragment {
             }
         };
 
-        disposables.add(Single.fromCallable(new LocalSongsQuery(context, 0)).subscribeOn(Schedulers.io())
+        disposables.add(Single.fromCallable(new LocalAudioSource(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure));
     }
 
