@@ -234,7 +234,7 @@ public final class MixAdLoader extends AdEventListener {
                         default -> "Top10_ltv_daily";
                     };
                     Analytics.logEvent(eventName, bundle);
-                    Analytics.trackEvent(eventName, bundle);
+                    Analytics.logEvent(eventName, bundle);
                     Bundle fbBundle = new Bundle();
                     RemoteConfigManager ltvConfig = RemoteConfigManager.getInstance();
                     Log.i("RemoteConfig", "isReportFbTopDailyLtvValue = " + ltvConfig.remoteConfig.getString("fb_top_daily_ltv"));
@@ -260,8 +260,8 @@ public final class MixAdLoader extends AdEventListener {
                     bundleRevenue001.putDouble("value", (double)currentTotalRevenue);
                     bundleRevenue001.putString("currency", "USD");
                     Analytics.logEvent("Ads_Revenue_001", bundleRevenue001);
-                    Analytics.trackEvent("Ads_Revenue_001", bundleRevenue001);
-                    Analytics.logValueEvent("Ads_Revenue_001", currentTotalRevenue);
+                    Analytics.logEvent("Ads_Revenue_001", bundleRevenue001);
+                    Analytics.trackValue("Ads_Revenue_001", currentTotalRevenue);
                     Bundle fbBundleRevenue001 = new Bundle();
                     RemoteConfigManager revenue001Config = RemoteConfigManager.getInstance();
                     Log.i("RemoteConfig", "isReportFbAdsRevenu001Value = " + revenue001Config.remoteConfig.getString("fb_taichi_001"));
@@ -278,7 +278,7 @@ public final class MixAdLoader extends AdEventListener {
                 bundleImpressionRevenue.putDouble("value", (double)((float)revenueValue));
                 bundleImpressionRevenue.putString("currency", "USD");
                 Analytics.logEvent("Ad_impression_revenue", bundleImpressionRevenue);
-                Analytics.trackEvent("Ad_impression_revenue", bundleImpressionRevenue);
+                Analytics.logEvent("Ad_impression_revenue", bundleImpressionRevenue);
                 Bundle fbBundleImpressionRevenue = new Bundle();
                 RemoteConfigManager impressionConfig = RemoteConfigManager.getInstance();
                 Log.i("RemoteConfig", "isReportFbImpressionValue = " + impressionConfig.remoteConfig.getString("fb_ad_impression"));
@@ -304,7 +304,7 @@ public final class MixAdLoader extends AdEventListener {
             Bundle bundle = new Bundle();
             bundle.putString("value", code);
             bundle.putString("source", sourceName);
-            Analytics.trackEvent("ad_impression_and", bundle);
+            Analytics.logEvent("ad_impression_and", bundle);
             Analytics.logEvent("ad_impression_and", bundle);
             if (RemoteConfigManager.getInstance().getAdjustEventList().contains("ad_impression_and")) {
                 AdjustEvent adjustEvent = new AdjustEvent(MyApplication.getAppContext().getString(R.string.adjust_ad_impression_param));

@@ -70,7 +70,7 @@ public final class SmallNativeAdAdapter extends BaseListAdapter {
             if (AdManager.getInstance().libraryNativeAd != null && AdManager.getInstance().libraryNativeAd.loadedAd != null) {
                 // The network check runs only once an ad is loaded. When offline, the frame is
                 // hidden but the loaded ad is kept for a later call.
-                if (!Analytics.isNetworkConnected(MyApplication.getAppContext())) {
+                if (!Analytics.isNetworkAvailable(MyApplication.getAppContext())) {
                     container.setVisibility(View.GONE);
                 } else {
                     if (AdManager.getInstance().libraryNativeAd.loadedAd instanceof NativeAd) {

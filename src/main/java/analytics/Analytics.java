@@ -48,42 +48,6 @@ public final class Analytics {
         }
     }
 
-    public static void logEventValue(String name, String value) {
-        logEvent(name, value);
-    }
-
-    public static void logEventWithParam(String name, String value) {
-        logEvent(name, value);
-    }
-
-    public static void logEventWithValue(String name, String value) {
-        logEvent(name, value);
-    }
-
-    public static void logExposure(String name) {
-        logEvent(name);
-    }
-
-    public static void logBundleEvent(String name, Bundle bundle) {
-        logEvent(name, bundle);
-    }
-
-    public static void logBundleEventAlt(String name, Bundle bundle) {
-        logEvent(name, bundle);
-    }
-
-    public static void reportEvent(String name, Bundle bundle) {
-        logEvent(name, bundle);
-    }
-
-    public static void trackEvent(String name) {
-        logEvent(name);
-    }
-
-    public static void trackEvent(String name, Bundle bundle) {
-        logEvent(name, bundle);
-    }
-
     /**
      * A Facebook app event with a value to sum.
      */
@@ -92,14 +56,6 @@ public final class Analytics {
             facebookLogger = AppEventsLogger.newLogger(MyApplication.getAppContext());
         }
         facebookLogger.logEvent(name, value);
-    }
-
-    public static void logEventWithValue(String name, float value) {
-        trackValue(name, value);
-    }
-
-    public static void logValueEvent(String name, float value) {
-        trackValue(name, value);
     }
 
     /**
@@ -129,26 +85,6 @@ public final class Analytics {
         logEvent("play_click_and", bundle);
     }
 
-    public static void logPlaySource(String musicId, String source) {
-        logPlay(musicId, source);
-    }
-
-    public static void logPlayStart(String musicId, String source) {
-        logPlay(musicId, source);
-    }
-
-    public static void logMusicEvent(String musicId, String source) {
-        logPlay(musicId, source);
-    }
-
-    public static void reportPlay(String musicId, String source) {
-        logPlay(musicId, source);
-    }
-
-    public static void logEventWithSource(String musicId, String source) {
-        logPlay(musicId, source);
-    }
-
     /**
      * A download asked for by a click in the place named by source.
      */
@@ -159,22 +95,6 @@ public final class Analytics {
         logEvent("download_click_and", bundle);
     }
 
-    public static void logDownloadStart(String musicId, String source) {
-        logDownload(musicId, source);
-    }
-
-    public static void trackDownload(String musicId, String source) {
-        logDownload(musicId, source);
-    }
-
-    public static void reportDownload(String musicId, String source) {
-        logDownload(musicId, source);
-    }
-
-    public static void recordSource(String musicId, String source) {
-        logDownload(musicId, source);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
@@ -182,10 +102,6 @@ public final class Analytics {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     /**

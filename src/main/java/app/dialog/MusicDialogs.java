@@ -881,7 +881,7 @@ public final class MusicDialogs {
                             }
                             // 开始下载
                             DownloadUtils.startDownload(context, musicData);
-                            Analytics.reportDownload(musicData.getId(), "more");
+                            Analytics.logDownload(musicData.getId(), "more");
                             dialog.dismiss();
                             break;
                         case 0:
@@ -948,7 +948,7 @@ public final class MusicDialogs {
                     }
                     DownloadUtils.startDownload(context, musicData);
                     // 统计下载事件
-                    Analytics.reportDownload(musicData.getId(), "more");
+                    Analytics.logDownload(musicData.getId(), "more");
                     dialog.dismiss();
                 }
             }

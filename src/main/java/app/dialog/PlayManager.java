@@ -140,7 +140,7 @@ public final class PlayManager {
 
                 if (PlayManager.this.currentMusic != null) {
                     // The id logged is the track current after the action.
-                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                    Analytics.logPlay(PlayManager.this.currentMusic.getId(), "notification");
                 }
             }
 
@@ -158,7 +158,7 @@ public final class PlayManager {
                 PlayManager.this.playPrevious();
 
                 if (PlayManager.this.currentMusic != null) {
-                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                    Analytics.logPlay(PlayManager.this.currentMusic.getId(), "notification");
                 }
             }
 
@@ -169,7 +169,7 @@ public final class PlayManager {
                 PlayManager.this.playNext();
 
                 if (PlayManager.this.currentMusic != null) {
-                    Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "notification");
+                    Analytics.logPlay(PlayManager.this.currentMusic.getId(), "notification");
                 }
             }
 
@@ -195,20 +195,20 @@ public final class PlayManager {
                         bluetoothClickCount = 0;
 
                         if (PlayManager.this.currentMusic != null) {
-                            Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                            Analytics.logPlay(PlayManager.this.currentMusic.getId(), "bluetooth");
                         }
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     PlayManager.this.playNext();
 
                     if (PlayManager.this.currentMusic != null) {
-                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                        Analytics.logPlay(PlayManager.this.currentMusic.getId(), "bluetooth");
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     PlayManager.this.playPrevious();
 
                     if (PlayManager.this.currentMusic != null) {
-                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                        Analytics.logPlay(PlayManager.this.currentMusic.getId(), "bluetooth");
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     PlayManager.this.pause();
@@ -216,13 +216,13 @@ public final class PlayManager {
                     PlayManager.this.play();
 
                     if (PlayManager.this.currentMusic != null) {
-                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                        Analytics.logPlay(PlayManager.this.currentMusic.getId(), "bluetooth");
                     }
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     PlayManager.this.playPause();
 
                     if (PlayManager.this.currentMusic != null) {
-                        Analytics.logPlaySource(PlayManager.this.currentMusic.getId(), "bluetooth");
+                        Analytics.logPlay(PlayManager.this.currentMusic.getId(), "bluetooth");
                     }
                 }
 
@@ -262,7 +262,7 @@ public final class PlayManager {
 
             @Override
             public final void onPlayerError(EventTime eventTime, PlaybackException error) {
-                Analytics.logEventValue("play_fail_and", String.valueOf(error.errorCode));
+                Analytics.logEvent("play_fail_and", String.valueOf(error.errorCode));
             }
         });
 
@@ -735,10 +735,10 @@ public final class PlayManager {
                             retryCount++;
                             loadYoutubeStreamInfo(musicData);
                         } else {
-                            Analytics.logEventValue("play_fail_and", th.getClass().getSimpleName());
+                            Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
                         }
                     } else {
-                        Analytics.logEventValue("play_fail_and", th.getClass().getSimpleName());
+                        Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
                     }
                 }
 
@@ -780,7 +780,7 @@ public final class PlayManager {
                                 params.putString("source", name);
 
                                 Analytics.logEvent("play_fail_and", params);
-                                Analytics.reportEvent("play_fail_and", params);
+                                Analytics.logEvent("play_fail_and", params);
                             }
                         }
                     }
@@ -926,7 +926,7 @@ public final class PlayManager {
             Bundle params = new Bundle();
             params.putString("value", musicData.getId());
             Analytics.logEvent("play_start_all_and", params);
-            Analytics.reportEvent("play_start_all_and", params);
+            Analytics.logEvent("play_start_all_and", params);
 
             // isCachedOrLocal rewrites playUri to the on-disk path, so it must run before
             // playExoPlayer reads the uri. A stored remote url is reused only while isUrlExpired
@@ -964,7 +964,7 @@ public final class PlayManager {
             this.getInstance().getPlayer().prepare();
             this.focusHelper.requestFocus();
             this.getInstance().getPlayer().play();
-            Analytics.trackEvent("play_suc_and");
+            Analytics.logEvent("play_suc_and");
 
             // The counter is persisted across launches and only grows, so each milestone event (1,
             // 4, 6, 11) fires once per install.
@@ -980,19 +980,19 @@ public final class PlayManager {
             playCount = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext())
                     .getInt("sp_play_total_count", 0);
             if (playCount == 1) {
-                Analytics.trackEvent("play_suc_new_1");
+                Analytics.logEvent("play_suc_new_1");
                 Analytics.trackValue("play_suc_new_1", 0f);
             }
             if (playCount == 4) {
-                Analytics.trackEvent("play_suc_new_4");
+                Analytics.logEvent("play_suc_new_4");
                 Analytics.trackValue("play_suc_new_4", 0f);
             }
             if (playCount == 6) {
-                Analytics.trackEvent("play_suc_new_6");
+                Analytics.logEvent("play_suc_new_6");
                 Analytics.trackValue("play_suc_new_6", 0f);
             }
             if (playCount == 11) {
-                Analytics.trackEvent("play_suc_new_11");
+                Analytics.logEvent("play_suc_new_11");
                 Analytics.trackValue("play_suc_new_11", 0f);
             }
 

@@ -228,31 +228,31 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     switch(IntEnumConverter.toPlaylistType(playlist.sourceType)) {
                         case 0:
                             source = "likelist" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                         case 1:
                             source = "local" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                           break ;
                         case 2:
                             source = "offline_list" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                         case 3:
                             source = "ownlist" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                         case 4:
                             source = "rank" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                         case 5:
                             source = "import_playlist" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                         case 6:
                             source = "playlist" ;
-                            Analytics.logEventWithSource(((MusicData) songAdapter.items.get(position)).getId(), source);
+                            Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
                             break ;
                     }
                 }

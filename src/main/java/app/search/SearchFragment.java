@@ -404,7 +404,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
 
         // Logged on every call with the current query, including plain tab switches.
-        Analytics.logEventWithValue("search_content_and", query);
+        Analytics.logEvent("search_content_and", query);
     }
 
     @Override

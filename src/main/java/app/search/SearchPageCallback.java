@@ -42,7 +42,7 @@ public final class SearchPageCallback implements ResultCallback {
         if (fragment.headerAdapter != null && fragment.headerAdapter.items.size() == 0) {
             fragment.headerAdapter.addPlaceholder("");
         }
-        Analytics.logExposure("search_resultexpose_and");
+        Analytics.logEvent("search_resultexpose_and");
     }
 
     public SearchPageCallback(SearchFragment fragment) {

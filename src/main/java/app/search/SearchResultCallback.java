@@ -192,7 +192,7 @@ public final class SearchResultCallback implements ResultCallback {
             }
         }
         // Exposure is logged on every success, including an empty one.
-        Analytics.logExposure("search_resultexpose_and");
+        Analytics.logEvent("search_resultexpose_and");
     }
 
     public SearchResultCallback(SearchFragment fragment) {

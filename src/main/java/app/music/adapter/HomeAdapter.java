@@ -281,7 +281,7 @@ public final class HomeAdapter extends BaseListAdapter {
                             // The library-click event is logged only when the click came from a
                             // sourceType 3 section.
                             if (youtubeMusicData.sourceType == 3) {
-                                Analytics.logEventValue("home_library_click_and", String.valueOf(PlaylistData.mapTypeCode(musicData.getPlaylistType())));
+                                Analytics.logEvent("home_library_click_and", String.valueOf(PlaylistData.mapTypeCode(musicData.getPlaylistType())));
                             }
                             break;
                         }
@@ -319,7 +319,7 @@ public final class HomeAdapter extends BaseListAdapter {
                                     DownloadManager.getInstance().addRecord(musicData, 3);
                                 }
 
-                                Analytics.logPlaySource(musicData.getId(), "recommend_radio");
+                                Analytics.logPlay(musicData.getId(), "recommend_radio");
                                 AdManager.getInstance().showPlayAd(new RadioInterstitialEvent());
                             }
 
@@ -355,9 +355,9 @@ public final class HomeAdapter extends BaseListAdapter {
                                 }
 
                                 if (youtubeMusicData.sourceType == 2) {
-                                    Analytics.logPlaySource(musicData.getId(), "recommend_radio");
+                                    Analytics.logPlay(musicData.getId(), "recommend_radio");
                                 } else {
-                                    Analytics.logPlaySource(musicData.getId(), "youtube_home_music");
+                                    Analytics.logPlay(musicData.getId(), "youtube_home_music");
                                 }
 
                                 AdManager.getInstance().showPlayAd(new SongInterstitialEvent());
@@ -378,7 +378,7 @@ public final class HomeAdapter extends BaseListAdapter {
                             PlayManager.getInstance().addToQueueAndPlay(musicData);
                             ((MainActivity) home_adapter.fragment.getActivity()).openVerifyFragment();
                             DownloadManager.getInstance().addRecord(musicData, 3);
-                            Analytics.logPlaySource(musicData.getId(), "youtube_home_music");
+                            Analytics.logPlay(musicData.getId(), "youtube_home_music");
                             AdManager.getInstance().showPlayAd(new SongListInterstitialEvent());
                             Analytics.logEvent("home_module_youtube");
                             break;
@@ -411,8 +411,8 @@ public final class HomeAdapter extends BaseListAdapter {
                         MyApplication my_application_instance = MyApplication.instance;
                         // Analytics for the very first successful page only.
                         if (!HomeAdapter.this.contentLoaded && StringUtils.isEmpty(HomeAdapter.this.nextPageToken)) {
-                            Analytics.logEventValue("music_support_and", "support");
-                            Analytics.logEventValue("home_content_type_and", "youtube_music");
+                            Analytics.logEvent("music_support_and", "support");
+                            Analytics.logEvent("home_content_type_and", "youtube_music");
                         }
 
                         HomeAdapter.this.contentLoaded = true;
@@ -426,11 +426,11 @@ public final class HomeAdapter extends BaseListAdapter {
                         HomeAdapter.this.loading = false;
                         return;
                     } else if (!HomeAdapter.this.contentLoaded && StringUtils.isEmpty(HomeAdapter.this.nextPageToken)) {
-                        Analytics.logEventValue("music_support_and", "unsupport");
+                        Analytics.logEvent("music_support_and", "unsupport");
                         YoutubeMusicHomeData youtubeMusicHomeData = PlayManager.getInstance().homeData;
                         if (youtubeMusicHomeData != null && youtubeMusicHomeData.sections != null && youtubeMusicHomeData.sections.size() > 0) {
                             HomeAdapter.this.contentLoaded = true;
-                            Analytics.logEventValue("home_content_type_and", "youtube");
+                            Analytics.logEvent("home_content_type_and", "youtube");
                             Iterator sectionIterator = youtubeMusicHomeData.sections.iterator();
 
                             while (sectionIterator.hasNext()) {
@@ -438,7 +438,7 @@ public final class HomeAdapter extends BaseListAdapter {
                                 HomeAdapter.this.addItem(musicData);
                             }
                         } else {
-                            Analytics.logEventValue("home_content_type_and", "none");
+                            Analytics.logEvent("home_content_type_and", "none");
                         }
                     }
                 }
@@ -452,12 +452,12 @@ public final class HomeAdapter extends BaseListAdapter {
                 // last row.
                 HomeAdapter.this.loading = false;
                 if (!HomeAdapter.this.contentLoaded && StringUtils.isEmpty(HomeAdapter.this.nextPageToken)) {
-                    Analytics.logEventValue("music_support_and", "none");
+                    Analytics.logEvent("music_support_and", "none");
                     // Fall back to the cached home data
                     YoutubeMusicHomeData youtubeMusicHomeData = PlayManager.getInstance().homeData;
                     if (youtubeMusicHomeData != null && youtubeMusicHomeData.sections != null && youtubeMusicHomeData.sections.size() > 0) {
                         HomeAdapter.this.contentLoaded = true;
-                        Analytics.logEventValue("home_content_type_and", "youtube");
+                        Analytics.logEvent("home_content_type_and", "youtube");
                         Iterator iterator = youtubeMusicHomeData.sections.iterator();
                         while (iterator.hasNext()) {
                             YoutubeMusicData musicData = (YoutubeMusicData) iterator.next();
@@ -473,7 +473,7 @@ public final class HomeAdapter extends BaseListAdapter {
                         return;
                     }
 
-                    Analytics.logEventValue("home_content_type_and", "none");
+                    Analytics.logEvent("home_content_type_and", "none");
                 }
 
             }

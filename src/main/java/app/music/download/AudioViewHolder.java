@@ -103,7 +103,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         }
         DownloadUtils.startDownload(holder.context, holder.music);
         holder.startAnimation();
-        Analytics.trackDownload(holder.music.getId(), "artist");
+        Analytics.logDownload(holder.music.getId(), "artist");
         AdManager.getInstance().showDownloadAd(new LocalCacheRefreshEvent());
     }
 }

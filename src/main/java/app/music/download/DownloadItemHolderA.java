@@ -91,7 +91,7 @@ public final class DownloadItemHolderA extends RecyclerView.ViewHolder {
         holder.playDownloadAnimation();
 
         // Records "search" as the download source for this holder type.
-        Analytics.recordSource(holder.music.getId(), "search");
+        Analytics.logDownload(holder.music.getId(), "search");
         AdManager.getInstance().showDownloadAd(new SearchRequestEvent());
     }
 

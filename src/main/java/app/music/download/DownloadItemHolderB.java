@@ -88,7 +88,7 @@ public final class DownloadItemHolderB extends RecyclerView.ViewHolder {
         holder.playDownloadAnimation();
 
         // Records "artist" as the download source for this holder type.
-        Analytics.recordSource(holder.music.getId(), "artist");
+        Analytics.logDownload(holder.music.getId(), "artist");
         AdManager.getInstance().showDownloadAd(new ArtistRequestEventB());
     }
 

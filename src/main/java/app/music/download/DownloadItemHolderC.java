@@ -89,7 +89,7 @@ public final class DownloadItemHolderC extends RecyclerView.ViewHolder {
         holder.playDownloadAnimation();
 
         // Records "artist" as the download source for this holder type.
-        Analytics.recordSource(holder.music.getId(), "artist");
+        Analytics.logDownload(holder.music.getId(), "artist");
         AdManager.getInstance().showDownloadAd(new ArtistRequestEvent());
     }
 

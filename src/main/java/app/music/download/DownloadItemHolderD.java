@@ -89,7 +89,7 @@ public final class DownloadItemHolderD extends RecyclerView.ViewHolder {
         holder.playDownloadAnimation();
 
         // Records "search" as the download source for this holder type.
-        Analytics.recordSource(holder.music.getId(), "search");
+        Analytics.logDownload(holder.music.getId(), "search");
         AdManager.getInstance().showDownloadAd(new SearchRequestEventB());
     }
 

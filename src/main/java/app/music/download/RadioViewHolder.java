@@ -62,7 +62,7 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
         }
         DownloadUtils.startDownload(context, music);
         startDownloadAnimation();
-        Analytics.trackDownload(music.getId(), "home_radio");
+        Analytics.logDownload(music.getId(), "home_radio");
         AdManager.getInstance().showDownloadAd(new RecommendDownloadEvent());
     }
 

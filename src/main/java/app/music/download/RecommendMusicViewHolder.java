@@ -101,7 +101,7 @@ public final class RecommendMusicViewHolder extends RecyclerView.ViewHolder {
       } else {
          DownloadUtils.startDownload(holder.context, holder.music);
          holder.startDownloadAnimation();
-         Analytics.trackDownload(holder.music.getId(), "recommend_radio");
+         Analytics.logDownload(holder.music.getId(), "recommend_radio");
          AdManager.getInstance().showDownloadAd(new RecommendDownloadEvent());
       }
    }

@@ -99,7 +99,7 @@ public final class SearchMusicViewHolder extends RecyclerView.ViewHolder {
       } else {
          DownloadUtils.startDownload(holder.context, holder.music);
          holder.startDownloadAnimation();
-         Analytics.trackDownload(holder.music.getId(), "search");
+         Analytics.logDownload(holder.music.getId(), "search");
          AdManager.getInstance().showDownloadAd(new SearchDownloadEvent());
       }
    }

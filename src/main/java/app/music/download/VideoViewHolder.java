@@ -100,7 +100,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         DownloadUtils.startDownload(holder.context, holder.music);
         holder.startAnimation();
         // "search" records where the download started; AudioViewHolder sends "artist".
-        Analytics.trackDownload(holder.music.getId(), "search");
+        Analytics.logDownload(holder.music.getId(), "search");
         AdManager.getInstance().showDownloadAd(new RefreshDownloadEvent());
     }
 }

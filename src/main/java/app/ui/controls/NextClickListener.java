@@ -20,7 +20,7 @@ public final class NextClickListener implements View.OnClickListener {
         // Read after playNext so the event names the new track.
         MusicData music = PlayManager.getInstance().currentMusic;
         if (music != null) {
-            Analytics.logMusicEvent(music.getId(), "play_bar");
+            Analytics.logPlay(music.getId(), "play_bar");
         }
 
         Analytics.logEvent("float_next_and");

@@ -562,7 +562,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             case R.id.player_rand_mode:
                 PlayModeHelper.toggleRandomMode();
                 updateRandomModeIcon();
-                Analytics.logEventWithValue("play_mode_and", String.valueOf(PlayModeHelper.isRandomMode()));
+                Analytics.logEvent("play_mode_and", String.valueOf(PlayModeHelper.isRandomMode()));
                 break;
             case R.id.header_back:
                 ((MainActivity) getActivity()).onBackPressed();
@@ -573,13 +573,13 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
                 // A loop-mode change redraws both this page and the activity's play bar.
                 refreshPlayerState();
                 ((MainActivity) getActivity()).updatePlayBar();
-                Analytics.logEventWithValue("play_loop_and",
+                Analytics.logEvent("play_loop_and",
                         String.valueOf(PlayModeHelper.getRepeatMode()));
                 break;
             case R.id.player_next:
                 PlayManager.getInstance().playNext();
                 if (currentMusic != null) {
-                    Analytics.logPlayStart(currentMusic.getId(), "detail");
+                    Analytics.logPlay(currentMusic.getId(), "detail");
                 }
                 Analytics.logEvent("play_next_and");
                 AdManager.getInstance().showPlayAd(new NextTrackEvent());
@@ -587,7 +587,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             case R.id.player_prevs:
                 PlayManager.getInstance().playPrevious();
                 if (currentMusic != null) {
-                    Analytics.logPlayStart(currentMusic.getId(), "detail");
+                    Analytics.logPlay(currentMusic.getId(), "detail");
                 }
                 Analytics.logEvent("play_up_and");
                 break;
@@ -602,7 +602,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
                 // an ad.
                 if (PlayManager.getInstance().playing) {
                     if (currentMusic != null) {
-                        Analytics.logPlayStart(currentMusic.getId(), "detail");
+                        Analytics.logPlay(currentMusic.getId(), "detail");
                     }
                     AdManager.getInstance().showPlayAd(new PlayPauseEvent());
                 }
@@ -619,7 +619,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
      */
     public final void downloadCurrent() {
         if (currentMusic != null) {
-            if (!Analytics.isNetworkConnected(MyApplication.getAppContext())) {
+            if (!Analytics.isNetworkAvailable(MyApplication.getAppContext())) {
                 ToastHelper.showResourceToast(R.string.network_invalable,
                         Toast.LENGTH_SHORT);
                 binding.loadingAnimation.setClickable(true);
@@ -628,7 +628,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             
             DownloadUtils.startDownload(getContext(),
                     currentMusic);
-            Analytics.logDownloadStart(currentMusic.getId(), "detail");
+            Analytics.logDownload(currentMusic.getId(), "detail");
             updateDownloadView();
             AdManager.getInstance()
                     .showDownloadAd(new DownloadStartedEvent());

@@ -20,7 +20,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // Read after the toggle so the event names the current track; skipped when none is set.
         MusicData music = PlayManager.getInstance().currentMusic;
         if (music != null) {
-            Analytics.logMusicEvent(music.getId(), "play_bar");
+            Analytics.logPlay(music.getId(), "play_bar");
         }
 
         Analytics.logEvent("float_play_and");

@@ -209,7 +209,7 @@ public class DownloadService extends Service {
         // for later downloads.
         if (AppPrefs.getDownloadTotalCount() == 1) {
             Analytics.logEvent("download_suc_new_1");
-            Analytics.logEventWithValue("download_suc_new_1", 0f);
+            Analytics.trackValue("download_suc_new_1", 0f);
         }
 
         Log.i(TAG, "startDownload pId = " + data.getId() +" title : "+data.getTitle());
@@ -420,7 +420,7 @@ public class DownloadService extends Service {
      */
     public final void startNextDownload() {
         // 如果当前没有网络，不启动下一个任务
-        if (!Analytics.isNetworkConnected(this)) {
+        if (!Analytics.isNetworkAvailable(this)) {
             Log.i(TAG, "网络不可用... ");
             return;
         }
@@ -533,8 +533,8 @@ public class DownloadService extends Service {
                             Bundle bundle = new Bundle();
                             bundle.putString("value", reason);
                             bundle.putString("source", pId);
-                            Analytics.logBundleEvent("download_fail_and", bundle);
-                            Analytics.logBundleEventAlt("download_fail_and", bundle);
+                            Analytics.logEvent("download_fail_and", bundle);
+                            Analytics.logEvent("download_fail_and", bundle);
                         }
                     }
                 } else {
@@ -576,7 +576,7 @@ public class DownloadService extends Service {
                             DownloadManager.getInstance().updateTask(task);
 
                             if (musicData != null && !musicData.isRestore()) {
-                                Analytics.logEventWithParam("download_fail_and", throwable.getClass().getSimpleName());
+                                Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
                             }
                             return;
                         }
@@ -591,7 +591,7 @@ public class DownloadService extends Service {
                         DownloadManager.getInstance().updateTask(task);
 
                         if (musicData != null && !musicData.isRestore()) {
-                            Analytics.logEventWithParam("download_fail_and", throwable.getClass().getSimpleName());
+                            Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
                         }
                         return;
                     }
@@ -608,7 +608,7 @@ public class DownloadService extends Service {
                     DownloadManager.getInstance().updateTask(task);
 
                     if (musicData != null && !musicData.isRestore()) {
-                        Analytics.logEventWithParam("download_fail_and", throwable.getClass().getSimpleName());
+                        Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
                     }
                 }
 
@@ -686,7 +686,7 @@ public class DownloadService extends Service {
                 try {
                     //判断是否有网络
                     Log.i(TAG, "downloadService network change...");
-                    if (!Analytics.isNetworkConnected(MyApplication.getAppContext())) {
+                    if (!Analytics.isNetworkAvailable(MyApplication.getAppContext())) {
                         //无网络
                         Log.i(TAG, "downloadService network change no network");
 
@@ -769,7 +769,7 @@ public class DownloadService extends Service {
                 startNextDownload();
 
                 if (musicData != null && !musicData.isRestore()) {
-                    Analytics.logEventWithParam("download_fail_and", String.valueOf(errorCode));
+                    Analytics.logEvent("download_fail_and", String.valueOf(errorCode));
                 }
 
             }

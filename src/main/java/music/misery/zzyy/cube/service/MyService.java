@@ -143,19 +143,19 @@ public class MyService extends Service {
                 // nothing is reported when none is loaded.
                 MusicData musicData = PlayManager.getInstance().currentMusic;
                 if (musicData != null) {
-                    Analytics.reportPlay(musicData.getId(), "notification");
+                    Analytics.logPlay(musicData.getId(), "notification");
                 }
             } else if ("musica.total.tube.snap.amerigo.com.notify.play_pause".equals(action)) {
                 PlayManager.getInstance().playPause();
                 MusicData musicData = PlayManager.getInstance().currentMusic;
                 if (musicData != null) {
-                    Analytics.reportPlay(musicData.getId(), "notification");
+                    Analytics.logPlay(musicData.getId(), "notification");
                 }
             } else if ("musica.total.tube.snap.amerigo.com.notify.next".equals(action)) {
                 PlayManager.getInstance().playNext();
                 MusicData musicData = PlayManager.getInstance().currentMusic;
                 if (musicData != null) {
-                    Analytics.reportPlay(musicData.getId(), "notification");
+                    Analytics.logPlay(musicData.getId(), "notification");
                 }
             } else if ("musica.total.tube.snap.amerigo.com.notify.seek.to".equals(action)) {
                 MusicNotifier.getInstance().startForegroundNotification(MyService.this, false);

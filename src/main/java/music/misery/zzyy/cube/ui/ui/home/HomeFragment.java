@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 
         // When offline, only the first item with sourceType 2 is re-bound; the loop stops at the
         // first match.
-        if (!Analytics.isNetworkConnected(getContext()) && adapter != null) {
+        if (!Analytics.isNetworkAvailable(getContext()) && adapter != null) {
             YoutubeMusicData item;
             for (int i = 0; i < adapter.items.size(); ++i) {
                 item = (YoutubeMusicData) adapter.items.get(i);
