@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Looks up a view by id below a root view, for the screens and bindings that wire their views by
  * hand: each direct child of the root is searched, never the root itself, and null comes back when
- * no child carries the id. The callers know the lookup under several names; they all do the same.
+ * no child carries the id.
  */
 public final class ViewFinder {
 
@@ -18,26 +18,6 @@ public final class ViewFinder {
 
     @Nullable
     public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    @Nullable
-    public static <T extends View> T find(View rootView, @IdRes int id) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    @Nullable
-    public static <T extends View> T findView(View rootView, @IdRes int id) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    @Nullable
-    public static <T extends View> T findChild(View rootView, @IdRes int id) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    @Nullable
-    public static <T extends View> T findChildView(View rootView, @IdRes int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -184,20 +184,20 @@ import musica.total.tube.snap.amerigo.com.R;
         // i holds the id currently being looked up, so the exception names the first view the
         // layout lacks.
         int i = R.id.header_layout;
-        LinearLayoutCompat headerLayout = (LinearLayoutCompat) ViewFinder.findChild(rootView, R.id.header_layout);
+        LinearLayoutCompat headerLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.header_layout);
         if (headerLayout != null) {
           i = R.id.permission_layout;
-          View permissionRoot = ViewFinder.findChild(rootView, R.id.permission_layout);
+          View permissionRoot = ViewFinder.findChildViewById(rootView, R.id.permission_layout);
           if (permissionRoot != null) {
              RequestPermissionBinding permissionBinding = RequestPermissionBinding.bind(permissionRoot);
              i = R.id.settings;
-             AppCompatImageView settingsIv = (AppCompatImageView) ViewFinder.findChild(rootView, R.id.settings);
+             AppCompatImageView settingsIv = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.settings);
             if (settingsIv != null) {
                i = R.id.tabs;
-               TabLayout tabsView = (TabLayout) ViewFinder.findChild(rootView, R.id.tabs);
+               TabLayout tabsView = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabs);
               if (tabsView != null) {
                 i = R.id.view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChild(rootView, R.id.view_pager);
+                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(rootView, R.id.view_pager);
                 if (viewPager2 != null) {
                   this.binding = new MainPagerBinding((LinearLayoutCompat) rootView, permissionBinding, settingsIv, tabsView, viewPager2);
                   permissionBinding.requestButton.setOnClickListener(this);

@@ -97,15 +97,15 @@ public final class MusicDialogs {
         final MoreMenuDialog dialog = new MoreMenuDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_playlist, null, false);
         int missingId = R.id.header_layout;
-        if ((LinearLayoutCompat) ViewFinder.find(view, R.id.header_layout) != null) {
+        if ((LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.header_layout) != null) {
             missingId = R.id.new_playlist;
-            LinearLayoutCompat newPlaylist = (LinearLayoutCompat) ViewFinder.find(view, R.id.new_playlist);
+            LinearLayoutCompat newPlaylist = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.new_playlist);
             if (newPlaylist != null) {
                 missingId = R.id.playlist_recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, R.id.playlist_recyclerview);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.playlist_recyclerview);
                 if (recyclerView != null) {
                     missingId = R.id.title;
-                    if ((AppCompatTextView) ViewFinder.find(view, R.id.title) != null) {
+                    if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
                         dialog.setContentView((ConstraintLayout) view);
 
                         // 设置对话框的高度
@@ -231,10 +231,10 @@ public final class MusicDialogs {
         // missingId tracks the lookup in progress, so a missing delete or rename row is named in
         // the exception at the end.
         int missingId = R.id.delete_layout;
-        LinearLayoutCompat deleteLayout = (LinearLayoutCompat) ViewFinder.find(view, R.id.delete_layout);
+        LinearLayoutCompat deleteLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.delete_layout);
         if (deleteLayout != null) {
             missingId = R.id.rename_layout;
-            LinearLayoutCompat renameLayout = (LinearLayoutCompat) ViewFinder.find(view, R.id.rename_layout);
+            LinearLayoutCompat renameLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.rename_layout);
             if (renameLayout != null) {
                 LinearLayoutCompat rootView = (LinearLayoutCompat) view;
                 DualBarBinding binding = new DualBarBinding(rootView, deleteLayout, renameLayout);
@@ -267,10 +267,10 @@ public final class MusicDialogs {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_verify_playlist, null, false);
         // Same rule: missingId names the first required view whose lookup returns null.
         int missingId = R.id.recyclerview;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, R.id.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerview);
         if (recyclerView != null) {
             missingId = R.id.title;
-            TextView title = (TextView) ViewFinder.find(view, R.id.title);
+            TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
             if (title != null) {
                 dialog.setContentView((ConstraintLayout) view);
 
@@ -398,23 +398,23 @@ public final class MusicDialogs {
         // 加载重命名对话框布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_rename, null, false);
         int missingId = R.id.dialog_confirm;
-        AppCompatTextView confirmView = (AppCompatTextView) ViewFinder.find(view, R.id.dialog_confirm);
+        AppCompatTextView confirmView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.dialog_confirm);
         if (confirmView != null) {
             missingId = R.id.dialog_content;
-            AppCompatEditText contentInput = (AppCompatEditText) ViewFinder.find(view, R.id.dialog_content);
+            AppCompatEditText contentInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.dialog_content);
             if (contentInput != null) {
                 missingId = R.id.header_back;
-                AppCompatImageView headerBack = (AppCompatImageView) ViewFinder.find(view, R.id.header_back);
+                AppCompatImageView headerBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.header_back);
                 if (headerBack != null) {
                     missingId = R.id.header_layout;
-                    if ((LinearLayout) ViewFinder.find(view, R.id.header_layout) != null) {
+                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.header_layout) != null) {
                         missingId = R.id.header_title;
-                        AppCompatTextView headerTitle = (AppCompatTextView) ViewFinder.find(view, R.id.header_title);
+                        AppCompatTextView headerTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.header_title);
                         if (headerTitle != null) {
                             missingId = R.id.main_content;
-                            if ((ConstraintLayout) ViewFinder.find(view, R.id.main_content) != null) {
+                            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.main_content) != null) {
                                 missingId = R.id.text_limit;
-                                AppCompatEditText limitInput = (AppCompatEditText) ViewFinder.find(view, R.id.text_limit);
+                                AppCompatEditText limitInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.text_limit);
                                 if (limitInput != null) {
                                     ConstraintLayout rootView = (ConstraintLayout) view;
                                     final InputDialogBinding binding = new InputDialogBinding(rootView, confirmView, contentInput, headerBack, headerTitle, limitInput);
@@ -668,23 +668,23 @@ public final class MusicDialogs {
         // missingId names the first missing view; the layout's root must be a FrameLayout for the
         // cast below.
         int missingId = R.id.audio_contentType;
-        if ((AppCompatTextView) ViewFinder.find(view, R.id.audio_contentType) != null) {
+        if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.audio_contentType) != null) {
             missingId = R.id.audio_description;
-            TextView audioDescription = (AppCompatTextView) ViewFinder.find(view, R.id.audio_description);
+            TextView audioDescription = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.audio_description);
             if (audioDescription != null) {
                 missingId = R.id.audio_duration;
-                TextView audioDuration = (AppCompatTextView) ViewFinder.find(view, R.id.audio_duration);
+                TextView audioDuration = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.audio_duration);
                 if (audioDuration != null) {
                     missingId = R.id.audio_name;
-                    TextView audioName = (AppCompatTextView) ViewFinder.find(view, R.id.audio_name);
+                    TextView audioName = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.audio_name);
                     if (audioName != null) {
                         missingId = R.id.audio_size;
-                        TextView audioSize = (AppCompatTextView) ViewFinder.find(view, R.id.audio_size);
+                        TextView audioSize = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.audio_size);
                         if (audioSize != null) {
                             missingId = R.id.music_title;
-                            if ((AppCompatTextView) ViewFinder.find(view, R.id.music_title) != null) {
+                            if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.music_title) != null) {
                                 missingId = R.id.title_layout;
-                                if ((LinearLayoutCompat) ViewFinder.find(view, R.id.title_layout) != null) {
+                                if ((LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.title_layout) != null) {
                                     dialog.setContentView((FrameLayout) view);
 
                                     // 获取底部表单布局

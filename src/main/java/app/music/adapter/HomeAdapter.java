@@ -115,21 +115,21 @@ public final class HomeAdapter extends BaseListAdapter {
         // exception names the first missing view.
         View view_inflated = LayoutInflater.from(this.context).inflate(R.layout.youtube_music_home_item, parent, false);
         int view_id = R.id.refresh_icon;
-        ImageView imageView_refresh = (ImageView) ViewFinder.find(view_inflated, R.id.refresh_icon);
+        ImageView imageView_refresh = (ImageView) ViewFinder.findChildViewById(view_inflated, R.id.refresh_icon);
         if (imageView_refresh != null) {
             view_id = R.id.refresh_layout;
-            LinearLayoutCompat linearLayout_refresh_layout = (LinearLayoutCompat) ViewFinder.find(view_inflated, R.id.refresh_layout);
+            LinearLayoutCompat linearLayout_refresh_layout = (LinearLayoutCompat) ViewFinder.findChildViewById(view_inflated, R.id.refresh_layout);
             if (linearLayout_refresh_layout != null) {
                 view_id = R.id.refresh_title;
-                if ((AppCompatTextView) ViewFinder.find(view_inflated, R.id.refresh_title) != null) {
+                if ((AppCompatTextView) ViewFinder.findChildViewById(view_inflated, R.id.refresh_title) != null) {
                     view_id = R.id.songs_recycle;
-                    RecyclerView recyclerView_song_recycler = (RecyclerView) ViewFinder.find(view_inflated, R.id.songs_recycle);
+                    RecyclerView recyclerView_song_recycler = (RecyclerView) ViewFinder.findChildViewById(view_inflated, R.id.songs_recycle);
                     if (recyclerView_song_recycler != null) {
                         view_id = R.id.songs_strapline;
-                        TextView textView_song_strapline = (TextView) ViewFinder.find(view_inflated, R.id.songs_strapline);
+                        TextView textView_song_strapline = (TextView) ViewFinder.findChildViewById(view_inflated, R.id.songs_strapline);
                         if (textView_song_strapline != null) {
                             view_id = R.id.songs_title;
-                            TextView textView_song_title = (TextView) ViewFinder.find(view_inflated, R.id.songs_title);
+                            TextView textView_song_title = (TextView) ViewFinder.findChildViewById(view_inflated, R.id.songs_title);
                             if (textView_song_title != null) {
                                 PlayerPanelBinding binding_song_panel = new PlayerPanelBinding((LinearLayoutCompat) view_inflated, imageView_refresh, linearLayout_refresh_layout, recyclerView_song_recycler, textView_song_strapline, textView_song_title);
                                 switch (viewType) {

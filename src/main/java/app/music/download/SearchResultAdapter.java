@@ -237,22 +237,22 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
             // id always holds the last view looked up, so the exception below names the first one
             // missing from the layout.
             int id = R.id.audio_download;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(root, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(root, id);
             if (animationView != null) {
                 id = R.id.audio_more;
-                AppCompatImageView more = (AppCompatImageView) ViewFinder.findChildView(root, id);
+                AppCompatImageView more = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
                 if (more != null) {
                     id = R.id.audios_description;
-                    AppCompatTextView desc = (AppCompatTextView) ViewFinder.findChildView(root, id);
+                    AppCompatTextView desc = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
                     if (desc != null) {
                         id = R.id.audios_title;
-                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(root, id);
+                        AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
                         if (title != null) {
                             id = R.id.divider_line;
-                            View divider = ViewFinder.findChildView(root, id);
+                            View divider = ViewFinder.findChildViewById(root, id);
                             if (divider != null) {
                                 id = R.id.title_layout;
-                                LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewFinder.findChildView(root, id);
+                                LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(root, id);
                                 if (titleLayout != null) {
                                     // The layout root must be a LinearLayoutCompat, or this cast
                                     // throws.
@@ -271,28 +271,28 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
         Log.i("ttzzhh", "YoutubeSearchResultItemAdapter onCreateViewHolder ");
         View root = LayoutInflater.from(context).inflate(R.layout.search_result_cell, parent, false);
         int id = R.id.audio_count;
-        AppCompatTextView counts = (AppCompatTextView) ViewFinder.findChildView(root, id);
+        AppCompatTextView counts = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
         if (counts != null) {
             id = R.id.audio_download;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(root, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(root, id);
             if (animationView != null) {
                 id = R.id.audio_duration;
-                AppCompatTextView duration = (AppCompatTextView) ViewFinder.findChildView(root, id);
+                AppCompatTextView duration = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
                 if (duration != null) {
                     id = R.id.audio_icon;
-                    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(root, id);
+                    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
                     if (icon != null) {
                         id = R.id.audio_more;
-                        AppCompatImageView more = (AppCompatImageView) ViewFinder.findChildView(root, id);
+                        AppCompatImageView more = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
                         if (more != null) {
                             id = R.id.audios_description;
-                            AppCompatTextView desc = (AppCompatTextView) ViewFinder.findChildView(root, id);
+                            AppCompatTextView desc = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
                             if (desc != null) {
                                 id = R.id.audios_title;
-                                AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(root, id);
+                                AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(root, id);
                                 if (title != null) {
                                     id = R.id.icon_playing;
-                                    AppCompatImageView icon_playing = (AppCompatImageView) ViewFinder.findChildView(root, id);
+                                    AppCompatImageView icon_playing = (AppCompatImageView) ViewFinder.findChildViewById(root, id);
                                     if (icon_playing != null) {
                                         // The video cell's root must be a ConstraintLayout, or
                                         // this cast throws.

@@ -59,7 +59,7 @@ public final class AddPlaylistDialogBinding {
     int id;
     missingId: {
       id = R.id.confirm;
-      AppCompatButton confirmButton = ViewFinder.findView(rootView, id);
+      AppCompatButton confirmButton = ViewFinder.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -69,37 +69,37 @@ public final class AddPlaylistDialogBinding {
       id = com.applovin.sdk.R.id.content;
       // content and mainContent must be present for inflate to succeed, but neither is kept in the
       // binding.
-      LinearLayoutCompat content = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat content = ViewFinder.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dialog_cancel;
-      AppCompatButton cancelButton = ViewFinder.findView(rootView, id);
+      AppCompatButton cancelButton = ViewFinder.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      AppCompatEditText contentInput = ViewFinder.findView(rootView, id);
+      AppCompatEditText contentInput = ViewFinder.findChildViewById(rootView, id);
       if (contentInput == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      ConstraintLayout mainContent = ViewFinder.findView(rootView, id);
+      ConstraintLayout mainContent = ViewFinder.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.text_limit;
-      AppCompatEditText limitInput = ViewFinder.findView(rootView, id);
+      AppCompatEditText limitInput = ViewFinder.findChildViewById(rootView, id);
       if (limitInput == null) {
         break missingId;
       }

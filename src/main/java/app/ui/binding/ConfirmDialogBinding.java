@@ -50,13 +50,13 @@ public final class ConfirmDialogBinding {
       // Lookups run in cancel, confirm, title order, so when several views are missing the first
       // in this order is reported.
       id = R.id.cancel;
-      AppCompatButton cancelButton = ViewFinder.findView(rootView, id);
+      AppCompatButton cancelButton = ViewFinder.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      AppCompatButton confirmButton = ViewFinder.findView(rootView, id);
+      AppCompatButton confirmButton = ViewFinder.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ConfirmDialogBinding {
       // The title ID is taken from a library's R class, not the app's own, so the layout must use
       // that same ID.
       id = com.inmobi.ads.R.id.title;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

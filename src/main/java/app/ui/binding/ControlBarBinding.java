@@ -64,47 +64,47 @@ public final class ControlBarBinding {
         int id;
         missingId: {
             id = R.id.home_tab_icon;
-            AppCompatImageButton backButton = ViewFinder.findView(rootView, id);
+            AppCompatImageButton backButton = ViewFinder.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
             id = R.id.home_tab_title;
-            AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+            AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.library_tab_icon;
-            AppCompatImageButton menuButton = ViewFinder.findView(rootView, id);
+            AppCompatImageButton menuButton = ViewFinder.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
             id = R.id.library_tab_title;
-            AppCompatTextView subtitleText = ViewFinder.findView(rootView, id);
+            AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.home_tab;
-            LinearLayoutCompat leftPanel = ViewFinder.findView(rootView, id);
+            LinearLayoutCompat leftPanel = ViewFinder.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
             id = R.id.library_tab;
-            LinearLayoutCompat centerPanel = ViewFinder.findView(rootView, id);
+            LinearLayoutCompat centerPanel = ViewFinder.findChildViewById(rootView, id);
             if (centerPanel == null) {
                 break missingId;
             }
             id = R.id.nav_view;
-            LinearLayoutCompat navView = ViewFinder.findView(rootView, id);
+            LinearLayoutCompat navView = ViewFinder.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }
             id = R.id.play_bar;
-            View playBar = ViewFinder.findView(rootView, id);
+            View playBar = ViewFinder.findChildViewById(rootView, id);
             if (playBar == null) {
                 break missingId;
             }
             id = R.id.main_fragment_container;
-            if (ViewFinder.findView(rootView, id) == null) {
+            if (ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             return new ControlBarBinding((ConstraintLayout) rootView, backButton, titleText, menuButton,

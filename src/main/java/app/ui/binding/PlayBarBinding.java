@@ -73,43 +73,43 @@ public final class PlayBarBinding {
     // id always holds the last ID tried, so after a break it names the view that was not found.
     missingId: {
       id = R.id.music_icon;
-      AppCompatImageView musicIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView musicIcon = ViewFinder.findChildViewById(rootView, id);
       if (musicIcon == null) {
         break missingId;
       }
 
       id = R.id.music_next;
-      AppCompatImageView musicNext = ViewFinder.findView(rootView, id);
+      AppCompatImageView musicNext = ViewFinder.findChildViewById(rootView, id);
       if (musicNext == null) {
         break missingId;
       }
 
       id = R.id.music_play_pause;
-      AppCompatImageView musicPlayPause = ViewFinder.findView(rootView, id);
+      AppCompatImageView musicPlayPause = ViewFinder.findChildViewById(rootView, id);
       if (musicPlayPause == null) {
         break missingId;
       }
 
       id = R.id.music_title;
-      AppCompatTextView musicTitle = ViewFinder.findView(rootView, id);
+      AppCompatTextView musicTitle = ViewFinder.findChildViewById(rootView, id);
       if (musicTitle == null) {
         break missingId;
       }
 
       id = R.id.play_bar_content;
-      ConstraintLayout playBarContent = ViewFinder.findView(rootView, id);
+      ConstraintLayout playBarContent = ViewFinder.findChildViewById(rootView, id);
       if (playBarContent == null) {
         break missingId;
       }
 
       id = R.id.play_progress;
-      CircleProgress playProgress = ViewFinder.findView(rootView, id);
+      CircleProgress playProgress = ViewFinder.findChildViewById(rootView, id);
       if (playProgress == null) {
         break missingId;
       }
 
       id = R.id.playing_anim;
-      LottieAnimationView playingAnim = ViewFinder.findView(rootView, id);
+      LottieAnimationView playingAnim = ViewFinder.findChildViewById(rootView, id);
       if (playingAnim == null) {
         break missingId;
       }

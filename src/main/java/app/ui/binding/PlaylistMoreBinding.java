@@ -62,31 +62,31 @@ public final class PlaylistMoreBinding {
     int id;
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = ViewFinder.findView(rootView, id);
+      AppCompatImageView close = ViewFinder.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      AppCompatImageView cover = ViewFinder.findView(rootView, id);
+      AppCompatImageView cover = ViewFinder.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = ViewFinder.findView(rootView, id);
+      AppCompatTextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.rename_layout;
-      LinearLayoutCompat renameLayout = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat renameLayout = ViewFinder.findChildViewById(rootView, id);
       if (renameLayout == null) {
         break missingId;
       }
 
       id = R.id.delete_layout;
-      LinearLayoutCompat deleteLayout = ViewFinder.findView(rootView, id);
+      LinearLayoutCompat deleteLayout = ViewFinder.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }

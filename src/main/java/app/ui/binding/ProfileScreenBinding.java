@@ -132,109 +132,109 @@ public final class ProfileScreenBinding {
         int id;
         missingId: {
             id = R.id.appbar_layout;
-            AppBarLayout appBar = ViewFinder.findView(rootView, id);
+            AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
             id = R.id.empty_layout;
-            LinearLayout emptyLayout = ViewFinder.findView(rootView, id);
+            LinearLayout emptyLayout = ViewFinder.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
             id = R.id.add_music_layout;
-            LinearLayout addMusicLayout = ViewFinder.findView(rootView, id);
+            LinearLayout addMusicLayout = ViewFinder.findChildViewById(rootView, id);
             if (addMusicLayout == null) {
                 break missingId;
             }
             id = R.id.btn_add;
-            AppCompatTextView addButton = ViewFinder.findView(rootView, id);
+            AppCompatTextView addButton = ViewFinder.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
             id = R.id.header_back;
-            AppCompatImageView backButton = ViewFinder.findView(rootView, id);
+            AppCompatImageView backButton = ViewFinder.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
             id = R.id.header_more;
-            AppCompatImageView topLayout = ViewFinder.findView(rootView, id);
+            AppCompatImageView topLayout = ViewFinder.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
             id = R.id.header_recycle;
-            View headerRecycle = ViewFinder.findView(rootView, id);
+            View headerRecycle = ViewFinder.findChildViewById(rootView, id);
             if (headerRecycle == null) {
                 break missingId;
             }
             PlaybackButtonsBinding actionState = PlaybackButtonsBinding.bind(headerRecycle);
             id = R.id.header_title;
-            AppCompatTextView nameText = ViewFinder.findView(rootView, id);
+            AppCompatTextView nameText = ViewFinder.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
             id = R.id.network_layout;
-            LinearLayout networkLayout = ViewFinder.findView(rootView, id);
+            LinearLayout networkLayout = ViewFinder.findChildViewById(rootView, id);
             if (networkLayout == null) {
                 break missingId;
             }
             id = R.id.retry;
-            AppCompatButton retry = ViewFinder.findView(rootView, id);
+            AppCompatButton retry = ViewFinder.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;
             }
             id = R.id.loading_layout;
-            LottieAnimationView animationView = ViewFinder.findView(rootView, id);
+            LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
             id = R.id.permission_layout;
-            View permissionLayout = ViewFinder.findView(rootView, id);
+            View permissionLayout = ViewFinder.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;
             }
             RequestPermissionBinding footerState = RequestPermissionBinding.bind(permissionLayout);
             id = R.id.playlist_bg;
-            AppCompatImageView bannerImage = ViewFinder.findView(rootView, id);
+            AppCompatImageView bannerImage = ViewFinder.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
             id = R.id.playlist_cover;
-            AppCompatImageView iconImage = ViewFinder.findView(rootView, id);
+            AppCompatImageView iconImage = ViewFinder.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = R.id.section_one;
-            ConstraintLayout sectionOne = ViewFinder.findView(rootView, id);
+            ConstraintLayout sectionOne = ViewFinder.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
             id = R.id.section_two;
-            ConstraintLayout sectionTwo = ViewFinder.findView(rootView, id);
+            ConstraintLayout sectionTwo = ViewFinder.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
             id = R.id.recyclerview;
-            RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.playlist_count;
-            AppCompatTextView labelOne = ViewFinder.findView(rootView, id);
+            AppCompatTextView labelOne = ViewFinder.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
             id = R.id.playlist_count_two;
-            AppCompatTextView labelTwo = ViewFinder.findView(rootView, id);
+            AppCompatTextView labelTwo = ViewFinder.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
             id = R.id.playlist_description;
-            AppCompatTextView labelThree = ViewFinder.findView(rootView, id);
+            AppCompatTextView labelThree = ViewFinder.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
             id = R.id.playlist_description_two;
-            AppCompatTextView labelFour = ViewFinder.findView(rootView, id);
+            AppCompatTextView labelFour = ViewFinder.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }

@@ -31,7 +31,7 @@ public final class ToastBinding {
   public static ToastBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the view stays detached and the caller must attach or show it.
     View rootView = inflater.inflate(R.layout.layout_toast, null, false);
-    TextView contentText = ViewFinder.findView(rootView, R.id.tv_content);
+    TextView contentText = ViewFinder.findChildViewById(rootView, R.id.tv_content);
     if (contentText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_content);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

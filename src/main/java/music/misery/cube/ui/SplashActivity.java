@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
 
     // finds a child of the inflated layout or fails with the missing view's resource name
     private static <T extends View> T requireView(View root, int id) {
-        T child = ViewFinder.findView(root, id);
+        T child = ViewFinder.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
