@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,19 +84,31 @@ public class PlaybackFlowTest {
     @Test
     public void queuedListPlaysFromChosenRowAfterUrlLookupAndMovesOnWhenTrackEnds() throws Exception {
         setRepeatMode(0);
+        // Each track that starts playing, with the uri the player holds then: the 2 s track may
+        // end between two looks at the player, so the test listens to the player rather than polls.
+        List<MusicData> started = new ArrayList<>();
+        List<Uri> heldUris = new ArrayList<>();
+        manager.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean playing) {
+                if (playing && (started.isEmpty() || started.get(started.size() - 1) != manager.currentMusic)) {
+                    started.add(manager.currentMusic);
+                    heldUris.add(manager.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+                }
+            }
+        });
         manager.setPlaylist(queue(), 1);
-
-        runUntil(playingTrack(manager, "stubTrack002"));
-        MusicData current = manager.currentMusic;
-        // The URL came from the stand-in's player endpoint and is what the player holds.
-        assertTrue(current.getPlayUri().endsWith("/audio/stubTrack002.wav"));
-        assertEquals(Uri.parse(current.getPlayUri()),
-                manager.getPlayer().getCurrentMediaItem().localConfiguration.uri);
-        assertTrue(current.getPlayUrlGetTime() > 0);
 
         // The 2 s track plays to its end, and the queue moves on to the next row.
         runUntil(playingTrack(manager, "stubTrack003"));
         assertEquals(2, manager.currentIndex);
+        assertEquals("stubTrack002", started.get(0).getId());
+        assertEquals("stubTrack003", started.get(1).getId());
+        MusicData current = started.get(0);
+        // The URL came from the stand-in's player endpoint and is what the player held.
+        assertTrue(current.getPlayUri().endsWith("/audio/stubTrack002.wav"));
+        assertEquals(Uri.parse(current.getPlayUri()), heldUris.get(0));
+        assertTrue(current.getPlayUrlGetTime() > 0);
     }
 
     @Test
