@@ -255,7 +255,7 @@ public final class MixAdLoader extends AdEventListener {
                 Log.i("mixad", "Firebase 广告累计收益 currentTotalRevenue = " + currentTotalRevenue);
                 RemoteConfigManager totalConfig = RemoteConfigManager.getInstance();
                 Log.i("RemoteConfig", "getAdsToatalRevenue001 = " + totalConfig.remoteConfig.getString("ads_revenue_001"));
-                if (currentTotalRevenue >= totalConfig.remoteConfig.getNumber("ads_revenue_001")) {
+                if (currentTotalRevenue >= totalConfig.remoteConfig.getDouble("ads_revenue_001")) {
                     Bundle bundleRevenue001 = new Bundle();
                     bundleRevenue001.putDouble("value", (double)currentTotalRevenue);
                     bundleRevenue001.putString("currency", "USD");

@@ -1,28 +1,23 @@
 package music.config;
 
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigSettings;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import configcache.ConfigContainer;
 import util.LogMessageBuilder;
 
 import musica.total.tube.snap.amerigo.com.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -36,21 +31,20 @@ public final class RemoteConfigManager {
     private static final String CONFIG_ADMOB_STATUS = "admob_config";
     private static final String CONFIG_PLAY_REQUEST_PARAM = "play_request_param";
     public static RemoteConfigManager instance;
-    public RemoteConfigClient remoteConfig = RemoteConfigClient.getInstance();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public RemoteConfigManager() {
         // The minimum fetch interval is set to 0, so this fetch is not held back by an earlier
         // one.
-        RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
-        builder.minimumFetchInterval = 0;
-        RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings(builder);
-        RemoteConfigClient firebaseRemoteConfig = remoteConfig;
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0).build();
+        FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
         // The settings are applied on the client's executor. The constructor does not wait for it.
         firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
         // Read the bundled defaults from the XML resource and apply them
-        RemoteConfigClient configClient = remoteConfig;
-        Context context = configClient.context;
-        HashMap hashMap = new HashMap();
+        FirebaseRemoteConfig configClient = remoteConfig;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        HashMap<String, Object> hashMap = new HashMap<>();
         try {
             Resources resources = context.getResources();
             if (resources == null) {
@@ -115,24 +109,7 @@ public final class RemoteConfigManager {
             // Entries parsed before the error stay in the map and are still applied below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        ConfigContainer configContainer = null;
-        try {
-            Date date = ConfigContainer.DEFAULT_FETCH_TIME;
-            new JSONObject();
-            Date fetchTime = ConfigContainer.DEFAULT_FETCH_TIME;
-            JSONArray emptyArray = new JSONArray();
-            JSONObject emptyObject = new JSONObject();
-            configContainer = new ConfigContainer(new JSONObject(hashMap), fetchTime, emptyArray, emptyObject);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-        }
-        // If the map cannot be converted, no defaults are installed, and lookups fall back to the
-        // client's own defaults.
-        if (configContainer == null) {
-            Tasks.forResult(null);
-        } else {
-            configClient.defaultsCache.put(configContainer).onSuccessTask(container -> Tasks.forResult(null));
-        }
+        configClient.setDefaultsAsync(hashMap);
     }
 
     /**

@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-
-import configcache.ConfigContainer;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigAdConfigTest {
@@ -59,10 +58,10 @@ public class RemoteConfigAdConfigTest {
     @Test
     public void campaignConfigOnlyForCampaignUsersAndFailuresKeepStoredConfig() throws Exception {
         RemoteConfigManager manager = RemoteConfigManager.getInstance();
-        JSONObject values = new JSONObject();
+        Map<String, Object> values = new HashMap<>();
         values.put("ab_config_android", Base64.encodeToString("{\"showCount\":1}".getBytes(), Base64.NO_WRAP));
         values.put("ad_json_campain", Base64.encodeToString("{\"showCount\":2}".getBytes(), Base64.NO_WRAP));
-        await(manager.remoteConfig.defaultsCache.put(new ConfigContainer(values, ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray(), new JSONObject())));
+        await(manager.remoteConfig.setDefaultsAsync(values));
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
         new RemoteConfigFetchListener(manager, 0L).onComplete(Tasks.forResult(true));
@@ -77,7 +76,7 @@ public class RemoteConfigAdConfigTest {
         failed.setException(new IOException("offline"));
         new RemoteConfigFetchListener(manager, 0L).onComplete(failed.getTask());
         values.put("ad_json_campain", "not base64!");
-        await(manager.remoteConfig.defaultsCache.put(new ConfigContainer(values, ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray(), new JSONObject())));
+        await(manager.remoteConfig.setDefaultsAsync(values));
         new RemoteConfigFetchListener(manager, 0L).onComplete(Tasks.forResult(true));
         assertEquals("{\"showCount\":2}", preferences.getString("sp_ad_config", ""));
     }

@@ -42,7 +42,7 @@ import music.misery.zzyy.cube.MyApplication;
 import music.misery.zzyy.cube.clock.ClockActivity;
 import musica.total.tube.snap.amerigo.com.R;
 import request.LocaleRequest;
-import remoteconfig.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import util.StringUtils;
 import views.ViewFinder;
 import app.youtube.MusicFetchTask;
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
         RemoteConfigManager configManager = RemoteConfigManager.getInstance();
         // Start time of the fetch, handed to the completion listener.
         long currentTimeMillis = System.currentTimeMillis();
-        RemoteConfigClient remoteConfig = configManager.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = configManager.remoteConfig;
         // Fetch, then activate on the config executor; the listener runs on success or failure.
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new RemoteConfigFetchListener(configManager, currentTimeMillis));
