@@ -83,7 +83,11 @@ final class Catalogue {
         return tracksWhere(t -> albumId.equals(t.getString("album", "")));
     }
 
+    /** A playlist's tracks; an artist's id stands for the list of all its songs. */
     List<JsonObject> playlistTracks(String playlistId) {
+        if (artists.containsKey(playlistId)) {
+            return artistTracks(playlistId);
+        }
         List<JsonObject> result = new ArrayList<>();
         JsonObject playlist = playlists.get(playlistId);
         if (playlist != null) {

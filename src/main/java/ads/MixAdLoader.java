@@ -318,7 +318,7 @@ public final class MixAdLoader extends AdEventListener {
             EventReporter instance = EventReporter.getInstance();
             String storyId = currentConfig.type;
             String title = this.positionId;
-            Log.i("event", "getAdEventBody ditinctId = " + StringUtils.orEmpty(AppPrefs.getOrCreateInstallId()));
+            Log.i("event", "getAdEventBody ditinctId = " + StringUtils.toSafeString(AppPrefs.getOrCreateInstallId()));
             EventBuilder mSaasSDK = EventBuilderFactory.create();
             mSaasSDK.setName("dew");
             // The raw micro-unit revenue is cast to long, which drops any fraction.

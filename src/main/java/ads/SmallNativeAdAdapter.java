@@ -157,7 +157,7 @@ public final class SmallNativeAdAdapter extends BaseListAdapter {
             RequestManager requestManager = Glide.with(MyApplication.getAppContext());
             Drawable drawable = nativeAd.getIcon().getDrawable();
             requestManager.asDrawable().load(drawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4.0F))))
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F))))
                     .into((ImageView) adView.getIconView());
         }
         // This is called only after every asset view is registered and filled.

@@ -91,7 +91,7 @@ public class AlbumFragment extends BaseFragment {
             MusicData music = (MusicData) adapter.getItem(position);
             PlayManager.getInstance().pendingUrl = album.getTitle();
             PlayManager.getInstance().setPlaylist(adapter.items, position);
-            DownloadManager.getInstance().add(music, 3);
+            DownloadManager.getInstance().addRecord(music, 3);
             Analytics.logPlay(music.getId(), "album");
             ((MainActivity) getActivity()).openVerifyFragment();
             AdManager.getInstance().showPlayAd(new SongInterstitialEvent());

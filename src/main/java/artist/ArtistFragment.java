@@ -216,7 +216,7 @@ public class ArtistFragment extends BaseFragment implements View.OnClickListener
             if (album.dataType == MediaType.audio) {
               PlayManager.getInstance().pendingUrl = album.description;
               PlayManager.getInstance().setPlaylist(album.musics, 0);
-              DownloadManager.getInstance().add(album.musics.get(0), 3);
+              DownloadManager.getInstance().addRecord(album.musics.get(0), 3);
               adapter.notifyDataSetChanged();
               ((MainActivity) getActivity()).openVerifyFragment();
               AdManager.getInstance().showPlayAd(new PlayAllEvent());

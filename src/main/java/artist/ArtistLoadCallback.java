@@ -28,7 +28,6 @@ import music.misery.zzyy.cube.entity.PlaylistData;
 import media.MediaType;
 
 import app.playlist.PlaylistFragment;
-import app.search.SearchSubFragment;
 
 import app.base.BaseListAdapter;
 
@@ -93,7 +92,7 @@ public final class ArtistLoadCallback implements ResultCallback {
                         PlayManager.getInstance().setPlaylist(album.musics, position);
                         // The position must be valid in that audio section's musics list, or get
                         // throws.
-                        DownloadManager.getInstance().add(album.musics.get(position), 3);
+                        DownloadManager.getInstance().addRecord(album.musics.get(position), 3);
                         Analytics.logPlay(album.musics.get(position).getId(), "artist");
                         ((MainActivity) fragment.getActivity()).openVerifyFragment();
                         AdManager.getInstance().showPlayAd(new SongInterstitialEvent());
@@ -104,7 +103,7 @@ public final class ArtistLoadCallback implements ResultCallback {
                 }
               } else if (ordinal == 3) {
                 PlayManager.getInstance().addToQueueAndPlay(t);
-                DownloadManager.getInstance().add(t, 3);
+                DownloadManager.getInstance().addRecord(t, 3);
                 Analytics.logPlay(t.getId(), "artist");
                 ((MainActivity) fragment.getActivity()).openVerifyFragment();
                 AdManager.getInstance().showPlayAd(new ArtistInterstitialEvent());
@@ -142,7 +141,7 @@ public final class ArtistLoadCallback implements ResultCallback {
             // Ordinals 1 and 3 open a song list and 9 opens a playlist; any other type does
             // nothing on click.
             if (ordinal == 1 || ordinal == 3) {
-              SearchSubFragment songFragment = new SearchSubFragment();
+              SongListFragment songFragment = new SongListFragment();
               Bundle args = new Bundle();
               args.putParcelable("Search.music.data", s);
               songFragment.setArguments(args);

@@ -3,7 +3,7 @@ package toast;
 import app.support.ToastHelper;
 
 /**
- * A toast to show when run on the main thread (posted through ToastHelper.handler).
+ * A toast to show when run on the main thread (posted through ToastHelper.mainHandler).
  */
 public class ToastMessage implements Runnable {
     public final CharSequence text;

@@ -13,14 +13,6 @@ public final class IntEnumConverter {
         return code - 1;
     }
 
-    public static int toOrdinal(int code) {
-        return ordinal(code);
-    }
-
-    public static int toPlaylistType(int code) {
-        return ordinal(code);
-    }
-
     /**
      * The codes of a type with count constants, indexed by ordinal.
      */

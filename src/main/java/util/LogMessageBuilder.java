@@ -11,12 +11,4 @@ public final class LogMessageBuilder {
     public static StringBuilder create(String label) {
         return new StringBuilder(label);
     }
-
-    public static StringBuilder newBuilder(String label) {
-        return create(label);
-    }
-
-    public static StringBuilder begin(String label) {
-        return create(label);
-    }
 }

@@ -22,10 +22,6 @@ public final class StringUtils {
         return text == null ? "" : text;
     }
 
-    public static String orEmpty(String text) {
-        return toSafeString(text);
-    }
-
     /**
      * The file name a track id is cached and downloaded under, or null for an empty id. Characters
      * a file name can't hold become '_'.
@@ -35,9 +31,5 @@ public final class StringUtils {
             return null;
         }
         return id.replaceAll("[^A-Za-z0-9._-]", "_");
-    }
-
-    public static String buildFileName(String id) {
-        return toFileName(id);
     }
 }

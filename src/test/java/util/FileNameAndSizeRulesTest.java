@@ -12,7 +12,6 @@ public class FileNameAndSizeRulesTest {
 
   @Test
   public void aTrackIsStoredAndLookedUpUnderOneFileName() {
-    assertEquals(StringUtils.buildFileName("a-b_C.9"), StringUtils.toFileName("a-b_C.9"));
     assertEquals("a-b_C.9", StringUtils.toFileName("a-b_C.9"));
     assertEquals("x_y_z", StringUtils.toFileName("x/y:z"));
     assertNull(StringUtils.toFileName(""));

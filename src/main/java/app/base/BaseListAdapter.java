@@ -69,7 +69,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyItemRangeInserted(start, list.size());
     }
 
-    public void removeAt(int position) {
+    public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size() - position);
@@ -82,51 +82,5 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public void clear() {
         items.clear();
         notifyDataSetChanged();
-    }
-
-    // The same steps under the other names that callers and subclasses use.
-
-    public void updateItems(List<T> list) {
-        setItems(list);
-    }
-
-    public void setData(List<T> list) {
-        setItems(list);
-    }
-
-    public void updateList(List<T> list) {
-        setItems(list);
-    }
-
-    public void setResults(List<T> list) {
-        setItems(list);
-    }
-
-    public void submitList(List<T> list) {
-        addItems(list);
-    }
-
-    public void removeItem(int position) {
-        removeAt(position);
-    }
-
-    public void onDataChanged() {
-        refresh();
-    }
-
-    public void notifyDataChanged() {
-        refresh();
-    }
-
-    public void refreshItems() {
-        refresh();
-    }
-
-    public void refreshList() {
-        refresh();
-    }
-
-    public void refreshPlayingItem() {
-        refresh();
     }
 }

@@ -150,7 +150,7 @@ public class ClockContentFragment extends BaseFragment {
         // Both listeners are removed in onDestroy, not onDestroyView, so they stay registered
         // while the view is torn down.
         PlayManager.getInstance().addListener(clockListener);
-        DownloadManager.getInstance().addDataChangeListener(dataChangeListener);
+        DownloadManager.getInstance().addListener(dataChangeListener);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ClockContentFragment extends BaseFragment {
         super.onDestroy();
         // Matches the registrations made in onCreate.
         PlayManager.getInstance().removeListener(clockListener);
-        DownloadManager.getInstance().removeDataChangeListener(dataChangeListener);
+        DownloadManager.getInstance().removeListener(dataChangeListener);
     }
 
     @Override

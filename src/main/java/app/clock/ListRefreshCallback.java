@@ -17,7 +17,7 @@ public final class ListRefreshCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         List list = (List) obj;
         if (list != null && list.size() > 0) {
-            this.fragment.localSetAdapter.updateItems(list);
+            this.fragment.localSetAdapter.setItems(list);
         }
     }
 

@@ -152,7 +152,7 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 // shows the album placeholder; corners are rounded to 2dp.
                 Glide.with(albumHolder.context)
                         .load(AlbumArtLoader.getSetCover(albumHolder.context, loadedMusicSet.id)).timeout(30000)
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).error(R.mipmap.placeholder_album_64)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f)))).error(R.mipmap.placeholder_album_64)
                         .into(albumHolder.binding.image);
                 albumHolder.binding.secondaryText.setText(loadedMusicSet.title);
                 if (!StringUtils.isEmpty(albumHolder.musicSet.thumbnail))
@@ -166,7 +166,7 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 // Artist images use a 30dp corner radius and the artist placeholder instead.
                 Glide.with(artistHolder.context)
                         .load(AlbumArtLoader.getSetCover(artistHolder.context, loadedMusicSet.id)).timeout(30000)
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(30.0f)))).error(R.mipmap.placeholder_artist_60)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(30.0f)))).error(R.mipmap.placeholder_artist_60)
                         .into(artistHolder.binding.image);
                 artistHolder.binding.secondaryText.setText(loadedMusicSet.title);
                 if (!StringUtils.isEmpty(artistHolder.musicSet.thumbnail))
@@ -192,12 +192,12 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
      * two or more items also gets a 108dp bottom margin.
      */
     public final void applyItemMargins(@NonNull final RecyclerView.ViewHolder holder, final int position, final int height) {
-        final ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(height));
+        final ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp(height));
         if (items.size() > 1 && position == getItemCount() - 1) {
-            params.setMargins(DimenUtils.dpToPx(24.0f), 0, DimenUtils.dpToPx(14.0f), DimenUtils.dpToPx(108.0f));
+            params.setMargins(DimenUtils.dp(24.0f), 0, DimenUtils.dp(14.0f), DimenUtils.dp(108.0f));
             holder.itemView.setLayoutParams(params);
         } else {
-            params.setMargins(DimenUtils.dpToPx(24.0f), 0, DimenUtils.dpToPx(14.0f), 0);
+            params.setMargins(DimenUtils.dp(24.0f), 0, DimenUtils.dp(14.0f), 0);
             holder.itemView.setLayoutParams(params);
         }
     }
@@ -209,7 +209,7 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
     @Override
     public final int getItemViewType(final int position) {
         // 2 = album cell, 3 = artist cell, 4 = folder cell
-        switch (IntEnumConverter.toOrdinal(musicType)) {
+        switch (IntEnumConverter.ordinal(musicType)) {
             case 1:
                 return 2;
             case 2:

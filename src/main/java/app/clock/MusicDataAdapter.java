@@ -36,7 +36,7 @@ public final class MusicDataAdapter extends BaseListAdapter<MusicData, RecyclerV
         if (holder != null && holder instanceof MusicViewHolder) {
             // Each bind builds new params (full width, 80dp tall), so a recycled row never keeps
             // margins from an earlier position.
-            final ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(80.0f));
+            final ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp(80.0f));
             // The now-playing row has no side margins and uses 24dp/14dp padding instead, so its
             // background colour spans the full width. Other rows carry the same insets as margins
             // with zero padding.
@@ -45,22 +45,22 @@ public final class MusicDataAdapter extends BaseListAdapter<MusicData, RecyclerV
                 // Only the last row of a list with two or more items gets a 108dp bottom margin.
                 // For 5 items that is position 4; a single-item list gets none.
                 if (items.size() > 1 && position == getItemCount() - 1) {
-                    params.setMargins(0, DimenUtils.dpToPx(8.0f), 0, DimenUtils.dpToPx(108.0f));
+                    params.setMargins(0, DimenUtils.dp(8.0f), 0, DimenUtils.dp(108.0f));
                     holder.itemView.setLayoutParams(params);
                 } else {
-                    params.setMargins(0, DimenUtils.dpToPx(8.0f), 0, 0);
+                    params.setMargins(0, DimenUtils.dp(8.0f), 0, 0);
                     holder.itemView.setLayoutParams(params);
                 }
-                holder.itemView.setPadding(DimenUtils.dpToPx(24.0f), 0, DimenUtils.dpToPx(14.0f), 0);
+                holder.itemView.setPadding(DimenUtils.dp(24.0f), 0, DimenUtils.dp(14.0f), 0);
             } else {
                 if (items.size() > 1 && position == getItemCount() - 1) {
-                    params.setMargins(DimenUtils.dpToPx(24.0f), DimenUtils.dpToPx(8.0f), DimenUtils.dpToPx(14.0f), DimenUtils.dpToPx(108.0f));
+                    params.setMargins(DimenUtils.dp(24.0f), DimenUtils.dp(8.0f), DimenUtils.dp(14.0f), DimenUtils.dp(108.0f));
                     holder.itemView.setLayoutParams(params);
                 } else {
-                    params.setMargins(DimenUtils.dpToPx(24.0f), DimenUtils.dpToPx(8.0f), DimenUtils.dpToPx(14.0f), 0);
+                    params.setMargins(DimenUtils.dp(24.0f), DimenUtils.dp(8.0f), DimenUtils.dp(14.0f), 0);
                     holder.itemView.setLayoutParams(params);
                 }
-                holder.itemView.setPadding(0, 0, 0, DimenUtils.dpToPx(0f));
+                holder.itemView.setPadding(0, 0, 0, DimenUtils.dp(0f));
             }
             ((MusicViewHolder)holder).bind(getItem(position));
         }

@@ -50,13 +50,13 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
         // Local ids must be numeric. Long.parseLong throws NumberFormatException for any other id.
         if (music.getSourceType() == MusicData.MusicSourceType.local) {
             Glide.with(context)
-                    .load(AlbumArtLoader.getMusicCover(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000)
-                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
+                    .load(AlbumArtLoader.loadAlbumArt(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
                     .into(binding.musicIcon);
         } else {
             // Remote covers load from the thumbnail URL with no explicit timeout.
             Glide.with(context).load(music.getThumbnail())
-                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f)))).placeholder(R.drawable.shape_round_f2f2f2_r4).error(R.mipmap.placeholder_cover_music_64)
                     .into(binding.musicIcon);
         }
 

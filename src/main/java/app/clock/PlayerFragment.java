@@ -188,7 +188,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         // These run on every onCreateView. onDestroyView removes them, so the listeners never pile
         // up.
         PlayManager.getInstance().addListener(this.playbackListener);
-        DownloadManager.getInstance().addDataListener(this.dataListener);
+        DownloadManager.getInstance().addListener(this.dataListener);
         ((ClockActivity) getActivity()).setPlayBarVisible(false);
         // Attach the shared player before updateViews so the video surface is ready when the
         // screen first draws.
@@ -215,7 +215,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         PlayManager.getInstance().removeListener(this.playbackListener);
-        DownloadManager.getInstance().removeDataListener(this.dataListener);
+        DownloadManager.getInstance().removeListener(this.dataListener);
         ((ClockActivity) getActivity()).setPlayBarVisible(true);
     }
 
@@ -258,7 +258,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         try {
             // A title stored locally replaces the title on currentMusic. Any error from the query
             // is only printed.
-            LocalAudioInfo localAudioInfo = (LocalAudioInfo) DownloadManager.getInstance().audioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(this.currentMusic.getId())).unique();
+            LocalAudioInfo localAudioInfo = (LocalAudioInfo) DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(this.currentMusic.getId())).unique();
             if (localAudioInfo != null) {
                 this.currentMusic.setTitle(localAudioInfo.title);
             }

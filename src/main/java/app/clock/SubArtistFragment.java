@@ -133,14 +133,14 @@ public class SubArtistFragment extends BaseFragment implements View.OnClickListe
         }
         // Added here rather than in onCreateView. They are paired with the removals in onDestroy.
         PlayManager.getInstance().addListener(this.playbackListener);
-        DownloadManager.getInstance().addDataListener(this.dataChangeListener);
+        DownloadManager.getInstance().addListener(this.dataChangeListener);
         AdManager.getInstance().addNativeHomeListener(this.musicEventListener);
     }
 
     public void onDestroy() {
         super.onDestroy();
         PlayManager.getInstance().removeListener(this.playbackListener);
-        DownloadManager.getInstance().removeDataListener(this.dataChangeListener);
+        DownloadManager.getInstance().removeListener(this.dataChangeListener);
         AdManager.getInstance().removeNativeHomeListener(this.musicEventListener);
     }
 

@@ -36,7 +36,7 @@ public final class CollectClickListener implements View.OnClickListener {
             music.setCollect(false);
             holder.icLike.setImageResource(R.mipmap.icon_24_like_normal);
 
-            ToastHelper.showMessageToast(context.getString(R.string.collect_cancel_hint));
+            ToastHelper.showCharSequenceToast(context.getString(R.string.collect_cancel_hint));
         } else {
             DownloadManager.getInstance().addCollect(music);
             music.setCollect(true);

@@ -21,13 +21,13 @@ public final class LocalDeleteConfirmCallback implements ActionCallback {
     @Override
     public final void onConfirm() {
         // 调用下载管理器删除本地音频文件
-        DownloadManager.getInstance().deleteLocalAudio(listener.music);
+        DownloadManager.getInstance().deleteLocalMusic(listener.music);
         // 如果适配器不为空，从列表中移除项并刷新
         if (listener.adapter != null) {
             // position must still index this music in the adapter. With a null adapter, only the
             // stored audio is deleted and no list changes.
             listener.adapter.removeItem(listener.position);
-            listener.adapter.refreshList();
+            listener.adapter.refresh();
         }
     }
 

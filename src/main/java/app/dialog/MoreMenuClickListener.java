@@ -45,7 +45,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadTask task = DownloadManager.getInstance().getDownloadTask(music);
+        DownloadTask task = DownloadManager.getInstance().getTask(music);
         // With no task the track has never been queued, so a download starts just as for status
         // -1. Any status other than -1, 0, 1 or 2 does nothing and leaves the menu open.
         if (task != null) {
@@ -105,7 +105,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                                         // the one captured when the menu opened.
                                         if (playlist.sourceType == 3) {
                                             if (adapter != null) {
-                                                adapter.removeAt(position);
+                                                adapter.removeItem(position);
                                                 adapter.refresh();
                                             }
                                         }

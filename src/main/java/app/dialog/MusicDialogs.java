@@ -160,10 +160,10 @@ public final class MusicDialogs {
                                         ToastHelper.mainHandler.post(new ToastMessage(message, 0, 2));
                                     } else {
                                         // 将歌曲添加到选中的播放列表
-                                        DownloadManager.getInstance().addSongToPlaylist(music, ((PlaylistData) adapter.getItem(index)).id);
-                                        ToastHelper.showMessageToast(context.getString(R.string.add_to_playlist_success));
+                                        DownloadManager.getInstance().addToPlaylist(music, ((PlaylistData) adapter.getItem(index)).id);
+                                        ToastHelper.showCharSequenceToast(context.getString(R.string.add_to_playlist_success));
                                         // 通知音乐数据变化
-                                        DownloadManager.getInstance().notifyMusicChanged(music);
+                                        DownloadManager.getInstance().notifyDataChanged(music);
                                     }
                                 }
                                 // The sheet closes after every tap, whether the song was added,
@@ -184,7 +184,7 @@ public final class MusicDialogs {
                             @Override
                             public void onSuccess(Object data) {
                                 // 成功获取数据后更新适配器
-                                adapter.setData((List) data);
+                                adapter.setItems((List) data);
                             }
                         };
 
@@ -292,13 +292,13 @@ public final class MusicDialogs {
                 // The title count above and this data both come from the playlist at open time.
                 // The listener below refreshes the adapter but never the title, so the count in
                 // the title can go stale while the sheet is open.
-                adapter.setData(PlayManager.getInstance().playlist);
+                adapter.setItems(PlayManager.getInstance().playlist);
 
                 // 创建播放状态监听器，用于更新列表项状态
                 final PlaybackListener playbackListener = new PlaybackListener() {
                     @Override
                     public void onPlaylistChanged() {
-                        adapter.setData(PlayManager.getInstance().playlist);  // 重新载入播放列表数据
+                        adapter.setItems(PlayManager.getInstance().playlist);  // 重新载入播放列表数据
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public final class MusicDialogs {
                             }
                         }
                         // The playing item is refreshed whether or not playback switched.
-                        adapter.refreshPlayingItem();
+                        adapter.refresh();
                         // 显示交互广告
                         AdManager.getInstance().showPlayAd(new AdEventListener() {
                             @Override
@@ -562,7 +562,7 @@ public final class MusicDialogs {
                                                 }
 
                                                 // 4. 通知音乐数据更新
-                                                downloadManager.notifyMusicUpdated(targetMusic);
+                                                downloadManager.notifyDataChanged(targetMusic);
 
                                             } catch (Exception e) {
                                                 // A failure anywhere in the database step is only
@@ -799,7 +799,7 @@ public final class MusicDialogs {
         }
 
         // 检查音乐是否已收藏
-        if(DownloadManager.getInstance().findCollect(musicData) != null) {
+        if(DownloadManager.getInstance().getCollect(musicData) != null) {
             // The collect flag on musicData is overwritten from the database each time the sheet
             // opens. The icon below and the like click both start from the stored state.
             musicData.setCollect(true);
@@ -820,7 +820,7 @@ public final class MusicDialogs {
             binding.downloadLayout.setVisibility(View.GONE);
         } else {
             // 设置下载按钮状态
-            DownloadTask existed = DownloadManager.getInstance().getDownloadTask(musicData);
+            DownloadTask existed = DownloadManager.getInstance().getTask(musicData);
             if (existed != null) {
                 // Status codes as handled here: -1 not started, 0 and 1 in progress, 2 finished.
                 // Any other value leaves the layout's default icon and text.
@@ -869,7 +869,7 @@ public final class MusicDialogs {
             public void onClick(View v) {
                 // The task is fetched again on tap because its status may have changed since the
                 // sheet was drawn. The switch acts on the current status, not on the icon shown.
-                DownloadTask existed = DownloadManager.getInstance().getDownloadTask(musicData);
+                DownloadTask existed = DownloadManager.getInstance().getTask(musicData);
                 if (existed != null) {
                     switch (existed.status) {
                         case -1: // 待下载
@@ -965,7 +965,7 @@ public final class MusicDialogs {
                     DownloadManager.getInstance().removeCollect(musicData);
                     musicData.setCollect(false);
                     binding.icLike.setImageResource(R.mipmap.icon_24_like_normal);
-                    ToastHelper.showMessageToast(context.getString(R.string.collect_cancel_hint));
+                    ToastHelper.showCharSequenceToast(context.getString(R.string.collect_cancel_hint));
                 } else {
                     // 添加收藏
                     DownloadManager.getInstance().addCollect(musicData);

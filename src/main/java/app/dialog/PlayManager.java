@@ -681,7 +681,7 @@ public final class PlayManager {
         }
         else if (DownloadUtils.isDownloaded(musicData))
         {
-            DownloadTask downloadTask = DownloadManager.getInstance().getDownloadTask(musicData);
+            DownloadTask downloadTask = DownloadManager.getInstance().getTask(musicData);
             if (downloadTask != null)
             {
                 String path = downloadTask.playUri;

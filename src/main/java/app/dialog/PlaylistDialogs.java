@@ -101,7 +101,7 @@ public final class PlaylistDialogs {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        dialog.getBehavior().setPeekHeight(DimenUtils.dpToPx(812.0f), true);
+        dialog.getBehavior().setPeekHeight(DimenUtils.dp(812.0f), true);
 
         AddPlaylistDialogBinding binding = AddPlaylistDialogBinding.inflate(LayoutInflater.from(context));
         binding.contentInput.setFocusableInTouchMode(true);
@@ -153,7 +153,7 @@ public final class PlaylistDialogs {
                     .where(PlaylistInfoDao.Properties.Name.eq(content)).build().unique();
             if (sameData != null) {
                 String tip = context.getString(R.string.same_playlist_hint);
-                ToastHelper.handler.post(new MessageRunnable(tip, 0, 2));
+                ToastHelper.mainHandler.post(new MessageRunnable(tip, 0, 2));
             } else {
                 // A null id lets the database assign one. The returned id keys both the adapter
                 // row and the song's playlist entry.
@@ -169,7 +169,7 @@ public final class PlaylistDialogs {
 
                 if (data != null) {
                     DownloadManager.getInstance().addToPlaylist(data, addId);
-                    DownloadManager.getInstance().saveMusic(data);
+                    DownloadManager.getInstance().notifyDataChanged(data);
                 }
                 Analytics.logEvent("library_add_and");
                 ToastHelper.showSuccessToast(context.getString(R.string.create_playlist_success));

@@ -43,10 +43,8 @@ public final class DownloadManager {
     public final DownloadInfoDao downloadInfoDao;
     public final CacheFileInfoDao cacheFileInfoDao;
     public final PlaylistInfoDao playlistInfoDao;
-    public final PlaylistInfoDao playlistDao;
     public final PlaylistSongInfoDao playlistSongInfoDao;
     public final LocalAudioInfoDao localAudioInfoDao;
-    public final LocalAudioInfoDao audioInfoDao;
     public final MyLikeInfoDao myLikeInfoDao;
     public final FaveriteMusicInfoDao favoriteMusicInfoDao;
     public final MusicClickInfoDao musicClickInfoDao;
@@ -71,10 +69,8 @@ public final class DownloadManager {
         downloadInfoDao = daoSession.downloadInfoDao;
         cacheFileInfoDao = daoSession.cacheFileInfoDao;
         playlistInfoDao = daoSession.playlistInfoDao;
-        playlistDao = playlistInfoDao;
         playlistSongInfoDao = daoSession.playlistSongInfoDao;
         localAudioInfoDao = daoSession.localAudioInfoDao;
-        audioInfoDao = localAudioInfoDao;
         myLikeInfoDao = daoSession.myLikeInfoDao;
         favoriteMusicInfoDao = daoSession.favoriteMusicInfoDao;
         musicClickInfoDao = daoSession.musicClickInfoDao;
@@ -91,30 +87,6 @@ public final class DownloadManager {
 
     public void removeListener(DataChangeListener listener) {
         listeners.remove(listener);
-    }
-
-    public void registerListener(DataChangeListener listener) {
-        addListener(listener);
-    }
-
-    public void unregisterListener(DataChangeListener listener) {
-        removeListener(listener);
-    }
-
-    public void addDataListener(DataChangeListener listener) {
-        addListener(listener);
-    }
-
-    public void removeDataListener(DataChangeListener listener) {
-        removeListener(listener);
-    }
-
-    public void addDataChangeListener(DataChangeListener listener) {
-        addListener(listener);
-    }
-
-    public void removeDataChangeListener(DataChangeListener listener) {
-        removeListener(listener);
     }
 
     public void notifyDataChanged(final Object data) {
@@ -139,18 +111,6 @@ public final class DownloadManager {
         });
     }
 
-    public void notifyMusicChanged(MusicData music) {
-        notifyDataChanged(music);
-    }
-
-    public void notifyMusicUpdated(MusicData music) {
-        notifyDataChanged(music);
-    }
-
-    public void saveMusic(MusicData music) {
-        notifyDataChanged(music);
-    }
-
     private void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
@@ -168,14 +128,6 @@ public final class DownloadManager {
         List<DownloadTask> tasks = downloadInfoDao.queryBuilder()
                 .where(DownloadInfoDao.Properties.PId.eq(music.getId())).limit(1).list();
         return tasks.isEmpty() ? null : tasks.get(0);
-    }
-
-    public DownloadTask findTask(MusicData music) {
-        return getTask(music);
-    }
-
-    public DownloadTask getDownloadTask(MusicData music) {
-        return getTask(music);
     }
 
     /**
@@ -217,32 +169,12 @@ public final class DownloadManager {
         return likes.isEmpty() ? null : likes.get(0);
     }
 
-    public MyLikeInfo findCollect(MusicData music) {
-        return getCollect(music);
-    }
-
-    public MyLikeInfo getFavorite(MusicData music) {
-        return getCollect(music);
-    }
-
-    public MyLikeInfo findRecord(MusicData music) {
-        return getCollect(music);
-    }
-
-    public MyLikeInfo getRecord(MusicData music) {
-        return getCollect(music);
-    }
-
     public void addCollect(MusicData music) {
         if (getCollect(music) == null) {
             myLikeInfoDao.insert(new MyLikeInfo(null, music.getId(), music.getTitle(), music.getDescription(),
                     music.getThumbnail(), 0L, music.getPlayUri(), music.getDurationTime(), isLocal(music) ? 0 : 1));
         }
         notifyDataChanged(music);
-    }
-
-    public void addFavorite(MusicData music) {
-        addCollect(music);
     }
 
     /**
@@ -261,10 +193,6 @@ public final class DownloadManager {
         notifyDataChanged(music);
     }
 
-    public void removeFavorite(MusicData music) {
-        removeCollect(music);
-    }
-
     /**
      * A song of the device, also when it comes from a list: its thumbnail is its file path.
      */
@@ -275,7 +203,7 @@ public final class DownloadManager {
 
     // Played and downloaded songs: the latest of each song with its list type, and the play count
 
-    public void recordPlay(MusicData music, int type) {
+    public void addRecord(MusicData music, int type) {
         if (music == null || music.getId() == null) {
             return;
         }
@@ -311,22 +239,6 @@ public final class DownloadManager {
         info.duration = music.getDurationTime();
         info.type = type;
         favoriteMusicInfoDao.insertOrReplace(info);
-    }
-
-    public void addRecord(MusicData music, int type) {
-        recordPlay(music, type);
-    }
-
-    public void add(MusicData music, int type) {
-        recordPlay(music, type);
-    }
-
-    public void startDownload(MusicData music, int type) {
-        recordPlay(music, type);
-    }
-
-    public void download(MusicData music, int type) {
-        recordPlay(music, type);
     }
 
     // Playlists
@@ -367,20 +279,12 @@ public final class DownloadManager {
         notifyPlaylistChanged();
     }
 
-    public void addSongToPlaylist(MusicData music, Long playlistId) {
-        addToPlaylist(music, playlistId);
-    }
-
-    public void removeFromPlaylist(PlaylistData playlist, MusicData music) {
+    public void removeSongFromPlaylist(PlaylistData playlist, MusicData music) {
         playlistSongInfoDao.deleteInTx(playlistSongInfoDao.queryBuilder()
                 .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist.id))
                 .where(PlaylistSongInfoDao.Properties.PId.eq(music.getId())).list());
         notifyPlaylistChanged();
         notifyDataChanged(music);
-    }
-
-    public void removeSongFromPlaylist(PlaylistData playlist, MusicData music) {
-        removeFromPlaylist(playlist, music);
     }
 
     // Songs of the device
@@ -396,9 +300,5 @@ public final class DownloadManager {
         info.hidden = true;
         localAudioInfoDao.insertOrReplace(info);
         notifyDataChanged(music);
-    }
-
-    public void deleteLocalAudio(MusicData music) {
-        deleteLocalMusic(music);
     }
 }

@@ -26,10 +26,6 @@ public final class IntentHelper {
         openUrl(context, context.getString(R.string.user_agreement_url));
     }
 
-    public static void openUserProtocol(Context context) {
-        openUserAgreement(context);
-    }
-
     public static void openFeedback(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email)));
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject));

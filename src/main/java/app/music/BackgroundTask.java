@@ -131,7 +131,7 @@ public final class BackgroundTask implements Callable {
                 if (response.code == 200) {
                     String resultJson = response.body;
                     long requestEndTime = System.currentTimeMillis();
-                    StringBuilder logInfo = LogMessageBuilder.begin("clock参数时间 = ");
+                    StringBuilder logInfo = LogMessageBuilder.create("clock参数时间 = ");
                     logInfo.append(paramsEndTime - paramsStartTime);
                     logInfo.append(" 请求时间 = ");
                     logInfo.append(requestEndTime - paramsEndTime);
@@ -139,7 +139,7 @@ public final class BackgroundTask implements Callable {
                     Log.e("ttzzhh", "clock = " + response.body);
                     return resultJson;
                 } else {
-                    Log.e("ttzzhh", LogMessageBuilder.begin("reponse code = ").append(response.code).toString());
+                    Log.e("ttzzhh", LogMessageBuilder.create("reponse code = ").append(response.code).toString());
                     return "";
                 }
             }

@@ -30,6 +30,7 @@ import app.callback.ResultCallback;
 import app.enums.EnumOrdinals;
 import jm.ItemsListener;
 import app.music.LocalAudioSource;
+import app.music.OfflineSource;
 import app.music.PlaylistSongSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -125,7 +126,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                     binding = new DetailScreenBinding((ConstraintLayout) view, emptyState, gridState, iconImage, textView, headerTitle, footerState);
                                     // A null playlistData, from a missing argument, fails here at
                                     // the first dereference.
-                                    headerTitle.setText(playlistData.title);
+                                    headerTitle.setText(playlistData.description);
                                     // A span count of 1 makes the grid a single-column list.
                                     binding.gridState.gridView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                                     adapter = new PlaylistAddSongsAdapter(getContext(), targetPlaylistData);
@@ -144,9 +145,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                     };
 
                                     // The ordinal of the source type picks exactly one loader: 0
-                                    // the library, 1 local songs behind the audio read permission,
-                                    // 2 favorites, 3 the songs of playlistData itself. Any other
-                                    // ordinal loads nothing and leaves the list empty.
+                                    // the liked songs, 1 local songs behind the audio read
+                                    // permission, 2 the downloaded songs, 3 the songs of
+                                    // playlistData itself. Any other ordinal loads nothing and
+                                    // leaves the list empty.
                                     switch (EnumOrdinals.ordinal(playlistData.sourceType)) {
                                         case 0:
                                             getContext();
@@ -207,7 +209,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                             break;
                                         case 2:
                                             getContext();
-                                            ResultCallback favoriteCallback = new ResultCallback() {
+                                            ResultCallback offlineCallback = new ResultCallback() {
                                                 @Override
                                                 public final void onSuccess(Object value) {
                                                     adapter.setItems((List) value);
@@ -218,10 +220,10 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                                     // NO operation.
                                                 }
                                             };
-                                            disposables.add(Single.fromCallable(LikeSource.INSTANCE)
+                                            disposables.add(Single.fromCallable(new OfflineSource())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(favoriteCallback::onSuccess, favoriteCallback::onFailure));
+                            .subscribe(offlineCallback::onSuccess, offlineCallback::onFailure));
                                             break;
                                         case 3:
                                             getContext();

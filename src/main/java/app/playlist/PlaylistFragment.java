@@ -130,7 +130,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         }) ;
 
         // These listeners are registered once per fragment and removed in onDestroy, not per view.
-        DownloadManager.getInstance().addDataChangeListener(dataChangeListener);
+        DownloadManager.getInstance().addListener(dataChangeListener);
         PlayManager.getInstance().addListener(shuffleListener);
         if (playerEventListener != null) {
             AdManager.getInstance().addNativeHomeListener(playerEventListener);
@@ -218,14 +218,14 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 if(position != -1) {
                     PlayManager.getInstance().setPlaylist(songAdapter.items, position);
                     if (playlist.sourceType == 4) {
-                        DownloadManager.getInstance().recordPlay((MusicData) songAdapter.items.get(position), 2) ;
+                        DownloadManager.getInstance().addRecord((MusicData) songAdapter.items.get(position), 2) ;
                     } else {
-                        DownloadManager.getInstance().recordPlay((MusicData) songAdapter.items.get(position), 3) ;
+                        DownloadManager.getInstance().addRecord((MusicData) songAdapter.items.get(position), 3) ;
                     }
                     String source ;
                     // The switch goes by the converted type, not the raw sourceType. A converted
                     // value outside 0 to 6 logs no event.
-                    switch(IntEnumConverter.toPlaylistType(playlist.sourceType)) {
+                    switch(IntEnumConverter.ordinal(playlist.sourceType)) {
                         case 0:
                             source = "likelist" ;
                             Analytics.logPlay(((MusicData) songAdapter.items.get(position)).getId(), source);
@@ -408,7 +408,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                 // Set Playlist Cover
                 try {
-                    switch (IntEnumConverter.toPlaylistType(playlist.sourceType)) {
+                    switch (IntEnumConverter.ordinal(playlist.sourceType)) {
                         case 4:
                             Glide.with(getContext()) //
                                     .load(MusicDataProvider.getRankingCover(playlist.title))  //
@@ -516,7 +516,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
         // Types 0 and 2 are switched back to section one here, whatever the split above chose.
         if (playlist != null) {
-            switch(IntEnumConverter.toPlaylistType(playlist.sourceType)) {
+            switch(IntEnumConverter.ordinal(playlist.sourceType)) {
                 case 0:
                     binding.sectionOne.setVisibility(View.VISIBLE) ;
                     binding.sectionTwo.setVisibility(View.GONE) ;
@@ -907,7 +907,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         PlayManager.getInstance().removeListener(shuffleListener);
         if(dataChangeListener != null) {
-            DownloadManager.getInstance().removeDataChangeListener(dataChangeListener);
+            DownloadManager.getInstance().removeListener(dataChangeListener);
         }
         if (playerEventListener != null) {
             AdManager.getInstance().removeNativeHomeListener(playerEventListener) ;

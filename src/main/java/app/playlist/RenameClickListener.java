@@ -19,7 +19,7 @@ import app.dialog.KeyboardHideOnDismissListener;
 import app.dialog.CharCountTextWatcher;
 import app.widget.MoreMenuDialog;
 import app.ui.binding.AddPlaylistDialogBinding;
-import app.util.Dimens;
+import app.util.DimenUtils;
 
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
@@ -71,7 +71,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 R.style.BottomSheetDialog);
         // getSystemService can return null. The keyboard is posted only when a manager exists.
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        sheet.getBehavior().setPeekHeight(Dimens.dpToPx(812.0F), true);
+        sheet.getBehavior().setPeekHeight(DimenUtils.dp(812.0F), true);
         AddPlaylistDialogBinding editBinding = AddPlaylistDialogBinding.inflate(LayoutInflater.from(context));
         // The row is looked up by playlist id. unique() yields null when no row matches, and that
         // null is passed on to the confirm and keyboard handlers.

@@ -491,7 +491,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
         // The three listeners registered here are removed in onDestroy. They live for the fragment
         // rather than its view, and they touch only adapters.
-        DownloadManager.getInstance().registerListener(this.dataSetListener);
+        DownloadManager.getInstance().addListener(this.dataSetListener);
         if (this.eventListener != null) {
             AdManager.getInstance().nativeSearchListeners.add(this.eventListener);
         }
@@ -662,7 +662,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         // Unregisters the three listeners added in onCreate.
         super.onDestroy();
         if (this.dataSetListener != null) {
-            DownloadManager.getInstance().unregisterListener(this.dataSetListener);
+            DownloadManager.getInstance().removeListener(this.dataSetListener);
         }
 
         if (this.eventListener != null) {

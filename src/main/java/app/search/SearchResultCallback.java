@@ -87,7 +87,7 @@ public final class SearchResultCallback implements ResultCallback {
                         if (type == MediaType.audio || type == MediaType.video) {
                             musicData.setSearchSinglePlay(true);
                             PlayManager.getInstance().addToQueueAndPlay(musicData);
-                            DownloadManager.getInstance().startDownload(musicData, 3);
+                            DownloadManager.getInstance().addRecord(musicData, 3);
                             Analytics.logPlay(musicData.getId(), "search");
                             ((MainActivity) fragment.getActivity()).openVerifyFragment();
                             AdManager.getInstance().showPlayAd(new SearchRefreshEvent());

@@ -83,7 +83,7 @@ View.OnClickListener {
             @Override
             public final void onDataChanged(Object data) {
                 if (songAdapter != null) {
-                    songAdapter.onDataChanged();
+                    songAdapter.refresh();
                 }
             }
         };
@@ -97,7 +97,7 @@ View.OnClickListener {
             @Override
             public final void onPlayingChanged(boolean isPlaying) {
                 if (songAdapter != null) {
-                    songAdapter.onDataChanged();
+                    songAdapter.refresh();
                 }
             }
         };

@@ -25,7 +25,7 @@ public final class SongClickListener implements ItemClickListener {
         // SearchResultCallback but skip setSearchSinglePlay and the click event.
         if (owner.songAdapter.items != null && position != -1) {
             PlayManager.getInstance().addToQueueAndPlay((MusicData) owner.songAdapter.getItem(position));
-            DownloadManager.getInstance().startDownload(((MusicData) owner.songAdapter.getItem(position)), 3);
+            DownloadManager.getInstance().addRecord(((MusicData) owner.songAdapter.getItem(position)), 3);
             Analytics.logPlay(((MusicData) owner.songAdapter.getItem(position)).getId(), "search");
             ((MainActivity) owner.getActivity()).openVerifyFragment();
             AdManager.getInstance().showPlayAd(new SearchSelectionEvent());

@@ -198,7 +198,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                     // left rather than assuming zero.
                     cacheSize = StorageUtils.getCacheSize();
                     binding.cacheSize.setText(TextUtil.formatFileSize(cacheSize));
-                    ToastHelper.showMessageToast(getString(R.string.cache_cleared));
+                    ToastHelper.showCharSequenceToast(getString(R.string.cache_cleared));
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.privacy_policy){
             IntentHelper.openPrivacyPolicy(getContext());
         } else if (id == R.id.user_protocal){
-            IntentHelper.openUserProtocol(getContext());
+            IntentHelper.openUserAgreement(getContext());
         } else if (id == R.id.feedback) {
             IntentHelper.openFeedback(getActivity());
         } else if (id == R.id.btn_wartch_rewardad) {

@@ -25,10 +25,6 @@ public final class AlbumArtLoader {
         return Uri.parse("content://media/external/audio/media/" + songId + "/albumart");
     }
 
-    public static Uri getMusicCover(Context context, long songId, long albumId, boolean allowDefault, boolean large) {
-        return loadAlbumArt(context, songId, albumId, allowDefault, large);
-    }
-
     /**
      * The cover of a local album set, by its id.
      */

@@ -12,11 +12,7 @@ import toast.ToastMessage;
  * Kinds: 0 a plain message, 1 a success, 2 a refusal (the message tells which).
  */
 public final class ToastHelper {
-    public static final Handler handler = new Handler(Looper.getMainLooper());
-    /**
-     * The same main-thread handler, under the name some callers use.
-     */
-    public static final Handler mainHandler = handler;
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ToastHelper() {
     }
@@ -29,7 +25,7 @@ public final class ToastHelper {
     }
 
     private static void post(CharSequence text, int duration, int kind) {
-        handler.post(new ToastMessage(text, duration, kind));
+        mainHandler.post(new ToastMessage(text, duration, kind));
     }
 
     public static void showResourceToast(int resId, int duration) {
@@ -41,18 +37,6 @@ public final class ToastHelper {
     }
 
     public static void showCharSequenceToast(CharSequence text) {
-        post(text, Toast.LENGTH_SHORT, 0);
-    }
-
-    public static void showMessageToast(String text) {
-        post(text, Toast.LENGTH_SHORT, 0);
-    }
-
-    public static void showString(String text) {
-        post(text, Toast.LENGTH_SHORT, 0);
-    }
-
-    public static void showStringToast(String text) {
         post(text, Toast.LENGTH_SHORT, 0);
     }
 

@@ -28,12 +28,8 @@ public final class DimenUtils {
     private DimenUtils() {
     }
 
-    public static int dpToPx(float dp) {
-        return (int) (dp * density + 0.5f);
-    }
-
     public static int dp(float dp) {
-        return dpToPx(dp);
+        return (int) (dp * density + 0.5f);
     }
 
     /**

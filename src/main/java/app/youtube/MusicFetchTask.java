@@ -813,16 +813,10 @@ public final class MusicFetchTask implements Callable {
                 Log.e("ttzzhh", e.getMessage(), e);
                 title = "";
             }
-            // The header title is stored in id and the header description in name.
+            // The header title is the artist's name; the description comes as the page's own
+            // description shelf below.
             musicArtistData.id = title;
-            String description;
-            try {
-                description = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("description").getArray("runs").getObject(0).getString("text");
-            } catch (Exception e) {
-                Log.e("ttzzhh", e.getMessage(), e);
-                description = "";
-            }
-            musicArtistData.name = description;
+            musicArtistData.name = title;
             String thumbnail;
             try {
                 JsonArray array;

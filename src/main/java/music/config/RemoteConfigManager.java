@@ -140,21 +140,21 @@ public final class RemoteConfigManager {
     }
 
     public final String getPlayRequestParam() {
-        StringBuilder message = LogMessageBuilder.newBuilder("getPlayRequestParam = ");
+        StringBuilder message = LogMessageBuilder.create("getPlayRequestParam = ");
         message.append(remoteConfig.getString(CONFIG_PLAY_REQUEST_PARAM));
         Log.i("RemoteConfig", message.toString());
         return remoteConfig.getString(CONFIG_PLAY_REQUEST_PARAM);
     }
 
     public final String getUpdateWindow() {
-        StringBuilder message = LogMessageBuilder.newBuilder("update_window = ");
+        StringBuilder message = LogMessageBuilder.create("update_window = ");
         message.append(remoteConfig.getString("update_window"));
         Log.i("RemoteConfig", message.toString());
         return remoteConfig.getString("update_window");
     }
 
     public final boolean isAdClose() {
-        StringBuilder message = LogMessageBuilder.newBuilder("isAdClose = ");
+        StringBuilder message = LogMessageBuilder.create("isAdClose = ");
         message.append(remoteConfig.getString(CONFIG_ADMOB_STATUS));
         Log.i("RemoteConfig", message.toString());
         // Only the exact string "1" counts as closed. "true", " 1" or an empty value all give

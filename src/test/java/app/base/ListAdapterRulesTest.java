@@ -55,8 +55,8 @@ public class ListAdapterRulesTest {
     adapter.setItems(Arrays.asList("a", "b"));
     assertEquals(Arrays.asList(Arrays.asList("a", "b")), told);
 
-    adapter.submitList(Arrays.asList("c"));
-    adapter.removeAt(0);
+    adapter.addItems(Arrays.asList("c"));
+    adapter.removeItem(0);
     assertEquals(Arrays.asList("b", "c"), adapter.items);
     assertEquals(2, adapter.getItemCount());
 

@@ -59,7 +59,7 @@ public class DataStoreTest {
         manager.updatePlaylist(info);
         PlaylistData playlist = new PlaylistData(id, "", "Trip", "", 4);
         manager.addToPlaylist(song("a"), id);
-        manager.addSongToPlaylist(song("b"), id);
+        manager.addToPlaylist(song("b"), id);
         manager.addToPlaylist(song("a"), id);
         List<MusicData> songs = new PlaylistSongSource(playlist).call();
         assertEquals(2, songs.size());
@@ -70,7 +70,7 @@ public class DataStoreTest {
         assertTrue(stored.edited);
         assertEquals("https://img/a", stored.coverUrl);
 
-        manager.removeFromPlaylist(playlist, songs.get(0));
+        manager.removeSongFromPlaylist(playlist, songs.get(0));
         manager.removeSongFromPlaylist(playlist, songs.get(1));
         assertTrue(new PlaylistSongSource(playlist).call().isEmpty());
 
@@ -85,17 +85,17 @@ public class DataStoreTest {
     @Test
     public void songIsLikedAndUnliked() {
         MusicData music = song("x");
-        assertNull(manager.findCollect(music));
-        manager.addFavorite(music);
+        assertNull(manager.getCollect(music));
         manager.addCollect(music);
-        assertNotNull(manager.getFavorite(song("x")));
+        manager.addCollect(music);
+        assertNotNull(manager.getCollect(song("x")));
         List<MusicData> liked = LikeSource.INSTANCE.call();
         assertEquals(1, liked.size());
         assertEquals("title x", liked.get(0).getTitle());
         assertTrue(liked.get(0).isCollect());
 
         manager.removeCollect(music);
-        assertNull(manager.getRecord(music));
+        assertNull(manager.getCollect(music));
         assertTrue(LikeSource.INSTANCE.call().isEmpty());
         assertEquals(3, changes.size());
     }
@@ -142,7 +142,7 @@ public class DataStoreTest {
         assertEquals(4096L, offline.get(0).getSize());
         assertTrue(offline.get(0).isDownloaded());
         manager.deleteDownload(music);
-        assertNull(manager.findTask(music));
+        assertNull(manager.getTask(music));
         assertEquals(3, changes.size());
 
         manager.cacheFileInfoDao.save(new CacheEntity(null, 0L, "c", "t", "a", "i", 0L, "https://audio/c", "1:00", 0L, 0L, 0));
@@ -159,7 +159,7 @@ public class DataStoreTest {
     public void playsAndDownloadsAreRecordedOncePerSong() {
         int[] refreshes = {0};
         manager.refreshListeners.add(() -> refreshes[0]++);
-        manager.recordPlay(song("p"), 2);
+        manager.addRecord(song("p"), 2);
         manager.addRecord(song("p"), 3);
         FavoriteMusicInfo played = manager.favoriteMusicInfoDao.queryBuilder().unique();
         assertEquals("p", played.id);
@@ -169,7 +169,7 @@ public class DataStoreTest {
 
         manager.addFavorite(new DownloadTask(null, 0L, "q", "title q", "", "", 0L, "/q.mp3", "", 1L, 0L, 2, "", 1L, 100));
         assertEquals(2, manager.favoriteMusicInfoDao.count());
-        assertNull(manager.getFavorite(song("q")));
+        assertNull(manager.getCollect(song("q")));
         assertEquals(3, changes.size());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,9 +31,12 @@ import album.AlbumFragment;
 import app.dialog.MusicDialogs;
 import app.dialog.PlayManager;
 import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.download.PlaylistInfo;
+import app.music.LikeSource;
 import app.ui.controls.PlayControlFragment;
 import artist.ArtistFragment;
+import artist.SongListFragment;
 import music.misery.cube.ui.MainActivity;
 import music.misery.zzyy.base.entity.AlbumData;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -97,8 +101,29 @@ public class ListScreensTest {
         activity.openArtistFragment(new MusicData("UCstubArtistNova", "Nova Lane", "", "", ""));
         ArtistFragment page = (ArtistFragment) fragment("artist_fragment_tag");
         waitFor(() -> page.loaded);
-        assertTrue(text(page.binding.subtitle).startsWith("Nova Lane"));
-        assertTrue(page.adapter.items.size() > 0);
+        assertEquals("Nova Lane", text(page.binding.subtitle));
+        // an album in the page's albums section opens its own page
+        page.adapter.sections.get(1).itemClickListener.onItemClicked(0);
+        AlbumFragment album = (AlbumFragment) fragment("alubum_sub_fragment_tag");
+        waitFor(() -> "Neon Miles".equals(text(album.titleView)));
+    }
+
+    @Test
+    public void artistSongsMoreListsThemAndPlaysFromTheTappedOne() throws Exception {
+        activity.openArtistFragment(new MusicData("UCstubArtistNova", "Nova Lane", "", "", ""));
+        ArtistFragment page = (ArtistFragment) fragment("artist_fragment_tag");
+        waitFor(() -> page.loaded && page.binding.list.getChildCount() > 0);
+        page.binding.list.getChildAt(0).findViewById(R.id.songs_more).performClick();
+        SongListFragment songs = (SongListFragment) fragment("artist_sub_fragment_tag");
+        // the list behind the link, in two pages from the server
+        waitFor(() -> songs.adapter.items.size() == 5);
+        assertEquals("Songs", text(songs.binding.headerState.title));
+        songs.adapter.itemClickListener.onItemClicked(2);
+        PlayManager manager = PlayManager.getInstance();
+        String id = songs.adapter.getItem(2).getId();
+        waitFor(() -> manager.currentMusic != null && id.equals(manager.currentMusic.getId()));
+        assertEquals(5, manager.playlist.size());
+        fragment("VerifyPlayControlFragment");
     }
 
     @Test
@@ -147,7 +172,7 @@ public class ListScreensTest {
 
         MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
                 .findViewById(R.id.like_layout).performClick();
-        assertNotNull(data.findCollect(song));
+        assertNotNull(data.getCollect(song));
 
         MusicDialogs.showMusicMoreDialog(activity, song, null, 0, false, true, true)
                 .findViewById(R.id.add_to_playlist_layout).performClick();
@@ -177,6 +202,43 @@ public class ListScreensTest {
         latestDialog().findViewById(R.id.delete_layout).performClick();
         latestDialog().findViewById(R.id.confirm).performClick();
         assertNull(data.playlistInfoDao.load(info.id));
+    }
+
+    @Test
+    public void addSongsScreenListsDownloadsAndAddsALikedSongToItsPlaylist() throws Exception {
+        DownloadManager data = DownloadManager.getInstance();
+        data.addCollect(new MusicData("stubTrack005", "Golden Hour", "Nova Lane", "", ""));
+        int liked = LikeSource.INSTANCE.call().size();
+        data.insertTask(new DownloadTask(null, 0L, "stubTrack004", "Afterglow", "", "", 0L, "/a.mp3", "", 1L, 0L, 2, "", 1L, 100));
+        Long id = data.insertPlaylist(new PlaylistInfo(null, "Drive Mix", "", 2, "", false, 1L));
+        activity.openPlaylistFragment(new PlaylistData(id, "", "Drive Mix", "", 4));
+        PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
+        waitFor(() -> page.binding.sectionState.root.getVisibility() == View.VISIBLE);
+        page.binding.sectionState.button.performClick();
+
+        playlist.PlaylistAddSongsFragment sources = (playlist.PlaylistAddSongsFragment) fragment("playlist_add_songs_fragment_tag");
+        waitFor(() -> (liked + " songs").equals(text(sources.binding.titleText)));
+        // the downloaded songs list its finished downloads
+        sources.binding.sectionThree.performClick();
+        PlaylistAddSongsFragment offline = (PlaylistAddSongsFragment) fragment("playlist_add_songs_sub_fragment_tag");
+        waitFor(() -> offline.adapter.items.stream().anyMatch(song -> "stubTrack004".equals(((MusicData) song).getId())));
+        offline.binding.iconImage.performClick();
+        waitFor(() -> sources.isVisible());
+
+        sources.binding.sectionOne.performClick();
+        PlaylistAddSongsFragment likedSongs = (PlaylistAddSongsFragment) fragment("playlist_add_songs_sub_fragment_tag");
+        assertEquals("Liked songs", text(likedSongs.getView().findViewById(R.id.header_title)));
+        waitFor(() -> likedSongs.binding.gridState.gridView.getChildCount() == liked);
+        int row = likedSongs.adapter.items.indexOf(likedSongs.adapter.items.stream()
+                .filter(song -> "stubTrack005".equals(((MusicData) song).getId())).findFirst().get());
+        likedSongs.binding.gridState.gridView.getChildAt(row).findViewById(R.id.audio_add).performClick();
+        assertNotNull(data.playlistSongInfoDao.queryBuilder()
+                .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(id))
+                .where(PlaylistSongInfoDao.Properties.PId.eq("stubTrack005")).unique());
+
+        // done leaves both steps, back to the playlist, which now lists the song
+        likedSongs.binding.textView.performClick();
+        waitFor(() -> page.isVisible() && page.songAdapter.items.size() == 1);
     }
 
     @Test

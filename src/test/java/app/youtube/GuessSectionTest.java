@@ -17,13 +17,13 @@ public class GuessSectionTest {
 
     @Test
     public void seedIsAnotherPlayedSong() throws Exception {
-        DownloadManager.getInstance().recordPlay(new MusicData("stubTrack011", "Low Tide", "Echo Harbor", "", ""), 1);
+        DownloadManager.getInstance().addRecord(new MusicData("stubTrack011", "Low Tide", "Echo Harbor", "", ""), 1);
         FavoriteMusicInfo only = new GuessFetcher(null, 1).call();
         assertEquals("stubTrack011", only.id);
         // With one song played, the current seed is picked again.
         assertEquals("stubTrack011", new GuessFetcher(only, 1).call().id);
 
-        DownloadManager.getInstance().recordPlay(new MusicData("stubTrack007", "Cedar Road", "River Stone", "", ""), 1);
+        DownloadManager.getInstance().addRecord(new MusicData("stubTrack007", "Cedar Road", "River Stone", "", ""), 1);
         assertEquals("stubTrack007", new GuessFetcher(only, 1).call().id);
     }
 }

@@ -61,7 +61,7 @@ public final class AlbumAudioAdapter extends BaseListAdapter {
         // The index is one-based and zero-padded below ten. Position 0 shows "01", position 8
         // shows "09" and position 9 shows "10".
         if (tempHolder.getBindingAdapterPosition() + 1 < 10) {
-            param = LogMessageBuilder.newBuilder("0")
+            param = LogMessageBuilder.create("0")
                     .append(String.valueOf(tempHolder.getBindingAdapterPosition() + 1)).toString();
         } else {
             param = String.valueOf(tempHolder.getBindingAdapterPosition() + 1);

@@ -94,12 +94,12 @@ public final class ChannelSectionAdapter extends BaseListAdapter<YoutubeMusicDat
             if (position == 0) {
                 params.topMargin = 0;
             } else {
-                params.topMargin = DimenUtils.dpToPx(20);
+                params.topMargin = DimenUtils.dp(20);
             }
             // The 88dp bottom space goes only on the last row, and only when there is more than
             // one row.
             if (items.size() > 1 && position == getItemCount() - 1) {
-                params.bottomMargin = DimenUtils.dpToPx(88);
+                params.bottomMargin = DimenUtils.dp(88);
             }
             holder.itemView.setLayoutParams(params);
         } else {
@@ -115,7 +115,7 @@ public final class ChannelSectionAdapter extends BaseListAdapter<YoutubeMusicDat
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
             if (items.size() > 1 && position == getItemCount() - 1) {
-                params.setMargins(DimenUtils.dpToPx(20), DimenUtils.dpToPx(20), 0, DimenUtils.dpToPx(88));
+                params.setMargins(DimenUtils.dp(20), DimenUtils.dp(20), 0, DimenUtils.dp(88));
                 itemHolder.itemView.setLayoutParams(params);
             }
         }
@@ -137,9 +137,9 @@ public final class ChannelSectionAdapter extends BaseListAdapter<YoutubeMusicDat
                 if (text != null) {
                     ExpandItemBinding binding = new ExpandItemBinding((LinearLayoutCompat) inflate, description, text);
 
-                    // Text width is screen width minus 40dp. For example, if dpToPx(40) gives
+                    // Text width is screen width minus 40dp. For example, if dp(40) gives
                     // 120px on a 1080px screen, the width is 960px.
-                    description.textWidth = DimenUtils.screenWidth - DimenUtils.dpToPx(40);
+                    description.textWidth = DimenUtils.screenWidth - DimenUtils.dp(40);
                     description.setMaxLines(6);
                     description.setHasAnimation(false);
                     description.setCloseSuffix(context.getString(R.string.unexpand));

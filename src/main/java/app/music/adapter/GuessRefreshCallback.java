@@ -102,7 +102,7 @@ public final class GuessRefreshCallback implements ResultCallback {
                     adapter.refreshing = false;
                     if (showFeedback) {
                         // The error toast is shown only for user-triggered refreshes.
-                        ToastHelper.showString(adapter.context.getString(R.string.refresh_error));
+                        ToastHelper.showCharSequenceToast(adapter.context.getString(R.string.refresh_error));
                     }
                 }
             };
@@ -123,7 +123,7 @@ public final class GuessRefreshCallback implements ResultCallback {
 
         adapter.refreshing = false;
         if (showFeedback) {
-            ToastHelper.showString(adapter.context.getString(R.string.refresh_error));
+            ToastHelper.showCharSequenceToast(adapter.context.getString(R.string.refresh_error));
         }
     }
 }

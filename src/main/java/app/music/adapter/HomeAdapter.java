@@ -169,7 +169,7 @@ public final class HomeAdapter extends BaseListAdapter {
         int sourceType_flag;
         // The last section gets extra bottom space
         if (this.items.size() > 1 && position == this.getItemCount() - 1) {
-            margin_bottom = DimenUtils.dpToPx(58.0f);
+            margin_bottom = DimenUtils.dp(58.0f);
         } else {
             margin_bottom = 0;
         }
@@ -181,9 +181,9 @@ public final class HomeAdapter extends BaseListAdapter {
             sourceType_flag = 24;
         }
         if (((YoutubeMusicData) this.getItem(position)).sourceType != 3) {
-            sourceType_flag = DimenUtils.dpToPx(((float) sourceType_flag));
+            sourceType_flag = DimenUtils.dp(((float) sourceType_flag));
         } else {
-            sourceType_flag = DimenUtils.dpToPx(24.0f);
+            sourceType_flag = DimenUtils.dp(24.0f);
         }
         layout_params.setMargins(0, sourceType_flag, 0, margin_bottom);
         home_section_view_holder.itemView.setLayoutParams(layout_params);
@@ -235,12 +235,12 @@ public final class HomeAdapter extends BaseListAdapter {
     public final void addItem(YoutubeMusicData musicData) {
         if (musicData != null) {
             this.items.add(musicData);
-            this.notifyDataChanged();
+            this.refresh();
         }
     }
 
     /**
-     * Builds the child adapter on the first call for a section and caches it. setData runs only at
+     * Builds the child adapter on the first call for a section and caches it. setItems runs only at
      * creation, so later changes to data.musics are not pushed to a cached adapter.
      */
     public final MusicResultAdapter getSectionAdapter(YoutubeMusicData data) {
@@ -386,7 +386,7 @@ public final class HomeAdapter extends BaseListAdapter {
                     }
                 }
             };
-            new_adapter.setData(data.musics);
+            new_adapter.setItems(data.musics);
             this.sectionAdapters.put(data, new_adapter);
             music_result_adapter = new_adapter;
         }

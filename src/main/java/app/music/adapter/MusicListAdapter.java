@@ -74,8 +74,8 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
      * 用于 刷新item
      */
     @Override
-    public final void refreshItems() {
-        super.refreshItems();
+    public final void refresh() {
+        super.refresh();
         if (this.items != null) {
             this.items.size();
         }
@@ -331,7 +331,7 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
                 loading = false;
                 loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
-                refreshItems();
+                refresh();
             }
         };
 

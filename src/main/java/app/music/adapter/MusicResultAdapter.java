@@ -280,7 +280,7 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             }
             recommendHolder.binding.subtitle.setText(music.getTitle());
             //更新是否喜爱
-            if (DownloadManager.getInstance().getRecord(music) != null) {
+            if (DownloadManager.getInstance().getCollect(music) != null) {
                 // The collect flag is recomputed on every bind from the download record, and the
                 // action icon follows it.
                 recommendHolder.music.setCollect(true);

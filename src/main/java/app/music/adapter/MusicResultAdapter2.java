@@ -87,7 +87,7 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             // image loading failures are ignored
             try {
                 Glide.with(itemHolder.context)
-                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(itemHolder.binding.imageView);
             } catch (Exception e) {}
             itemHolder.binding.secondaryText.setText(data.getTitle());
@@ -144,7 +144,7 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             headerHolder.music = data;
             try {
                 Glide.with(headerHolder.context)
-                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(headerHolder.binding.secondaryIcon);
             } catch (Exception e) {}
             // The title is tinted only while this item is the one PlayManager reports as current.
@@ -165,7 +165,7 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             MusicData data = getItem(position);
             try {
                 Glide.with(itemHolder.context)
-                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(50.0F))))
+                        .load(data.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(50.0F))))
                         .error(R.mipmap.placeholder_artist_60).placeholder(R.drawable.shape_round_f2f2f2_r64).into(itemHolder.binding.icon);
             } catch (Exception e) {}
             itemHolder.binding.text.setText(data.getTitle());
@@ -178,7 +178,7 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
             MusicData data = getItem(position);
             try {
                 Glide.with(headerHolder.context)
-                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .load(data.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_playlist_200).placeholder(R.drawable.shape_round_f2f2f2_r6).into(headerHolder.binding.icon);
             } catch (Exception e) {}
             headerHolder.binding.titleText.setText(data.getTitle());
@@ -197,13 +197,13 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
         // inflated with the parent.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (position == 0) {
-            params.setMargins(DimenUtils.dpToPx(16.0F), 0, DimenUtils.dpToPx(16), 0);
+            params.setMargins(DimenUtils.dp(16.0F), 0, DimenUtils.dp(16), 0);
             holder.itemView.setLayoutParams(params);
         } else if (items.size() > 1 && position == getItemCount() - 1) {
-            params.setMargins(0, 0, DimenUtils.dpToPx(16.0F), 0);
+            params.setMargins(0, 0, DimenUtils.dp(16.0F), 0);
             holder.itemView.setLayoutParams(params);
         } else {
-            params.setMargins(0, 0, DimenUtils.dpToPx(16), 0);
+            params.setMargins(0, 0, DimenUtils.dp(16), 0);
             holder.itemView.setLayoutParams(params);
         }
     }

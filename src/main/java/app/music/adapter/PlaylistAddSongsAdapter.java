@@ -40,8 +40,8 @@ public final class PlaylistAddSongsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void submitList(List models) {
-        super.submitList(models);
+    public final void addItems(List models) {
+        super.addItems(models);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PlaylistAddSongsAdapter extends BaseListAdapter {
         // and 88dp bottom.
         if (items.size() > 1 && position == getItemCount() - 1) {
             ViewGroup.MarginLayoutParams params = (GridLayoutManager.LayoutParams)myHolder.itemView.getLayoutParams();
-            params.setMargins(0,DimenUtils.dpToPx(8.0F),0,DimenUtils.dpToPx(88.0F));
+            params.setMargins(0,DimenUtils.dp(8.0F),0,DimenUtils.dp(88.0F));
             myHolder.itemView.setLayoutParams(params);
         }
         final MusicData song = (MusicData) getItem(position);

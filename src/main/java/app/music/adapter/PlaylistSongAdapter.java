@@ -55,10 +55,10 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
         // When there are two or more items, the last row gets an 88dp bottom margin. Every other
         // row is set back to 8dp, so a recycled former last row loses the 88dp.
         if (items.size() > 1 && position == getItemCount() - 1) {
-            params.setMargins(0, 0, 0, DimenUtils.dpToPx(88.0F));
+            params.setMargins(0, 0, 0, DimenUtils.dp(88.0F));
             myHolder.itemView.setLayoutParams(params);
         } else {
-            params.setMargins(0, 0, 0, DimenUtils.dpToPx(8.0F));
+            params.setMargins(0, 0, 0, DimenUtils.dp(8.0F));
         }
 
         // With an empty list nothing below runs, and the row keeps whatever it showed before.
@@ -78,7 +78,7 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
                         .with(myHolder.context)
                         .load(AlbumArtLoader.loadAlbumArt(myHolder.context, Long.parseLong(song.getId()), song.getAlbumId(), false, false))
                         .timeout(30000)
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(myHolder.binding.audioIcon);
@@ -89,7 +89,7 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
                         .with(myHolder.context)
                         .load(song.getThumbnail())
                         .timeout(30000)
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(myHolder.binding.audioIcon);
@@ -107,7 +107,7 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
             } else {
                 myHolder.binding.likeButton.setVisibility(View.VISIBLE);
                 myHolder.binding.downloadAnimation.setVisibility(View.GONE);
-                if (DownloadManager.getInstance().findRecord(song) != null) {
+                if (DownloadManager.getInstance().getCollect(song) != null) {
                     song.setCollect(true);
                 } else {
                     song.setCollect(false);
@@ -133,7 +133,7 @@ public final class PlaylistSongAdapter extends BaseListAdapter {
             // Status -1, or no task at all, shows the idle icon. Statuses 0 and 1 animate. Status
             // 2 shows the finished icon and, only in type 1 or 3 playlists, the downloaded marker.
             // Any other status leaves these views as they were.
-            DownloadTask task = DownloadManager.getInstance().findTask(song);
+            DownloadTask task = DownloadManager.getInstance().getTask(song);
             if (task != null) {
                 switch (task.status) {
                     case -1:

@@ -59,8 +59,8 @@ public final class SearchMusicAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onDataChanged() {
-        super.onDataChanged();
+    public final void refresh() {
+        super.refresh();
         if (items != null) {
             int count = items.size();
         }
@@ -96,7 +96,7 @@ public final class SearchMusicAdapter extends BaseListAdapter {
                 // An empty or null page is not submitted. The stored token is replaced either way,
                 // so a page without a token stops further loads.
                 if (list.items != null && list.items.size() > 0) {
-                    submitList(list.items);
+                    addItems(list.items);
                 }
                 SearchMusicAdapter.this.nextPageToken = list.nextPageToken;
                 loading = false;
@@ -109,7 +109,7 @@ public final class SearchMusicAdapter extends BaseListAdapter {
                 loading = false;
                 loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
-                onDataChanged();
+                refresh();
 
 
 
@@ -140,7 +140,7 @@ public final class SearchMusicAdapter extends BaseListAdapter {
         ViewGroup.MarginLayoutParams params = (GridLayoutManager.LayoutParams) myHolder.itemView.getLayoutParams();
 
         if (items.size() > 1 && position == getItemCount() - 1) {
-            params.bottomMargin = DimenUtils.dpToPx(88.0F);
+            params.bottomMargin = DimenUtils.dp(88.0F);
             myHolder.itemView.setLayoutParams(params);
         } else {
             params.bottomMargin = 0;
@@ -157,7 +157,7 @@ public final class SearchMusicAdapter extends BaseListAdapter {
                     .with(myHolder.context)
                     .load(song.getThumbnail())
                     .timeout(30000)
-                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                     .error(R.mipmap.placeholder_cover_music_64)
                     .placeholder(R.drawable.shape_round_f2f2f2_r6)
                     .into(myHolder.binding.thumbnail);
@@ -168,7 +168,7 @@ public final class SearchMusicAdapter extends BaseListAdapter {
 
         // Status -1, or no task, shows the idle icon. Statuses 0 and 1 only start the animation.
         // Status 2 shows the finished icon. Other values leave the view unchanged.
-        DownloadTask task = DownloadManager.getInstance().findTask(song);
+        DownloadTask task = DownloadManager.getInstance().getTask(song);
         if (task != null) {
             switch (task.status) {
                 case -1:

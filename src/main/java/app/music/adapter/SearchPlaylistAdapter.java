@@ -64,8 +64,8 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onDataChanged() {
-        super.onDataChanged();
+    public final void refresh() {
+        super.refresh();
 
         if (items != null) {
             int count = items.size();
@@ -99,7 +99,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
                 // An empty or null page is not submitted. The token is replaced either way, so a
                 // page without a token ends paging.
                 if (list.items != null && list.items.size() > 0) {
-                    submitList(list.items);
+                    addItems(list.items);
                 }
                 SearchPlaylistAdapter.this.nextPageToken = list.nextPageToken;
                 loading = false;
@@ -122,7 +122,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
                 } else {
 
 
-                    onDataChanged();
+                    refresh();
 
                 }
             }
@@ -181,7 +181,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
         // and right margins and 0 bottom, with no extra space after the last row.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DimenUtils.dpToPx(20.0F), DimenUtils.dpToPx(20.0F), DimenUtils.dpToPx(20.0F), 0);
+        params.setMargins(DimenUtils.dp(20.0F), DimenUtils.dp(20.0F), DimenUtils.dp(20.0F), 0);
         myHolder.itemView.setLayoutParams(params);
         final MusicData playlist = (MusicData) getItem(position);
 
@@ -192,7 +192,7 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
                     .with(myHolder.context)
                     .load(playlist.getThumbnail())
                     .timeout(30000)
-                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                     .error(R.mipmap.placeholder_cover_playlist_200)
                     .placeholder(R.drawable.shape_round_f2f2f2_r6)
                     .into(myHolder.binding.image);

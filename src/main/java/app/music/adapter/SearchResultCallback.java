@@ -52,7 +52,7 @@ public final class SearchResultCallback implements ResultCallback {
                         // every click.
                         if (adapter.items != null && index != -1) {
                             PlayManager.getInstance().addToQueueAndPlay((MusicData) adapter.getItem(index));
-                            DownloadManager.getInstance().download((MusicData) adapter.getItem(index), 3);
+                            DownloadManager.getInstance().addRecord((MusicData) adapter.getItem(index), 3);
                             adapter.refresh();
                         }
                         Analytics.logEvent("search_result_click", "video");
@@ -66,7 +66,7 @@ public final class SearchResultCallback implements ResultCallback {
                     // are subList views of musicList. Only one pendingMusic is kept, so each audio
                     // section replaces the previous one.
                     data.showMore = true;
-                    adapter.setResults(data.musicList.subList(0, 3));
+                    adapter.setItems(data.musicList.subList(0, 3));
                     this.adapter.pendingMusic = data.musicList.subList(3, data.musicList.size());
                 }
                 // Video sections keep their whole list and store the next page token.
@@ -81,7 +81,7 @@ public final class SearchResultCallback implements ResultCallback {
             this.adapter.childAdapters = childAdapters;
             // Sections are applied to the parent only when it has no items yet.
             if (this.adapter.items.size() == 0) {
-                this.adapter.setResults(dataList);
+                this.adapter.setItems(dataList);
             }
         } else {
             for (YoutubeSearchData data : dataList) {

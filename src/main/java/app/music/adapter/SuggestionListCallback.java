@@ -18,7 +18,7 @@ public final class SuggestionListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object cells) {
-        adapter.updateList((List)cells);
+        adapter.setItems((List)cells);
     }
 
     @Override

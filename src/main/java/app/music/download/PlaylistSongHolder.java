@@ -53,22 +53,22 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
                 // The collect flag was last set from the database by bind, so it reflects
                 // membership as of that bind.
                 if (PlaylistSongHolder.this.song.isCollect()) {
-                    DownloadManager.getInstance().removeFromPlaylist(PlaylistSongHolder.this.playlist, PlaylistSongHolder.this.song);
+                    DownloadManager.getInstance().removeSongFromPlaylist(PlaylistSongHolder.this.playlist, PlaylistSongHolder.this.song);
                     PlaylistSongHolder.this.song.setCollect(false);
                     PlaylistSongHolder holder = PlaylistSongHolder.this;
                     // bind queries the database again, so the flag just set is replaced by what
                     // the store now holds.
                     holder.bind(holder.song, holder.playlist);
-                    ToastHelper.showMessageToast(context2.getString(R.string.remove_song_hint));
+                    ToastHelper.showCharSequenceToast(context2.getString(R.string.remove_song_hint));
                     return;
                 }
                 DownloadManager.getInstance().addToPlaylist(PlaylistSongHolder.this.song, PlaylistSongHolder.this.playlist.id);
                 PlaylistSongHolder.this.song.setCollect(true);
                 PlaylistSongHolder holder2 = PlaylistSongHolder.this;
                 holder2.bind(holder2.song, holder2.playlist);
-                // Only the add path also calls saveMusic.
-                DownloadManager.getInstance().saveMusic(PlaylistSongHolder.this.song);
-                ToastHelper.showMessageToast(context2.getString(R.string.add_playlist_success));
+                // Only the add path also tells the data listeners.
+                DownloadManager.getInstance().notifyDataChanged(PlaylistSongHolder.this.song);
+                ToastHelper.showCharSequenceToast(context2.getString(R.string.add_playlist_success));
             }
         });
     }
@@ -78,7 +78,7 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
         this.playlist = playlist2;
         // Cover loading sits in a try, so a failure still lets the title and icon be set.
         try {
-            Glide.with(this.context).load(song2.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(this.binding.actionImage);
+            Glide.with(this.context).load(song2.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(this.binding.actionImage);
         } catch (Exception e) {
             // A failed cover load leaves the image as it is
         }

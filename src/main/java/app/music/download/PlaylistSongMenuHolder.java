@@ -71,7 +71,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
         binding2.downloadAnimation.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
-                DownloadTask task = DownloadManager.getInstance().getDownloadTask(PlaylistSongMenuHolder.this.song);
+                DownloadTask task = DownloadManager.getInstance().getTask(PlaylistSongMenuHolder.this.song);
                 // A song with no task is treated like status -1, and a new download starts.
                 if (task == null) {
                     onDownloadClicked(PlaylistSongMenuHolder.this);
@@ -112,7 +112,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                     DownloadManager.getInstance().removeCollect(PlaylistSongMenuHolder.this.song);
                     PlaylistSongMenuHolder.this.song.setCollect(false);
                     PlaylistSongMenuHolder.this.binding.likeButton.setImageResource(R.mipmap.icon_24_like_normal);
-                    ToastHelper.showMessageToast(context2.getString(R.string.collect_cancel_hint));
+                    ToastHelper.showCharSequenceToast(context2.getString(R.string.collect_cancel_hint));
                     return;
                 }
                 DownloadManager.getInstance().addCollect(PlaylistSongMenuHolder.this.song);
@@ -161,9 +161,9 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 try {
                     if (PlayManager.getInstance().isLocalSource(music)) {
                         LocalMusicQuery.refreshMusicData(context, music);
-                        Glide.with(context).load(AlbumArtLoader.loadAlbumArt(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
+                        Glide.with(context).load(AlbumArtLoader.loadAlbumArt(context, Long.parseLong(music.getId()), music.getAlbumId(), false, false)).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
                     } else {
-                        Glide.with(context).load(music.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
+                        Glide.with(context).load(music.getThumbnail()).timeout(30000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_write_r4).into(binding.audioIcon);
                     }
                 } catch (Exception e) {
                     // A failed cover load leaves the image as it is
@@ -185,7 +185,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 }
                 // The download entry mirrors the task. No task or -1 shows download, 0 or 1 loops
                 // the animation, and 2 shows the selected icon with the cancel text.
-                DownloadTask task = DownloadManager.getInstance().getDownloadTask(music);
+                DownloadTask task = DownloadManager.getInstance().getTask(music);
                 if (task == null) {
                     if (binding.icDownload.isAnimating()) {
                         binding.icDownload.cancelAnimation();

@@ -52,7 +52,7 @@ public final class RecommendMusicViewHolder extends RecyclerView.ViewHolder {
          @Override
          public void onClick(View view) {
             // A track with no task starts a download at once, the same as status -1.
-            DownloadTask task = DownloadManager.getInstance().findTask(RecommendMusicViewHolder.this.music);
+            DownloadTask task = DownloadManager.getInstance().getTask(RecommendMusicViewHolder.this.music);
             if (task != null) {
                // -1 starts a download, 0 and 1 offer to cancel it, 2 offers to delete the local copy
                switch(task.status) {

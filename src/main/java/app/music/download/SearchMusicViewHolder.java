@@ -51,7 +51,7 @@ public final class SearchMusicViewHolder extends RecyclerView.ViewHolder {
          @Override
          public void onClick(View view) {
             // With no task for this track, a download starts at once.
-            DownloadTask task = DownloadManager.getInstance().findTask(SearchMusicViewHolder.this.music);
+            DownloadTask task = DownloadManager.getInstance().getTask(SearchMusicViewHolder.this.music);
             if (task != null) {
                // -1 starts a download, 0 and 1 offer to cancel it, 2 offers to delete the local copy
                switch(task.status) {

@@ -79,7 +79,7 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                 Glide.with(videoHolder.context)
                         .load(data.getThumbnail())
                         .timeout(30 * 1000)
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(6.0F))))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.drawable.shape_round_f2f2f2_r6)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
                         .into(videoHolder.binding.iconLeft);

@@ -47,7 +47,7 @@ public final class SongDownloadHolder extends RecyclerView.ViewHolder {
         binding.animation.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
-                DownloadTask task = DownloadManager.getInstance().getDownloadTask(SongDownloadHolder.this.song);
+                DownloadTask task = DownloadManager.getInstance().getTask(SongDownloadHolder.this.song);
                 // A song with no task is treated like status -1, and a new download starts.
                 if (task == null) {
                     onDownloadClicked(SongDownloadHolder.this);

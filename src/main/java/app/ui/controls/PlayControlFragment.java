@@ -193,7 +193,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             // These registrations are undone in onDestroyView. Without that, the singletons keep
             // calling into this fragment after its view is gone.
             PlayManager.getInstance().addListener(playerListener);
-            DownloadManager.getInstance().registerListener(downloadListener);
+            DownloadManager.getInstance().addListener(downloadListener);
             binding.playButton.setImageResource(R.mipmap.icon_24_back);
             // The page view shows the shared player instance rather than one of its own.
             binding.playerView.setPlayer(PlayManager.getInstance().getPlayer());
@@ -240,7 +240,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
         // Pairs with the registrations in onCreateView. After this, no player or download callback
         // touches this binding.
         PlayManager.getInstance().removeListener(playerListener);
-        DownloadManager.getInstance().unregisterListener(downloadListener);
+        DownloadManager.getInstance().removeListener(downloadListener);
         ((MainActivity) getActivity()).setPlayBarVisible(true);
     }
     
@@ -411,7 +411,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             binding.loadingAnimation.setVisibility(View.VISIBLE);
         }
         try {
-            DownloadTask task = DownloadManager.getInstance().getDownloadTask(currentMusic);
+            DownloadTask task = DownloadManager.getInstance().getTask(currentMusic);
             if (task != null) {
                 Log.e("ttzzhh", "updateDownloadView  status = " + task.status);
                 // Task statuses outside -1 to 2 leave the control as it was.
@@ -456,7 +456,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
      */
     public final void updateLikeButton() {
         if (currentMusic != null) {
-            if (DownloadManager.getInstance().getFavorite(currentMusic) != null) {
+            if (DownloadManager.getInstance().getCollect(currentMusic) != null) {
                 currentMusic.setCollect(true);
             } else {
                 currentMusic.setCollect(false);
@@ -494,7 +494,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.player_download:
                 // A missing task is treated as not downloaded.
-                DownloadTask t = DownloadManager.getInstance().getDownloadTask(currentMusic);
+                DownloadTask t = DownloadManager.getInstance().getTask(currentMusic);
                 if (t != null) {
                     switch (t.status) {
                         // not downloaded
@@ -549,12 +549,12 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
                     if (currentMusic.isCollect()) {
                         // Removing a favourite redraws the icon and shows a toast. Adding one only
                         // sets the flag.
-                        DownloadManager.getInstance().removeFavorite(currentMusic);
+                        DownloadManager.getInstance().removeCollect(currentMusic);
                         currentMusic.setCollect(false);
                         updateLikeButton();
-                        ToastHelper.showMessageToast(getString(R.string.collect_cancel_hint));
+                        ToastHelper.showCharSequenceToast(getString(R.string.collect_cancel_hint));
                     } else {
-                        DownloadManager.getInstance().addFavorite(currentMusic);
+                        DownloadManager.getInstance().addCollect(currentMusic);
                         currentMusic.setCollect(true);
                     }
                 }

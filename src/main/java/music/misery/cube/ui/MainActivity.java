@@ -76,7 +76,7 @@ import musica.total.tube.snap.amerigo.com.R;
 import app.dialog.PlayManager;
 import app.dialog.PlaybackListener;
 
-import app.playlist.PlaylistAddSongsFragment;
+import playlist.PlaylistAddSongsFragment;
 import app.playlist.PlaylistFragment;
 
 
@@ -435,13 +435,13 @@ public class MainActivity extends BaseActivity {
                 // ms (30 s).
                 if (info.getSourceType() == MusicData.MusicSourceType.local) {
                     Glide.with(getApplicationContext()).load(AlbumArtLoader.loadAlbumArt(getApplicationContext(), Long.parseLong(info.getId()), info.getAlbumId(), false, false)).timeout(30000) // 30 seconds
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0F)))) //round
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0F)))) //round
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r2)
                         .into(binding.toolbarState.musicIcon);
                 } else {
                     Glide.with(getApplicationContext()).load(info.getThumbnail()) // thumbnail
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2.0F))))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0F))))
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r2)
                         .into(binding.toolbarState.musicIcon);
@@ -463,10 +463,10 @@ public class MainActivity extends BaseActivity {
                 ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) binding.toolbarState.root.getLayoutParams();
                 // While the nav view is visible, the play bar is lifted 50dp from the bottom; when
                 // it is hidden, both margins drop to 0.
-                lp.bottomMargin = DimenUtils.dpToPx(50.0F);
+                lp.bottomMargin = DimenUtils.dp(50.0F);
                 binding.toolbarState.root.setLayoutParams(lp);
                 ViewGroup.MarginLayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.toolbarState.playBarContent.getLayoutParams();
-                lp2.bottomMargin = DimenUtils.dpToPx(5.0F);
+                lp2.bottomMargin = DimenUtils.dp(5.0F);
                 binding.toolbarState.playBarContent.setLayoutParams(lp2);
             } else {
                 binding.navView.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
                 lp3.bottomMargin = 0;
                 binding.toolbarState.root.setLayoutParams(lp3);
                 ViewGroup.MarginLayoutParams lp4 = (ConstraintLayout.LayoutParams) binding.toolbarState.playBarContent.getLayoutParams();
-                lp4.bottomMargin = DimenUtils.dpToPx(0.0F);
+                lp4.bottomMargin = DimenUtils.dp(0.0F);
                 binding.toolbarState.playBarContent.setLayoutParams(lp4);
             }
         }

@@ -33,7 +33,7 @@ import android.view.inputmethod.EditorInfo;
 
 import app.download.DownloadManager;
 import app.search.SearchFragment;
-import app.download.PlaylistInfo;
+import app.playlist.PlaylistFragment;
 import app.settings.UserSettingFragment;
 import music.download.StorageUtils;
 import music.misery.zzyy.base.entity.YoutubeMusicData;
@@ -125,15 +125,32 @@ public class OnlineScreensTest {
         waitFor(() -> library.playlistAdapter.getItemCount() > 0
                 && "Road songs".equals(((PlaylistData) library.playlistAdapter.getItem(0)).description));
 
-        // renamed and deleted where the playlist screen does it: the library's list follows
-        DownloadManager db = DownloadManager.getInstance();
-        PlaylistInfo info = db.playlistInfoDao.load(((PlaylistData) library.playlistAdapter.getItem(0)).id);
-        info.name = "Night songs";
-        db.updatePlaylist(info);
+        // renamed and deleted from the playlist's own menu, opened from its row: the list follows
+        Long id = ((PlaylistData) library.playlistAdapter.getItem(0)).id;
+        PlaylistFragment page = openFirstPlaylist(main, library);
+        page.binding.topLayout.performClick();
+        settle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_layout).performClick();
+        settle(1);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_content)).setText("Night songs");
+        rename.findViewById(R.id.confirm).performClick();
+        main.onBackPressed();
         waitFor(() -> "Night songs".equals(((PlaylistData) library.playlistAdapter.getItem(0)).description));
-        db.playlistInfoDao.deleteByKey(info.id);
-        db.notifyPlaylistChanged();
-        waitFor(() -> library.playlistAdapter.items.stream().noneMatch(item -> info.id.equals(((PlaylistData) item).id)));
+
+        openFirstPlaylist(main, library).binding.topLayout.performClick();
+        settle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        settle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> library.playlistAdapter.items.stream().noneMatch(item -> id.equals(((PlaylistData) item).id)));
+    }
+
+    private static PlaylistFragment openFirstPlaylist(MainActivity main, LibraryFragment library) {
+        settle(1);
+        library.binding.recyclerList.getChildAt(0).performClick();
+        settle(2);
+        return (PlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("playlist_sub_fragment_tag");
     }
 
     @Test

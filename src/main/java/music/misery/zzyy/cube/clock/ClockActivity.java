@@ -180,14 +180,14 @@ public class ClockActivity extends BaseActivity {
                                     false,
                                     false))
                             .timeout(30000)
-                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2))))
                             .error(R.mipmap.placeholder_cover_music_64)
                             .into(binding.contentState.musicIcon);
                 } else {
                     com.bumptech.glide.Glide
                             .with(getApplicationContext())
                             .load(curData.getThumbnail())
-                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(2))))
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2))))
                             .error(R.mipmap.placeholder_cover_music_64)
                             .into(binding.contentState.musicIcon);
                 }

@@ -221,7 +221,7 @@ public class DownloadService extends Service {
                     .where(CacheFileInfoDao.Properties.PId.eq(data.getId()))
                     .where(CacheFileInfoDao.Properties.Status.eq(2)).unique();
             try {
-                DownloadTask task = DownloadManager.getInstance().findTask(data);
+                DownloadTask task = DownloadManager.getInstance().getTask(data);
                 String fileName = StringUtils.toFileName(data.getId());
                 if (task != null) {
                     task.pId = data.getId();
@@ -373,7 +373,7 @@ public class DownloadService extends Service {
         }
         // A database failure is only logged; the item is still queued below.
         try {
-            DownloadTask task = DownloadManager.getInstance().findTask(musicData);
+            DownloadTask task = DownloadManager.getInstance().getTask(musicData);
             if (task == null) {
                 // 数据库没有记录
                 task = new DownloadTask(null,
@@ -454,7 +454,7 @@ public class DownloadService extends Service {
 
         Log.i(TAG, "startRealDownload");
         try {
-            DownloadTask task = DownloadManager.getInstance().findTask(musicData);
+            DownloadTask task = DownloadManager.getInstance().getTask(musicData);
             if (task != null) {
                 // 正在下载中
                 task.status = 1;
@@ -754,7 +754,7 @@ public class DownloadService extends Service {
                 // its previous errorMessage.
                 if (errorCode == 1001) {
                     task.failReason = getString(R.string.download_fail_space);
-                    ToastHelper.showStringToast(getString(R.string.download_fail_space));
+                    ToastHelper.showCharSequenceToast(getString(R.string.download_fail_space));
                 }
 
                 if (errorCode == 1004) {
@@ -793,7 +793,7 @@ public class DownloadService extends Service {
                 // 更新已收藏
                 DownloadManager.getInstance().addFavorite(task);
 
-                ToastHelper.showMessageToast(String.format(MyApplication.getAppContext().getString(R.string.download_success_hint), task.title));
+                ToastHelper.showCharSequenceToast(String.format(MyApplication.getAppContext().getString(R.string.download_success_hint), task.title));
 
                 downloading = false;
                 currentData = null;

@@ -53,6 +53,7 @@ import app.clock.SettingFragment;
 import app.clock.SubArtistFragment;
 import app.dialog.PlayManager;
 import app.download.DownloadManager;
+import music.misery.cube.ui.SplashActivity;
 import musica.total.tube.snap.amerigo.com.R;
 import server.StubServer;
 
@@ -152,6 +153,19 @@ public class ClockScreensTest {
         idle();
     }
 
+    /** The first launch: the splash opens the clock screen, as the start command does. */
+    private void startFromSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ClockActivity.class.getName(), next.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ClockActivity.class, next).setup().get();
+        idle();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -229,6 +243,8 @@ public class ClockScreensTest {
     @Test
     public void aTrackPlaysAndThePlayerAndPlayBarShowIt() throws Exception {
         grantAudio();
+        // Repeat one keeps the tapped track current, however fast the host plays it through.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("play_repeat_mode", 1).commit();
         start();
         RecyclerView songs = tab(0);
         runUntil(() -> titles(songs).equals(List.of("Blue Road", "Green Hill", "Red Sky")));
@@ -259,6 +275,21 @@ public class ClockScreensTest {
 
     @Test
     public void withoutThePermissionThePromptShowsAndGrantingItLoadsTheList() throws Exception {
+        startFromSplash();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_AUDIO, prompt.requestedPermissions[0]);
+        assertEquals(0, home().binding.tabs.getTabCount());
+
+        grantAudio();
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(View.GONE, home().binding.header.root.getVisibility());
+        assertEquals(List.of("Blue Road", "Green Hill", "Red Sky"), titles(tab(0)));
+    }
+
+    @Test
+    public void aDenialShowsTheHeaderAndAccessAllowedInSettingsLoadsTheList() throws Exception {
         start();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadow.getLastRequestedPermission().requestedPermissions[0]);

@@ -78,7 +78,7 @@ public class DownloadFlowTest {
     }
 
     private static int status(String id) {
-        DownloadTask task = DownloadManager.getInstance().findTask(track(id));
+        DownloadTask task = DownloadManager.getInstance().getTask(track(id));
         return task == null ? -9 : task.status;
     }
 
@@ -106,7 +106,7 @@ public class DownloadFlowTest {
         assertEquals(2, status("stubTrack001"));
         assertFalse(service.downloading);
         for (String id : new String[]{"stubTrack001", "stubTrack002"}) {
-            DownloadTask task = DownloadManager.getInstance().findTask(track(id));
+            DownloadTask task = DownloadManager.getInstance().getTask(track(id));
             assertEquals(downloadFile(id).getPath(), task.playUri);
             assertEquals(100, task.progress);
             assertTrue(task.size > 0);
@@ -139,7 +139,7 @@ public class DownloadFlowTest {
         DownloadUtils.cancelDownload(track("stubTrack001"));
         deliverStartedIntent();
         int reportsAtCancel = Collections.frequency(progressIds, "stubTrack001");
-        assertNull(DownloadManager.getInstance().findTask(track("stubTrack001")));
+        assertNull(DownloadManager.getInstance().getTask(track("stubTrack001")));
 
         runUntil(() -> status("stubTrack002") == 2);
         assertEquals(-9, status("stubTrack001"));
@@ -185,7 +185,7 @@ public class DownloadFlowTest {
         }
 
         DownloadUtils.removeDownloadRecord(track("stubTrack002"));
-        assertNull(DownloadManager.getInstance().findTask(track("stubTrack002")));
+        assertNull(DownloadManager.getInstance().getTask(track("stubTrack002")));
         assertFalse(downloadFile("stubTrack002").exists());
         assertFalse(DownloadUtils.isDownloaded(track("stubTrack002")));
     }

@@ -109,7 +109,7 @@ public class LibraryFragment extends Fragment {
                     loadPlaylists();
                 }
             };
-            DownloadManager.getInstance().addDataListener(playlistListener);
+            DownloadManager.getInstance().addListener(playlistListener);
         }
 
         if (playlistChangeListener == null) {
@@ -309,8 +309,8 @@ public class LibraryFragment extends Fragment {
             public void onItemsLoaded(List list) {
                 ViewGroup.LayoutParams layoutParams = binding.recyclerList.getLayoutParams();
                 // Height is 56dp plus 84dp per playlist, each converted separately. For example, 3
-                // playlists give dpToPx(56) + 3 * dpToPx(84), about 308dp.
-                layoutParams.height = DimenUtils.dpToPx(56.0F) + (list.size() * DimenUtils.dpToPx(84.0F));
+                // playlists give dp(56) + 3 * dp(84), about 308dp.
+                layoutParams.height = DimenUtils.dp(56.0F) + (list.size() * DimenUtils.dp(84.0F));
                 binding.recyclerList.setLayoutParams(layoutParams);
             }
         };
@@ -407,7 +407,7 @@ public class LibraryFragment extends Fragment {
                 // local song exists and no type 5 row is present, so at most one is added.
                 // greenDAO's unique() returns null when no row matches and throws when more than
                 // one does.
-                if (result.size() > 1 && DownloadManager.getInstance().playlistDao.queryBuilder()
+                if (result.size() > 1 && DownloadManager.getInstance().playlistInfoDao.queryBuilder()
                         .where(PlaylistInfoDao.Properties.Type.eq(5)).unique() == null) {
                     // The creation time is the current wall-clock time in milliseconds.
                     PlaylistInfo info = new PlaylistInfo(null, LibraryFragment.this.getContext().getString(R.string.local_songs), "",
@@ -448,7 +448,7 @@ public class LibraryFragment extends Fragment {
             manager.playlistListeners.remove(listener);
         }
         // The data listener registered in onCreate is removed unconditionally.
-        DownloadManager.getInstance().removeDataListener(playlistListener);
+        DownloadManager.getInstance().removeListener(playlistListener);
         AdManager.getInstance().removeNativeHomeListener(localSongsListener);
     }
 
