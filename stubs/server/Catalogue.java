@@ -25,6 +25,8 @@ final class Catalogue {
     final Map<String, JsonObject> albums = new LinkedHashMap<>();
     final Map<String, JsonObject> tracks = new LinkedHashMap<>();
     final Map<String, JsonObject> playlists = new LinkedHashMap<>();
+    /** The charts the home screen names by their fixed ids: browsed like playlists, listed nowhere. */
+    final Map<String, JsonObject> charts = new LinkedHashMap<>();
     final JsonObject clockMode;
     final JsonArray geoip;
 
@@ -34,6 +36,7 @@ final class Catalogue {
         index(root.getArray("albums"), albums);
         index(root.getArray("tracks"), tracks);
         index(root.getArray("playlists"), playlists);
+        index(root.getArray("charts", new JsonArray()), charts);
         clockMode = root.getObject("clockMode");
         geoip = root.getArray("geoip");
     }
@@ -89,7 +92,7 @@ final class Catalogue {
             return artistTracks(playlistId);
         }
         List<JsonObject> result = new ArrayList<>();
-        JsonObject playlist = playlists.get(playlistId);
+        JsonObject playlist = playlists.getOrDefault(playlistId, charts.get(playlistId));
         if (playlist != null) {
             for (Object id : playlist.getArray("tracks")) {
                 result.add(tracks.get((String) id));

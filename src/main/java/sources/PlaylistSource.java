@@ -8,6 +8,7 @@ import app.download.DownloadManager;
 import app.download.PlaylistInfo;
 import app.music.OfflineSource;
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
+import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
 /**
@@ -31,7 +32,11 @@ public final class PlaylistSource implements Callable<List> {
         }
         List<PlaylistData> result = new ArrayList<>();
         for (PlaylistInfo info : DownloadManager.getInstance().playlistInfoDao.queryBuilder().orderDesc(PlaylistInfoDao.Properties.Id).list()) {
-            result.add(new PlaylistData(info.id, "", info.name, info.coverUrl, PlaylistData.mapTypeCode(info.type)));
+            PlaylistData data = new PlaylistData(info.id, "", info.name, info.coverUrl, PlaylistData.mapTypeCode(info.type));
+            // the rows show position as the playlist's number of songs
+            data.position = (int) DownloadManager.getInstance().playlistSongInfoDao.queryBuilder()
+                    .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(info.id)).count();
+            result.add(data);
         }
         return result;
     }

@@ -126,6 +126,22 @@ public class AdFlowTest {
     }
 
     @Test
+    public void thePlayAdShowsOverTheScreenInFrontOnceTheSplashHasGone() {
+        // the splash that recorded itself finishes, and the next screen comes to the front
+        activity.finish();
+        Robolectric.buildActivity(Activity.class).setup();
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().loadPlayAd("play_interstitial_ad");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().showPlayAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("displayed"), events);
+        closeShownAd();
+        assertEquals(List.of("displayed", "hidden"), events);
+    }
+
+    @Test
     public void onceTheDailyShowCountIsReachedNoPlayAdLoadsOrShows() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("sp_ad_show_count", AdConfig2.getInstance().getShowCount()).commit();

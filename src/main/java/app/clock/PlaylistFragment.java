@@ -190,7 +190,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             // requested either way.
             if (adapter.items != null &&
                     adapter.items.size() > ZERO_FLAG) {
-                PlayManager.getInstance().playlistTitle = musicSet.title;
+                PlayManager.getInstance().pendingUrl = musicSet.title;
                 PlayManager.getInstance().setPlaylist(adapter.items, ZERO_FLAG);
                 adapter.refresh();
                 ((ClockActivity) getActivity()).setPlayBarVisible(true);
@@ -199,7 +199,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.player_random) {
             // The title and shuffled queue are set and the play bar is shown before the ad is
             // requested.
-            PlayManager.getInstance().playlistTitle = musicSet.title;
+            PlayManager.getInstance().pendingUrl = musicSet.title;
             PlayManager.getInstance().playShuffled(adapter.items);
             adapter.refresh();
             ((ClockActivity) getActivity()).setPlayBarVisible(true);

@@ -80,8 +80,6 @@ public final class PlayManager {
     public boolean playing = false;
     public ArrayList listeners = new ArrayList();
     public String pendingUrl = "";
-    public String pendingTitle = "";
-    public String playlistTitle;
     public boolean radioMode = false;
     public int bluetoothClickCount = 0;
     public int maxRetryCount = 1;

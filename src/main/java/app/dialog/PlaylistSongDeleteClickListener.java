@@ -48,9 +48,9 @@ public final class PlaylistSongDeleteClickListener implements View.OnClickListen
                         DownloadManager.getInstance().removeSongFromPlaylist(playlist, music);
 
                         PlaylistInfo info = DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(playlist.id)).unique();
-                        // adapter.items still holds the removed track at this point, because it is
-                        // removed from the list only afterwards. An empty list clears the cover;
-                        // otherwise the last entry's thumbnail becomes the cover.
+                        adapter.items.remove(music);
+                        // An empty list clears the cover; otherwise the last remaining entry's
+                        // thumbnail becomes the cover.
                         if (adapter.items.size() == 0) {
                             info.coverUrl = "";
                             DownloadManager.getInstance().updatePlaylist(info);
@@ -59,7 +59,6 @@ public final class PlaylistSongDeleteClickListener implements View.OnClickListen
                             DownloadManager.getInstance().updatePlaylist(info);
                         }
 
-                        adapter.items.remove(music);
                         adapter.refresh();
                     }
 

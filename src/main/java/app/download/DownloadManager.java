@@ -100,6 +100,17 @@ public final class DownloadManager {
         });
     }
 
+    public void notifyItemRemoved(final Object data) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                for (DataChangeListener listener : listeners) {
+                    listener.onItemRemoved(data);
+                }
+            }
+        });
+    }
+
     public void notifyPlaylistChanged() {
         runOnMain(new Runnable() {
             @Override
@@ -299,6 +310,7 @@ public final class DownloadManager {
         }
         info.hidden = true;
         localAudioInfoDao.insertOrReplace(info);
+        notifyItemRemoved(music);
         notifyDataChanged(music);
     }
 }

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 import app.music.adapter.PlaylistAddSongsAdapter;
 import app.base.BaseFragment;
 import app.callback.ResultCallback;
-import app.enums.EnumOrdinals;
+import util.IntEnumConverter;
 import jm.ItemsListener;
 import app.music.LocalAudioSource;
 import app.music.OfflineSource;
@@ -149,7 +149,7 @@ public class PlaylistAddSongsFragment extends BaseFragment {
                                     // permission, 2 the downloaded songs, 3 the songs of
                                     // playlistData itself. Any other ordinal loads nothing and
                                     // leaves the list empty.
-                                    switch (EnumOrdinals.ordinal(playlistData.sourceType)) {
+                                    switch (IntEnumConverter.ordinal(playlistData.sourceType)) {
                                         case 0:
                                             getContext();
                                             ResultCallback libraryCallback = new ResultCallback() {

@@ -261,7 +261,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
                 ((MainActivity)getActivity()).openVerifyFragment();
 
-                AdManager.getInstance().showPlayAd(new PlayItemEvent()) ;
+                AdManager.getInstance().showPlayAd(new NoopSubscriber()) ;
             }
         };
 

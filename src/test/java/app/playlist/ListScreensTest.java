@@ -43,6 +43,7 @@ import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
+import music.misery.zzyy.cube.ui.ui.library.LibraryFragment;
 import musica.total.tube.snap.amerigo.com.R;
 import server.StubServer;
 
@@ -202,6 +203,41 @@ public class ListScreensTest {
         latestDialog().findViewById(R.id.delete_layout).performClick();
         latestDialog().findViewById(R.id.confirm).performClick();
         assertNull(data.playlistInfoDao.load(info.id));
+    }
+
+    @Test
+    public void libraryRowCountsThePlaylistsSongs() throws Exception {
+        DownloadManager data = DownloadManager.getInstance();
+        Long id = data.insertPlaylist(new PlaylistInfo(null, "Drive Mix", "", 2, "", false, 1L));
+        data.addToPlaylist(new MusicData("stubTrack005", "Golden Hour", "Nova Lane", "", ""), id);
+        activity.binding.centerPanel.performClick();
+        LibraryFragment library = (LibraryFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        // the Drive Mix row, among the library's playlists
+        java.util.function.IntSupplier row = () -> {
+            for (int i = 0; i < library.playlistAdapter.getItemCount(); i++) {
+                if (id.equals(((PlaylistData) library.playlistAdapter.getItem(i)).id)) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        waitFor(() -> row.getAsInt() >= 0 && library.binding.recyclerList.getChildCount() == library.playlistAdapter.getItemCount());
+        TextView count = library.binding.recyclerList.getChildAt(row.getAsInt()).findViewById(R.id.playlist_count);
+        assertEquals("1 songs", text(count));
+    }
+
+    @Test
+    public void removingAPlaylistsLastSongClearsItsCover() throws Exception {
+        DownloadManager data = DownloadManager.getInstance();
+        Long id = data.insertPlaylist(new PlaylistInfo(null, "Drive Mix", "", 2, "", false, 1L));
+        data.addToPlaylist(new MusicData("stubTrack005", "Golden Hour", "Nova Lane", "http://art/stubTrack005.png", ""), id);
+        activity.openPlaylistFragment(new PlaylistData(id, "", "Drive Mix", "", 4));
+        PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
+        waitFor(() -> page.songAdapter.items.size() == 1 && page.binding.recyclerView.findViewById(R.id.audio_more) != null);
+        page.binding.recyclerView.findViewById(R.id.audio_more).performClick();
+        latestDialog().findViewById(R.id.remove_from_playlist_layout).performClick();
+        latestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("", data.playlistInfoDao.load(id).coverUrl);
     }
 
     @Test

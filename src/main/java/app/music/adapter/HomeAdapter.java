@@ -303,7 +303,7 @@ public final class HomeAdapter extends BaseListAdapter {
                             // the child adapter's items instead.
                             List list = youtubeMusicData.musics;
                             if (list != null && list.size() > 0) {
-                                PlayManager.getInstance().pendingTitle = musicData.getTitle();
+                                PlayManager.getInstance().pendingUrl = musicData.getTitle();
                                 // Only sourceType 2 sections pass their list along as the play
                                 // queue; others pass null.
                                 if (youtubeMusicData.sourceType == 2) {
@@ -338,10 +338,10 @@ public final class HomeAdapter extends BaseListAdapter {
                             break;
                         }
                         case audio:
-                        case video: {
+                        case small_audio: {
                             ArrayList list = musicResultAdapter.items;
                             if (list != null && list.size() > 0) {
-                                PlayManager.getInstance().pendingTitle = musicData.getTitle();
+                                PlayManager.getInstance().pendingUrl = musicData.getTitle();
                                 if (youtubeMusicData.sourceType == 2) {
                                     PlayManager.getInstance().playRadio(musicData, youtubeMusicData.musics);
                                 } else {
@@ -373,8 +373,8 @@ public final class HomeAdapter extends BaseListAdapter {
                             AdManager.getInstance().showOtherAd("playlist_interstitial_ad", new RefreshEvent());
                             break;
                         }
-                        case small_audio: {
-                            // Plays the single item through the queue and sets no pendingTitle.
+                        case video: {
+                            // Plays the single item through the queue and sets no pendingUrl.
                             PlayManager.getInstance().addToQueueAndPlay(musicData);
                             ((MainActivity) home_adapter.fragment.getActivity()).openVerifyFragment();
                             DownloadManager.getInstance().addRecord(musicData, 3);

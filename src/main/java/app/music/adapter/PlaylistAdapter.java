@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.base.BaseListAdapter;
 import app.ui.binding.ThumbnailCellBinding;
-import app.music.download.PlaylistViewHolder;
+import app.music.download.ItemHolderF;
 import music.misery.zzyy.cube.entity.PlaylistData;
 import app.util.DimenUtils;
 
@@ -33,7 +33,7 @@ import musica.total.tube.snap.amerigo.com.R;
 public final class PlaylistAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PlaylistViewHolder h = (PlaylistViewHolder) holder;
+        ItemHolderF h = (ItemHolderF) holder;
         PlaylistData data = (PlaylistData) getItem(position);
         // Throws NullPointerException here if the holder is null.
         Objects.requireNonNull(h);
@@ -72,7 +72,7 @@ public final class PlaylistAdapter extends BaseListAdapter {
                     if (title != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         ThumbnailCellBinding binding = new ThumbnailCellBinding(layout, audioIcon, description, title);
-                        return new PlaylistViewHolder(binding, listener, context);
+                        return new ItemHolderF(binding, listener, context);
                     }
                 }
             }

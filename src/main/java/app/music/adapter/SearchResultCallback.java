@@ -44,7 +44,7 @@ public final class SearchResultCallback implements ResultCallback {
             // parent matches each section.
             for (YoutubeSearchData data : dataList) {
                 app.music.download.SearchResultAdapter adapter = new app.music.download.SearchResultAdapter(this.adapter.context);
-                adapter.listener = new ItemClickListener() {
+                adapter.itemClickListener = new ItemClickListener() {
                     @Override
                     public void onItemClicked(int index) {
                         // A valid index queues and plays the track, starts its download and

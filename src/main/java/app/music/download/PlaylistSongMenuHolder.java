@@ -279,7 +279,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 default:
                     break;
             }
-            AdManager.getInstance().showDownloadAd(new PlaylistRefreshEvent());
+            AdManager.getInstance().showDownloadAd(new PlaylistDownloadEvent());
         }
     }
 

@@ -299,6 +299,9 @@ public class MyApplication extends Application implements LifecycleEventObserver
 
         @Override
         public final void onActivityResumed(final Activity activity) {
+            // The screen in front: ads load and show over it, and a start with one recorded is
+            // a return to the app (the hot splash ad).
+            MyApplication.currentActivity = activity;
             Adjust.onResume();
         }
 

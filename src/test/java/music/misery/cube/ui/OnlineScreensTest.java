@@ -31,7 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.view.inputmethod.EditorInfo;
 
+import app.dialog.PlayManager;
 import app.download.DownloadManager;
+import app.music.adapter.MusicResultAdapter;
+import app.ui.controls.PlayControlFragment;
+import music.misery.zzyy.base.entity.keep.MusicData;
 import app.search.SearchFragment;
 import app.playlist.PlaylistFragment;
 import app.settings.UserSettingFragment;
@@ -108,6 +112,49 @@ public class OnlineScreensTest {
         assertTrue(shown, shown.contains("Midnight Drive"));
         YoutubeMusicData second = (YoutubeMusicData) home.adapter.getItem(2);
         assertEquals("New releases", second.description);
+    }
+
+    @Test
+    public void homeSongPlaysAndThePlayerHeadsItWithItsTitle() throws Exception {
+        MainActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MusicResultAdapter picks = home.adapter.getSectionAdapter((YoutubeMusicData) home.adapter.getItem(1));
+        MusicData song = (MusicData) picks.getItem(0);
+        picks.itemClickListener.onItemClicked(0);
+        settle(2);
+        PlayControlFragment player = (PlayControlFragment) main.getSupportFragmentManager().findFragmentByTag("VerifyPlayControlFragment");
+        assertEquals(song.getId(), PlayManager.getInstance().currentMusic.getId());
+        assertEquals(song.getTitle(), player.binding.timeText.getText().toString());
+    }
+
+    @Test
+    public void homeChartOpensItsSongs() throws Exception {
+        MainActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home.adapter.getSectionAdapter((YoutubeMusicData) home.adapter.getItem(0)).itemClickListener.onItemClicked(0);
+        settle(1);
+        PlaylistFragment chart = (PlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("playlist_sub_fragment_tag");
+        // the chart's first page, from the stand-in's chart of that id
+        waitFor(() -> chart.songAdapter.items.size() == 4);
+        assertEquals("Harbor Lights", ((MusicData) chart.songAdapter.items.get(0)).getTitle());
+    }
+
+    @Test
+    public void searchVideosTabPlaysTheTappedVideo() throws Exception {
+        MainActivity main = openMain();
+        main.openSearchFragment("", 0);
+        settle(2);
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        search.binding.searchInput.setText("midnight");
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.getView().findViewById(R.id.header_youtube).performClick();
+        waitFor(() -> search.musicAdapter.childAdapters != null && search.musicAdapter.childAdapters.get(0).getItemCount() > 0);
+        settle(2);
+        MusicData video = (MusicData) search.musicAdapter.childAdapters.get(0).getItem(0);
+        ((ViewGroup) search.binding.filterState.parentRecyclerView.findViewById(R.id.songs_recycle)).getChildAt(0).performClick();
+        settle(2);
+        assertEquals(video.getId(), PlayManager.getInstance().currentMusic.getId());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("VerifyPlayControlFragment"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,6 +242,18 @@ public class ClockScreensTest {
     }
 
     @Test
+    public void playAllInASetHeadsThePlayerWithTheSetsTitle() throws Exception {
+        grantAudio();
+        start();
+        clickRow(tab(1), 0);
+        ((PlaylistFragment) top()).binding.content.playAllButton.performClick();
+        idle();
+        activity.binding.contentState.root.performClick();
+        idle();
+        assertEquals("Alpha", ((PlayerFragment) top()).binding.titleText.getText().toString());
+    }
+
+    @Test
     public void aTrackPlaysAndThePlayerAndPlayBarShowIt() throws Exception {
         grantAudio();
         // Repeat one keeps the tapped track current, however fast the host plays it through.
@@ -260,6 +273,21 @@ public class ClockScreensTest {
         activity.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, activity.binding.contentState.root.getVisibility());
+    }
+
+    @Test
+    public void aTrackDeletedFromItsMenuLeavesTheList() throws Exception {
+        grantAudio();
+        start();
+        RecyclerView songs = tab(0);
+        runUntil(() -> titles(songs).equals(List.of("Blue Road", "Green Hill", "Red Sky")));
+        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.music_more).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals(List.of("Blue Road", "Red Sky"), titles(songs));
     }
 
     @Test

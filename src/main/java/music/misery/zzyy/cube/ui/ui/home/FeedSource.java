@@ -6,13 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
 import app.music.OfflineSource;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.base.entity.keep.MusicData;
-import music.misery.zzyy.cube.entity.PlaylistData;
+import music.misery.zzyy.cube.db.genarate.PlaylistInfoDao;
 import musica.total.tube.snap.amerigo.com.R;
-import sources.PlaylistSource;
 
 /**
  * The home screen's sections built from this device's data: kind 0 the downloaded songs
@@ -39,12 +40,13 @@ public final class FeedSource implements Callable<YoutubeMusicData> {
         section.sourceType = 3;
         section.title = context.getString(R.string.home_library_title);
         List<MusicData> playlists = new ArrayList<>();
-        for (Object item : PlaylistSource.PLAYLISTS.call()) {
-            PlaylistData playlist = (PlaylistData) item;
-            MusicData data = new MusicData(playlist.title, playlist.description, "", playlist.coverUrl, "");
-            data.setLocalPlaylistId(playlist.id);
-            data.setServerPlaylistId(playlist.title);
-            data.setPlaylistType(playlist.sourceType);
+        // The playlists newest first, each with its stored type, which HomeAdapter maps to the
+        // playlist screen's code (PlaylistData.mapTypeCode).
+        for (PlaylistInfo info : DownloadManager.getInstance().playlistInfoDao.queryBuilder().orderDesc(PlaylistInfoDao.Properties.Id).list()) {
+            MusicData data = new MusicData("", info.name, "", info.coverUrl, "");
+            data.setLocalPlaylistId(info.id);
+            data.setServerPlaylistId(info.playlistId);
+            data.setPlaylistType(info.type);
             data.setDataType(MediaType.home_playlist);
             playlists.add(data);
         }
