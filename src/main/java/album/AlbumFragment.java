@@ -98,7 +98,7 @@ public class AlbumFragment extends BaseFragment {
         };
         list.setAdapter(adapter);
 
-        disposables.add(Single.fromCallable(new YoutubeFetchTask(album.getId(), album.getParams(), 1))
+        disposables.add(Single.fromCallable(new YoutubeFetchTask(album.getId(), album.getHttpPlayUri(), 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAlbum, e -> Log.e("ttzzhh", "album load failed", e)));
