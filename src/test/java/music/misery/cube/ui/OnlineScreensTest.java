@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -86,6 +88,22 @@ public class OnlineScreensTest {
         return main;
     }
 
+    /** The list under root that shows adapter; the search screen holds other song lists too. */
+    private static RecyclerView findListOf(View root, RecyclerView.Adapter<?> adapter) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() == adapter) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findListOf(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String text(View view) {
         StringBuilder out = new StringBuilder();
         if (view.isShown() && view instanceof TextView) {
@@ -141,6 +159,8 @@ public class OnlineScreensTest {
 
     @Test
     public void searchVideosTabPlaysTheTappedVideo() throws Exception {
+        // Repeat one keeps the tapped 3 s video current, however fast the host plays it through.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("play_repeat_mode", 1).commit();
         MainActivity main = openMain();
         main.openSearchFragment("", 0);
         settle(2);
@@ -151,7 +171,7 @@ public class OnlineScreensTest {
         waitFor(() -> search.musicAdapter.childAdapters != null && search.musicAdapter.childAdapters.get(0).getItemCount() > 0);
         settle(2);
         MusicData video = (MusicData) search.musicAdapter.childAdapters.get(0).getItem(0);
-        ((ViewGroup) search.binding.filterState.parentRecyclerView.findViewById(R.id.songs_recycle)).getChildAt(0).performClick();
+        findListOf(search.binding.filterState.parentRecyclerView, search.musicAdapter.childAdapters.get(0)).getChildAt(0).performClick();
         settle(2);
         assertEquals(video.getId(), PlayManager.getInstance().currentMusic.getId());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("VerifyPlayControlFragment"));
