@@ -2,19 +2,12 @@ package app.music;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
@@ -28,51 +21,17 @@ import music.misery.zzyy.base.entity.keep.MusicData;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSongsTest {
-    /** MediaStore's audio table with six rows, two of which the filters drop. */
-    public static class AudioProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "artist", "album", "album_id", "_size",
-                    "duration", "_data", "relative_path"});
-            cursor.addRow(new Object[]{1, "One", "Ann", "Alpha", 10, 300000, 200000, "/m/Music/x/1.mp3", "Music/x/"});
-            cursor.addRow(new Object[]{2, "Two", "Ann", "Beta", 11, 300000, 200000, "/m/Music/y/2.mp3", "Music/y/"});
-            cursor.addRow(new Object[]{3, "Three", "Bob", "Alpha", 10, 300000, 200000, "/m/Music/x/3.mp3", "Music/x/"});
-            cursor.addRow(new Object[]{4, "Four", "", "Alpha", 10, 300000, 200000, "/m/Music/x/4.mp3", "Music/x/"});
-            cursor.addRow(new Object[]{5, "Five", "Bob", "Alpha", 10, 300000, 30000, "/m/Music/x/5.mp3", "Music/x/"});
-            cursor.addRow(new Object[]{6, "Six", "Bob", "Beta", 11, 300000, 200000, "/m/Music/y/6.mp3", "Music/y/"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         DownloadManager.instance = null;
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new AudioProvider());
+        // Six rows, two of which the filters drop.
+        FakeAudioStore.install(
+                new Object[]{1, "One", "Ann", "Alpha", 10, 300000, 200000, "/m/Music/x/1.mp3", "Music/x/"},
+                new Object[]{2, "Two", "Ann", "Beta", 11, 300000, 200000, "/m/Music/y/2.mp3", "Music/y/"},
+                new Object[]{3, "Three", "Bob", "Alpha", 10, 300000, 200000, "/m/Music/x/3.mp3", "Music/x/"},
+                new Object[]{4, "Four", "", "Alpha", 10, 300000, 200000, "/m/Music/x/4.mp3", "Music/x/"},
+                new Object[]{5, "Five", "Bob", "Alpha", 10, 300000, 30000, "/m/Music/x/5.mp3", "Music/x/"},
+                new Object[]{6, "Six", "Bob", "Beta", 11, 300000, 200000, "/m/Music/y/6.mp3", "Music/y/"});
         MusicData six = new MusicData("6", "Six", "Bob", "", "");
         DownloadManager.getInstance().deleteLocalMusic(six);
     }

@@ -10,16 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,6 +47,7 @@ import app.clock.SettingFragment;
 import app.clock.SubArtistFragment;
 import app.dialog.PlayManager;
 import app.download.DownloadManager;
+import app.music.FakeAudioStore;
 import music.misery.cube.ui.SplashActivity;
 import musica.total.tube.snap.amerigo.com.R;
 import server.StubServer;
@@ -63,47 +57,6 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClockScreensTest {
-    private static final String[] COLUMNS = {"_id", "title", "artist", "album", "album_id", "_size", "duration", "_data",
-            "relative_path"};
-    private static final List<Object[]> rows = new ArrayList<>();
-
-    /** MediaStore's audio table, holding the rows a test puts in. */
-    public static class AudioProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(COLUMNS);
-            for (Object[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
     private ClockActivity activity;
 
@@ -113,11 +66,9 @@ public class ClockScreensTest {
         app = RuntimeEnvironment.getApplication();
         DownloadManager.instance = null;
         PlayManager.instance = null;
-        rows.clear();
-        rows.add(song(3, "Blue Road", "Ann", "Alpha", 10, "Music/a/"));
-        rows.add(song(2, "Green Hill", "Bob", "Beta", 11, "Music/b/"));
-        rows.add(song(1, "Red Sky", "Ann", "Alpha", 10, "Music/a/"));
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new AudioProvider());
+        FakeAudioStore.install(song(3, "Blue Road", "Ann", "Alpha", 10, "Music/a/"),
+                song(2, "Green Hill", "Bob", "Beta", 11, "Music/b/"),
+                song(1, "Red Sky", "Ann", "Alpha", 10, "Music/a/"));
     }
 
     @After
