@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unzips each unpacked AAR's classes into the build output, then runs Debian's aapt over the
-# app's resources and every AAR's res/ to make R and the resource file Robolectric reads.
+# app's resources and assets and every AAR's res/ to make R and the resource file Robolectric reads.
 set -euo pipefail
 out="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
@@ -35,7 +35,7 @@ done
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
