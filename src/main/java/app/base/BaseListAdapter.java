@@ -12,7 +12,7 @@ import jm.ItemsListener;
 
 /**
  * A RecyclerView adapter over a list of items, with a row click listener and a listener told when
- * the items are set. Subclasses make and bind the rows.
+ * the items are set or added to. Subclasses make and bind the rows.
  */
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public Context context;
@@ -58,7 +58,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     /**
-     * Appends a page of items.
+     * Appends a page of items and tells the itemsListener of all the items held.
      */
     public void addItems(List<T> list) {
         if (list == null || list.isEmpty()) {
@@ -67,6 +67,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         int start = items.size();
         items.addAll(list);
         notifyItemRangeInserted(start, list.size());
+        if (itemsListener != null) {
+            itemsListener.onItemsLoaded(items);
+        }
     }
 
     public void removeItem(int position) {

@@ -61,9 +61,13 @@ public final class YoutubeHeaders {
 
     /**
      * Video results for query, from the page that pageToken names (the first page when empty),
-     * as one video section whose nextPageToken and filter carry the next page's token.
+     * as one video section whose nextPageToken and filter carry the next page's token. After the
+     * last page that token is null, and a request with it asks nothing and calls back nothing.
      */
     public static Completable searchVideos(Context context, String query, String pageToken, ResultCallback callback) {
+        if (pageToken == null) {
+            return Completable.complete();
+        }
         return deliver(Single.fromCallable(() -> {
             PageResult<MusicData> page = new YoutubeSearchMoreTask(pageToken, query, VIDEO_FILTER, "music_videos").call();
             YoutubeSearchData section = new YoutubeSearchData();
@@ -71,8 +75,8 @@ public final class YoutubeHeaders {
             section.query = query;
             section.params = VIDEO_FILTER;
             section.musicList = page.items;
-            section.nextPageToken = page.nextPageToken;
-            section.filter = page.nextPageToken;
+            section.nextPageToken = page.nextPageToken.isEmpty() ? null : page.nextPageToken;
+            section.filter = section.nextPageToken;
             List<YoutubeSearchData> sections = new ArrayList<>();
             sections.add(section);
             return sections;

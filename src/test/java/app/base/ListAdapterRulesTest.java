@@ -48,7 +48,7 @@ public class ListAdapterRulesTest {
   }
 
   @Test
-  public void setItemsTellsItsListenerThenPagesAppendAndRowsGo() {
+  public void setItemsAndPagesTellTheListenerAndRowsGo() {
     Rows adapter = new Rows();
     List<List> told = new ArrayList<>();
     adapter.itemsListener = told::add;
@@ -56,12 +56,13 @@ public class ListAdapterRulesTest {
     assertEquals(Arrays.asList(Arrays.asList("a", "b")), told);
 
     adapter.addItems(Arrays.asList("c"));
+    assertEquals(Arrays.asList("a", "b", "c"), told.get(1));
     adapter.removeItem(0);
     assertEquals(Arrays.asList("b", "c"), adapter.items);
     assertEquals(2, adapter.getItemCount());
 
     adapter.setItems(null);
     assertEquals(0, adapter.getItemCount());
-    assertEquals(2, told.size());
+    assertEquals(3, told.size());
   }
 }

@@ -7,11 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.grack.nanojson.JsonArray;
+import com.grack.nanojson.JsonObject;
+import com.grack.nanojson.JsonParser;
+import com.grack.nanojson.JsonWriter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +47,20 @@ import streaminfo.PlayUrlResponse;
 /** Each request of the music service and the other hosts, through the app's classes, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
+
+    /** The stand-in's catalogue, with a playlist of the test's own that is longer than a page. */
+    @BeforeClass
+    public static void catalogueWithALongPlaylist() throws Exception {
+        JsonObject catalogue = JsonParser.object().from(new FileInputStream("stubs/catalogue.json"));
+        JsonArray tracks = new JsonArray();
+        for (int i = 0; i < 25; i++) {
+            tracks.add("stubTrack00" + (i % 5 + 1));
+        }
+        catalogue.getArray("playlists").add(JsonObject.builder().value("id", "PLtestLong").value("title", "Long").value("tracks", tracks).done());
+        File file = File.createTempFile("catalogue", ".json");
+        Files.write(file.toPath(), JsonWriter.string(catalogue).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("music.stub.catalogue", file.getPath());
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -111,11 +135,11 @@ public class MusicServiceTest {
 
     @Test
     public void playlistTracksPageByToken() throws Exception {
-        PageResult<MusicData> first = (PageResult<MusicData>) new YoutubeFetchTask("", "PLstubRoadTrip", 0).call();
-        assertEquals("Road Trip", first.title);
-        assertEquals(4, first.items.size());
-        PageResult<MusicData> second = (PageResult<MusicData>) new YoutubeFetchTask("PLstubRoadTrip", first.nextPageToken, 2).call();
-        assertEquals(Arrays.asList("Woodsmoke", "Harbor Lights", "Golden Hour"), titles(second.items));
+        PageResult<MusicData> first = (PageResult<MusicData>) new YoutubeFetchTask("", "PLtestLong", 0).call();
+        assertEquals("Long", first.title);
+        assertEquals(20, first.items.size());
+        PageResult<MusicData> second = (PageResult<MusicData>) new YoutubeFetchTask("PLtestLong", first.nextPageToken, 2).call();
+        assertEquals(Arrays.asList("Midnight Drive", "City Lights", "Neon Heart", "Afterglow", "Golden Hour"), titles(second.items));
         assertEquals("", second.nextPageToken);
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import app.settings.UserSettingFragment;
 import music.download.StorageUtils;
 import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;
+import music.misery.zzyy.cube.db.genarate.SearchHistoryInfoDao;
 import music.misery.zzyy.cube.ui.ui.library.LibraryFragment;
 import musica.total.tube.snap.amerigo.com.R;
 import music.misery.zzyy.cube.ui.ui.home.HomeFragment;
@@ -146,15 +149,33 @@ public class OnlineScreensTest {
     }
 
     @Test
+    public void quickPicksDownloadButtonStartsTheDownloadAndItsAnimation() throws Exception {
+        MainActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MusicResultAdapter picks = home.adapter.getSectionAdapter((YoutubeMusicData) home.adapter.getItem(1));
+        MusicData song = (MusicData) picks.getItem(0);
+        LottieAnimationView button = findListOf(main.getWindow().getDecorView(), picks).getChildAt(0).findViewById(R.id.audio_download);
+        button.performClick();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!"Action_Download".equals(started.getAction()));
+        assertEquals(song.getId(), ((MusicData) started.getParcelableExtra("download_carddata")).getId());
+        // the row's animation, read from the app's assets, reaches the main looper
+        waitFor(() -> button.getComposition() != null);
+    }
+
+    @Test
     public void homeChartOpensItsSongs() throws Exception {
         MainActivity main = openMain();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         home.adapter.getSectionAdapter((YoutubeMusicData) home.adapter.getItem(0)).itemClickListener.onItemClicked(0);
         settle(1);
         PlaylistFragment chart = (PlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("playlist_sub_fragment_tag");
-        // the chart's first page, from the stand-in's chart of that id
-        waitFor(() -> chart.songAdapter.items.size() == 4);
+        // the whole chart of that id, counted in the page's header
+        waitFor(() -> chart.songAdapter.items.size() == 5);
         assertEquals("Harbor Lights", ((MusicData) chart.songAdapter.items.get(0)).getTitle());
+        assertEquals("5 songs", chart.binding.labelTwo.getText().toString());
     }
 
     @Test
@@ -175,6 +196,26 @@ public class OnlineScreensTest {
         settle(2);
         assertEquals(video.getId(), PlayManager.getInstance().currentMusic.getId());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("VerifyPlayControlFragment"));
+    }
+
+    @Test
+    public void searchVideosTabListsEachVideoOnceAndEndsAtTheLastPage() throws Exception {
+        MainActivity main = openMain();
+        main.openSearchFragment("", 0);
+        settle(2);
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        search.getView().findViewById(R.id.header_youtube).performClick();
+        for (String query : new String[] {"nova", "harbor"}) {
+            search.binding.searchInput.setText(query);
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> search.musicAdapter.childAdapters != null && search.musicAdapter.childAdapters.get(0).getItemCount() > 0);
+            // the bound rows ask for the page after the last one
+            settle(4);
+            Thread.sleep(300);
+            settle(4);
+            assertEquals(query, 1, search.musicAdapter.childAdapters.get(0).getItemCount());
+        }
+        assertEquals("Harbor Lights (Official Video)", ((MusicData) search.musicAdapter.childAdapters.get(0).getItem(0)).getTitle());
     }
 
     @Test
@@ -254,6 +295,7 @@ public class OnlineScreensTest {
         settle(2);
         String shown = text(search.binding.filterState.recyclerView);
         assertTrue(shown, shown.contains("Midnight Drive"));
-        assertEquals(1, DownloadManager.getInstance().searchHistoryDao.count());
+        assertEquals(1, DownloadManager.getInstance().searchHistoryDao.queryBuilder()
+                .where(SearchHistoryInfoDao.Properties.Query.eq("midnight")).count());
     }
 }
