@@ -33,7 +33,8 @@ import app.base.BaseListAdapter;
 import app.util.DimenUtils;
 
 /**
- * Hosts the small native ad row. Binding a holder places no ad; bindAd must be called for that.
+ * Hosts the small native ad row. Binding a holder places no ad; bindAd must be called for that,
+ * and its first call makes the one row, whose holder, once made, places the ad.
  */
 public final class SmallNativeAdAdapter extends BaseListAdapter {
     public PairFrameBinding binding;
@@ -49,6 +50,7 @@ public final class SmallNativeAdAdapter extends BaseListAdapter {
         Objects.requireNonNull(view, "rootView");
         FrameLayout layout = (FrameLayout) view;
         binding = new PairFrameBinding(layout, layout);
+        bindAd();
         return new SmallNativeViewHolder(binding.leftFrame);
     }
 
@@ -61,6 +63,11 @@ public final class SmallNativeAdAdapter extends BaseListAdapter {
      * changes.
      */
     public void bindAd() {
+        // One placeholder item, as BigNativeAdAdapter.addPlaceholder adds, gives the ad its row.
+        if (items.size() == 0) {
+            items.add("");
+            notifyDataSetChanged();
+        }
         if (binding != null && binding.rightFrame.getChildCount() == 0) {
             AdManager displayManager = AdManager.getInstance();
             FrameLayout container = binding.rightFrame;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.download.DownloadManager;
+import app.download.PlaylistInfo;
+import app.playlist.PlaylistFragment;
+import music.misery.cube.ui.MainActivity;
+import music.misery.zzyy.base.entity.keep.MusicData;
+import music.misery.zzyy.cube.entity.PlaylistData;
+import server.StubServer;
 
 import music.misery.zzyy.cube.MyApplication;
 
@@ -157,29 +168,42 @@ public class AdFlowTest {
     }
 
     @Test
-    public void nativeAdFillsTheListRowOnceLoaded() {
-        SmallNativeAdAdapter adapter = new SmallNativeAdAdapter(activity);
-        AdManager.getInstance().addNativeHomeListener(new AdEventListener() {
-            @Override
-            public void onLoaded(Object ad) {
-                adapter.bindAd();
-            }
-        });
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-        parent.addView(holder.itemView);
+    public void aPlaylistPageWithSongsShowsTheNativeAdRowAboveThemAndAnEmptyOneNone() throws Exception {
+        StubServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DownloadManager data = DownloadManager.getInstance();
+        Long full = data.insertPlaylist(new PlaylistInfo(null, "Drive Mix", "", 2, "", false, 1L));
+        data.addToPlaylist(new MusicData("stubTrack005", "Golden Hour", "Nova Lane", "", ""), full);
+        Long empty = data.insertPlaylist(new PlaylistInfo(null, "Empty Mix", "", 2, "", false, 1L));
 
-        adapter.bindAd();
-        assertEquals(View.GONE, adapter.binding.rightFrame.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ViewGroup frame = adapter.binding.rightFrame;
-        assertEquals(View.VISIBLE, frame.getVisibility());
-        assertEquals(1, frame.getChildCount());
-        TextView title = frame.findViewById(musica.total.tube.snap.amerigo.com.R.id.ad_title);
-        assertNotNull(title);
+        main.openPlaylistFragment(new PlaylistData(full, "", "Drive Mix", "", 4));
+        PlaylistFragment page = playlistPage(main);
+        // the ad loads after the songs, and its row, first in the list, shows it then
+        waitFor(() -> page.topAdapter.binding != null && page.topAdapter.binding.rightFrame.getChildCount() == 1);
+        ViewGroup row = page.topAdapter.binding.rightFrame;
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertSame(row, page.binding.recyclerView.getChildAt(0));
+        TextView title = row.findViewById(musica.total.tube.snap.amerigo.com.R.id.ad_title);
         assertFalse(title.getText().toString().isEmpty());
+
+        main.onBackPressed();
+        main.openPlaylistFragment(new PlaylistData(empty, "", "Empty Mix", "", 4));
+        PlaylistFragment emptyPage = playlistPage(main);
+        waitFor(() -> emptyPage.binding.sectionState.root.getVisibility() == View.VISIBLE);
+        assertEquals(0, emptyPage.topAdapter.getItemCount());
+    }
+
+    private static PlaylistFragment playlistPage(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("playlist_sub_fragment_tag") != null);
+        return (PlaylistFragment) main.getSupportFragmentManager().findFragmentByTag("playlist_sub_fragment_tag");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; !done.getAsBoolean(); step++) {
+            assertTrue("timed out", step < 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
     }
 
     @Test

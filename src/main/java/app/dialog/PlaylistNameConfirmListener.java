@@ -44,10 +44,6 @@ public final class PlaylistNameConfirmListener implements View.OnClickListener {
             return;
         }
 
-        // Runs before the duplicate check, so the callback fires even when the name is then
-        // rejected.
-        callback.onSuccess(name);
-
         PlaylistInfo info = DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Name.eq(name)).build().unique();
         // A match means the name is taken. The dialog stays open and nothing is saved.
         if (info != null) {
@@ -57,6 +53,7 @@ public final class PlaylistNameConfirmListener implements View.OnClickListener {
             playlistInfo.edited = true;
             DownloadManager.getInstance().updatePlaylist(playlistInfo);
             titleView.setText(name);
+            callback.onSuccess(name);
 
             dialog.dismiss();
         }

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -142,15 +144,26 @@ public class ListScreensTest {
     private PlaylistFragment openRoadTrip() throws Exception {
         activity.openPlaylistFragment(new PlaylistData(0L, "PLstubRoadTrip", "Road Trip", "", 7));
         PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
-        // The server pages the playlist; the first page comes with the token of the next.
-        waitFor(() -> page.songAdapter.items.size() == 4 && page.nextPageToken != null);
+        waitFor(() -> page.songAdapter.items.size() > 0);
         return page;
     }
 
     @Test
-    public void playlistPageOpens() throws Exception {
+    public void playlistPageListsAndCountsAllItsSongs() throws Exception {
         PlaylistFragment page = openRoadTrip();
+        waitFor(() -> page.songAdapter.items.size() == 7);
         assertEquals("Midnight Drive", ((MusicData) page.songAdapter.items.get(0)).getTitle());
+        assertEquals("7 songs", text(page.binding.labelTwo));
+    }
+
+    @Test
+    public void anOnlinePlaylistsSongMenuOffersNoRemoveFromPlaylist() throws Exception {
+        PlaylistFragment page = openRoadTrip();
+        waitFor(() -> page.binding.recyclerView.findViewById(R.id.audio_more) != null);
+        page.binding.recyclerView.findViewById(R.id.audio_more).performClick();
+        Dialog menu = latestDialog();
+        assertTrue(menu.findViewById(R.id.like_layout).isShown());
+        assertFalse(menu.findViewById(R.id.remove_from_playlist_layout).isShown());
     }
 
     @Test
@@ -206,6 +219,25 @@ public class ListScreensTest {
     }
 
     @Test
+    public void renameToATakenNameIsRefusedAndKeepsTheTitle() throws Exception {
+        DownloadManager data = DownloadManager.getInstance();
+        Long id = data.insertPlaylist(new PlaylistInfo(null, "Road Songs", "", 2, "", false, 1L));
+        data.insertPlaylist(new PlaylistInfo(null, "Gym Mix", "", 2, "", false, 1L));
+        activity.openPlaylistFragment(new PlaylistData(id, "", "Road Songs", "", 4));
+        PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
+        waitFor(() -> "Road Songs".equals(text(page.binding.nameText)));
+        page.binding.topLayout.performClick();
+        latestDialog().findViewById(R.id.rename_layout).performClick();
+        Dialog rename = latestDialog();
+        ((EditText) rename.findViewById(R.id.dialog_content)).setText("Gym Mix");
+        rename.findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals("A playlist with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertEquals("Road Songs", data.playlistInfoDao.load(id).name);
+        assertEquals("Road Songs", text(page.binding.nameText));
+    }
+
+    @Test
     public void libraryRowCountsThePlaylistsSongs() throws Exception {
         DownloadManager data = DownloadManager.getInstance();
         Long id = data.insertPlaylist(new PlaylistInfo(null, "Drive Mix", "", 2, "", false, 1L));
@@ -235,6 +267,7 @@ public class ListScreensTest {
         PlaylistFragment page = (PlaylistFragment) fragment("playlist_sub_fragment_tag");
         waitFor(() -> page.songAdapter.items.size() == 1 && page.binding.recyclerView.findViewById(R.id.audio_more) != null);
         page.binding.recyclerView.findViewById(R.id.audio_more).performClick();
+        assertTrue(latestDialog().findViewById(R.id.remove_from_playlist_layout).isShown());
         latestDialog().findViewById(R.id.remove_from_playlist_layout).performClick();
         latestDialog().findViewById(R.id.confirm).performClick();
         assertEquals("", data.playlistInfoDao.load(id).coverUrl);
@@ -268,6 +301,8 @@ public class ListScreensTest {
         int row = likedSongs.adapter.items.indexOf(likedSongs.adapter.items.stream()
                 .filter(song -> "stubTrack005".equals(((MusicData) song).getId())).findFirst().get());
         likedSongs.binding.gridState.gridView.getChildAt(row).findViewById(R.id.audio_add).performClick();
+        idle();
+        assertEquals("Added to playlist", ShadowToast.getTextOfLatestToast());
         assertNotNull(data.playlistSongInfoDao.queryBuilder()
                 .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(id))
                 .where(PlaylistSongInfoDao.Properties.PId.eq("stubTrack005")).unique());
