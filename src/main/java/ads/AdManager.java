@@ -608,7 +608,7 @@ public final class AdManager {
                                 PlayManager.getInstance().play();
                             }
                             AdManager.this.adShowing = false;
-                            // The caller's listener hears only onHidden. Display and cancel are
+                            // The caller's listener hears onHidden and onCancelled. Display is
                             // not forwarded, and onHidden is called without a null check.
                             listener.onHidden();
                             // The same timestamp is stamped again on close, so spacing checks
@@ -635,6 +635,7 @@ public final class AdManager {
                             loadHighValueAd(placement);
                             adShowing = false;
                             Analytics.logEvent("ad_req_placement_and", "other_show");
+                            listener.onCancelled();
                         }
                     });
                 } else if (!highValueAd.loading) {
@@ -1127,7 +1128,7 @@ public final class AdManager {
 
     /**
      * Every branch that shows nothing calls listener.onCancelled(), so the caller can carry on
-     * without waiting for an ad, except the high-value path noted below.
+     * without waiting for an ad.
      */
     public void showPlayAd(AdEventListener listener) {
         if (AppPrefs.getAdShowCount() >= AdConfig2.getInstance().getShowCount()) {
@@ -1159,9 +1160,12 @@ public final class AdManager {
             return;
         }
         // Only a loaded high-value ad is routed this way. If it has expired, showHighValueAd shows
-        // nothing and calls no listener method, so onCancelled is not sent on that path.
+        // nothing and calls no listener method, so onCancelled is sent here first.
         if (highValueAd != null && highValueAd.loaded) {
             Log.i("mixad", "高价广告已加载成功,展示高价广告");
+            if (highValueAd.isExpired()) {
+                listener.onCancelled();
+            }
             showHighValueAd("play_interstitial_ad", listener);
             return;
         }
