@@ -37,8 +37,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("mixad", "admob Ad failed to show fullscreen content." + adError.getMessage());
-        // A failed show is only logged, and the listener hears nothing.
+        // A failed show uses up the ad; the listener gets onCancelled, as for the other formats.
         holder.appOpenAd = null;
+        listener.onCancelled();
     }
 
     @Override
