@@ -42,8 +42,9 @@ public final class MaxOpenAdListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd p0, MaxError p1) {
-        // A display failure is only logged, and the listener is not told.
+        // A display failure is logged and reported to the listener as cancelled.
         Log.i("mixad","max openAd onAdDisplayFailed");
+        listener.onCancelled();
     }
 
     @Override
