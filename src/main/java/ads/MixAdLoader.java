@@ -365,11 +365,12 @@ public final class MixAdLoader extends AdEventListener {
     }
 
     /**
-     * Tries the entry at index. When index is past the end it returns quietly, and the failure
-     * report is left to onLoadFailed.
+     * Tries the entry at index. When index is past the end it ends the load quietly, and the
+     * failure report is left to onLoadFailed.
      */
     public final void loadPriorityAd() {
         if (index >= adSources.size()) {
+            loading = false;
             return;
         }
         Log.i("mixad", "loadPriorityAd positionId = " + positionId);
@@ -386,9 +387,13 @@ public final class MixAdLoader extends AdEventListener {
             return;
         } else if (MyApplication.getAppContext() == null) {
             Log.i("mixad", "Application 为null");
+            loading = false;
+            onCancelled();
             return;
         } else if (MyApplication.currentActivity == null) {
             Log.i("mixad", "Application activity 为null");
+            loading = false;
+            onCancelled();
             return;
         } else {
 
@@ -487,6 +492,7 @@ public final class MixAdLoader extends AdEventListener {
                     admobAds.interstitialAd.show(activity);
                 } else {
                     Log.d("mixad", "admob The interstitial ad wasn't ready yet.");
+                    adListener.onCancelled();
                 }
             }
             if (loadedAd instanceof RewardedAd) {
@@ -497,6 +503,7 @@ public final class MixAdLoader extends AdEventListener {
                     admobAds.rewardedAd.show(activity, new RewardEarnedListener(this));
                 } else {
                     Log.d("mixad", "admob The reward ad wasn't ready yet.");
+                    adListener.onCancelled();
                 }
             }
             if (loadedAd instanceof AppOpenAd) {
@@ -507,6 +514,7 @@ public final class MixAdLoader extends AdEventListener {
                     admobAds.appOpenAd.show(activity);
                 } else {
                     Log.d("mixad", "admob The open ad wasn't ready yet.");
+                    adListener.onCancelled();
                 }
             }
             if (loadedAd instanceof RewardedInterstitialAd) {
@@ -517,6 +525,7 @@ public final class MixAdLoader extends AdEventListener {
                     admobAds.rewardedInterstitialAd.show(activity, new RewardedInterstitialRewardListener(this));
                 } else {
                     Log.d("mixad", "admob The interstitial ad wasn't ready yet.");
+                    adListener.onCancelled();
                 }
             }
             if (loadedAd instanceof MaxInterstitialAd) {
@@ -524,8 +533,7 @@ public final class MixAdLoader extends AdEventListener {
                 if (interstitialAd != null && interstitialAd.isReady()) {
                     maxAds.interstitialAd.showAd();
                 } else {
-                    // Of the MAX formats that aren't ready, only interstitial and rewarded
-                    // interstitial report a cancel. Rewarded and app-open return silently.
+                    // Every MAX format that isn't ready reports a cancel.
                     adListener.onCancelled();
                 }
             }
@@ -533,12 +541,16 @@ public final class MixAdLoader extends AdEventListener {
                 MaxRewardedAd rewardedAd = maxAds.rewardedAd;
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     maxAds.rewardedAd.showAd();
+                } else {
+                    adListener.onCancelled();
                 }
             }
             if (loadedAd instanceof MaxAppOpenAd) {
                 MaxAppOpenAd appOpenAd = maxAds.appOpenAd;
                 if (appOpenAd != null && appOpenAd.isReady()) {
                     maxAds.appOpenAd.showAd();
+                } else {
+                    adListener.onCancelled();
                 }
             }
 

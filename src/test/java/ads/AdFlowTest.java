@@ -137,6 +137,21 @@ public class AdFlowTest {
     }
 
     @Test
+    public void aPlayAdAskedForWithNoScreenLoadsOnceAScreenIsBack() {
+        MyApplication.currentActivity = null;
+        AdManager.getInstance().loadPlayAd("play_interstitial_ad");
+        assertFalse(AdManager.getInstance().playAd.loading);
+
+        MyApplication.currentActivity = activity;
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().showPlayAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().showPlayAd(recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancelled", "displayed"), events);
+    }
+
+    @Test
     public void thePlayAdShowsOverTheScreenInFrontOnceTheSplashHasGone() {
         // the splash that recorded itself finishes, and the next screen comes to the front
         activity.finish();
