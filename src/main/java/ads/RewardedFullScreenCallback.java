@@ -38,6 +38,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("mixad", "admob Ad failed to show fullscreen content.");
         adHolder.rewardedAd = null;
+        this.listener.onCancelled();
     }
 
     @Override
