@@ -157,6 +157,8 @@ public final class LocalMusicSetAdapter extends BaseListAdapter<LocalMusicSet, R
                 albumHolder.binding.secondaryText.setText(loadedMusicSet.title);
                 if (!StringUtils.isEmpty(albumHolder.musicSet.thumbnail))
                     albumHolder.binding.primaryText.setText(loadedMusicSet.thumbnail);
+                else
+                    albumHolder.binding.primaryText.setText("");
                 applyItemMargins(holder, position, 96);
             }
             if (holder instanceof MusicSetCompactViewHolder) {
