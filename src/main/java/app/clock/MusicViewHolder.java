@@ -74,6 +74,8 @@ public final class MusicViewHolder extends RecyclerView.ViewHolder {
 
         if (!StringUtils.isEmpty(this.music.getDescription())) {
             binding.musicSubtitle.setText(music.getDescription());
+        } else {
+            binding.musicSubtitle.setText("");
         }
     }
 }
