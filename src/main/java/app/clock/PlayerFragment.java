@@ -214,6 +214,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
      */
     public void onDestroyView() {
         super.onDestroyView();
+        this.binding.playerView.setPlayer(null);
         PlayManager.getInstance().removeListener(this.playbackListener);
         DownloadManager.getInstance().removeListener(this.dataListener);
         ((ClockActivity) getActivity()).setPlayBarVisible(true);
