@@ -211,6 +211,9 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
     public PlaybackListener playbackListener = new PlaybackListener() {
         @Override
         public final void onPlayingChanged(boolean isPlaying) {
+            if (adapter == null) {
+                return;
+            }
             adapter.refresh();
         }
     };

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -202,6 +203,29 @@ public class ClockScreensTest {
         activity.binding.contentState.root.performClick();
         idle();
         assertEquals("Alpha", ((PlayerFragment) top()).binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void aSetUnderThePlayerHearsPlaybackAfterTheScreenIsRecreated() throws Exception {
+        grantAudio();
+        ActivityController<ClockActivity> controller = Robolectric.buildActivity(ClockActivity.class).setup();
+        activity = controller.get();
+        idle();
+        for (int tab = 1; tab <= 2; tab++) {
+            clickRow(tab(tab), 0);
+            Fragment set = top();
+            clickRow(set instanceof PlaylistFragment ? ((PlaylistFragment) set).binding.list : ((SubArtistFragment) set).binding.list, 0);
+            assertTrue(top() instanceof PlayerFragment);
+            controller.recreate();
+            activity = controller.get();
+            idle();
+            // The set's screen is back under the player, without its view, and hears the change.
+            PlayManager.getInstance().playPause();
+            PlayManager.getInstance().playPause();
+            activity.onBackPressed();
+            activity.onBackPressed();
+            idle();
+        }
     }
 
     @Test
