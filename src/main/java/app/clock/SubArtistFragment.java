@@ -82,7 +82,9 @@ public class SubArtistFragment extends BaseFragment implements View.OnClickListe
      */
     public PlaybackListener playbackListener = new PlaybackListener() {
         public final void onPlayingChanged(boolean z) {
-            SubArtistFragment.this.adapter.refresh();
+            if (SubArtistFragment.this.adapter != null) {
+                SubArtistFragment.this.adapter.refresh();
+            }
         }
     };
 
