@@ -466,9 +466,6 @@ public final class MusicDialogs {
 
                                     // 设置标题
                                     headerTitle.setText(R.string.rename);
-                                    // 设置输入框的初始内容为原标题
-                                    contentInput.setText(musicData.getTitle());
-
                                     // 设置返回按钮点击事件
                                     headerBack.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -508,6 +505,9 @@ public final class MusicDialogs {
                                             }
                                         }
                                     });
+
+                                    // 设置输入框的初始内容为原标题
+                                    contentInput.setText(musicData.getTitle());
 
                                     // 设置确定按钮点击事件
                                     confirmView.setOnClickListener(new View.OnClickListener() {
@@ -1014,6 +1014,10 @@ public final class MusicDialogs {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         binding.renameLayout.setClickable(true);
+                        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputMethodManager != null) {
+                            inputMethodManager.hideSoftInputFromWindow(((BottomSheetDialog) dialog).getWindow().getDecorView().getWindowToken(), 0);
+                        }
                     }
                 });
                 dialog.dismiss();
