@@ -734,9 +734,11 @@ public final class PlayManager {
                             loadYoutubeStreamInfo(musicData);
                         } else {
                             Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
+                            if (currentMusic != null && musicData.getId().equals(currentMusic.getId())) PlayManager.this.pause();
                         }
                     } else {
                         Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
+                        if (currentMusic != null && musicData.getId().equals(currentMusic.getId())) PlayManager.this.pause();
                     }
                 }
 
@@ -751,6 +753,7 @@ public final class PlayManager {
                             musicData.setThumbnail(playUrlResponse.thumbnail);
                         }
                         Log.i("Youtube", "getYoutubeStreamInfo onSuccess ");
+                        if (currentMusic == null || !musicData.getId().equals(currentMusic.getId())) return;
                         // A direct url goes through playExoPlayer, which sets started and counts
                         // plays. It also stores the fetch time and lifetime so playMusic can reuse
                         // the url. HLS, then DASH, go through playUrl, which does neither.
@@ -778,7 +781,7 @@ public final class PlayManager {
                                 params.putString("source", name);
 
                                 Analytics.logEvent("play_fail_and", params);
-                                Analytics.logEvent("play_fail_and", params);
+                                PlayManager.this.pause();
                             }
                         }
                     }
@@ -898,15 +901,15 @@ public final class PlayManager {
                 ToastHelper.showResourceToast(R.string.shield_play_hint, 0);
                 // To skip a blocked track, playing is forced true because onTrackEnded returns
                 // early otherwise. Repeat mode 1 replays currentIndex, so the index is first moved
-                // past the blocked entry. At the last index it is set to -1 so the advance lands
-                // on 0. Example: size 3, blocked entry at index 2, mode 2: currentIndex becomes
-                // -1, then onTrackEnded plays index 0.
+                // past the blocked entry, wrapping to 0 after the last. In the other modes it is set
+                // to -1 at the last index so the advance lands on 0. Example: size 3, blocked entry
+                // at index 2, mode 2: currentIndex becomes -1, then onTrackEnded plays index 0.
                 if (playlist.size() > 1 && hasNext()) {
-                    if (PlayModeHelper.getRepeatMode() == 1 && this.currentIndex < this.playlist.size() - 1) {
-                        currentIndex = currentIndex + 1;
+                    if (PlayModeHelper.getRepeatMode() == 1) {
+                        currentIndex = (currentIndex + 1) % this.playlist.size();
                     }
 
-                    if (currentIndex < this.playlist.size() - 1) {
+                    if (PlayModeHelper.getRepeatMode() == 1 || currentIndex < this.playlist.size() - 1) {
                         playing = true;
                         onTrackEnded();
                     } else {
@@ -923,7 +926,6 @@ public final class PlayManager {
             notifyPlayStateChanged();
             Bundle params = new Bundle();
             params.putString("value", musicData.getId());
-            Analytics.logEvent("play_start_all_and", params);
             Analytics.logEvent("play_start_all_and", params);
 
             // isCachedOrLocal rewrites playUri to the on-disk path, so it must run before
@@ -1015,7 +1017,7 @@ public final class PlayManager {
             ((PlaybackListener) this.listeners.get(i)).onPlaylistChanged();
         }
 
-        ArrayList list = this.playlist;
+        ArrayList list = new ArrayList(this.playlist);
         if (list != null && list.size() >= 0) {
             Single.fromCallable(() -> PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
                             .putString("sp_play_playlist", new Gson().toJson(list))
@@ -1073,8 +1075,10 @@ public final class PlayManager {
                         if (pId.equals(musicData.getId())) {
                             // break right after remove keeps the for-each from throwing
                             // ConcurrentModificationException.
+                            if (this.playlist.indexOf(data) <= this.currentIndex) {
+                                this.currentIndex -= 1;
+                            }
                             this.playlist.remove(data);
-                            this.currentIndex -= 1;
                             break;
                         }
                     }

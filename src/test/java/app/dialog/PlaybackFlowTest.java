@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.gms.tasks.Task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import music.config.RemoteConfigManager;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import server.StubServer;
 
@@ -175,6 +178,41 @@ public class PlaybackFlowTest {
         setRepeatMode(2);
         assertEquals(0, PlayModeHelper.cycleRepeatMode());
         assertEquals(1, PlayModeHelper.cycleRepeatMode());
+    }
+
+    @Test
+    public void aBlockedLastTrackInRepeatOneGoesOnToTheFirst() throws Exception {
+        Task<Void> block = RemoteConfigManager.getInstance().remoteConfig
+                .setDefaultsAsync(Map.of("shield_video_list", "stubTrack003"));
+        runUntil(block::isComplete);
+        setRepeatMode(1);
+        manager.setPlaylist(queue(), 2);
+
+        assertEquals(0, manager.currentIndex);
+        runUntil(playingTrack(manager, "stubTrack001"));
+    }
+
+    @Test
+    public void aTrackTappedFromLaterInTheQueuePlaysRightAfterTheCurrentOne() throws Exception {
+        manager.setPlaylist(queue(), 0);
+        manager.addToQueueAndPlay(manager.playlist.get(2));
+
+        assertEquals(1, manager.currentIndex);
+        assertEquals(Arrays.asList("stubTrack001", "stubTrack003", "stubTrack002"),
+                Arrays.asList(manager.playlist.stream().map(MusicData::getId).toArray()));
+        runUntil(playingTrack(manager, "stubTrack003"));
+    }
+
+    @Test
+    public void aTrackWhoseAddressCannotBeFetchedStopsShowingAsPlaying() throws Exception {
+        System.setProperty("music.stub.host", "127.0.0.1:1");
+        try {
+            manager.setPlaylist(queue(), 0);
+            assertTrue(manager.playing);
+            runUntil(() -> !manager.playing);
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
