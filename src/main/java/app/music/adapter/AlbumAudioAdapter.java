@@ -95,6 +95,8 @@ public final class AlbumAudioAdapter extends BaseListAdapter {
         if (DownloadUtils.isDownloadBlocked()) {
             tempHolder.binding.download.setVisibility(View.GONE);
             tempHolder.binding.downloaded.setVisibility(View.GONE);
+        } else {
+            tempHolder.binding.download.setVisibility(View.VISIBLE);
         }
         // The row whose id matches the current track gets a light grey background and the playing
         // icon. getId() is called with equals, so it must not be null for a bound item.
@@ -106,9 +108,11 @@ public final class AlbumAudioAdapter extends BaseListAdapter {
             tempHolder.binding.root.setBackgroundColor(tempHolder.context.getColor(R.color.transparent));
             tempHolder.binding.playing.setVisibility(View.GONE);
         }
-        // An empty or missing description leaves the text view as it was.
+        // An empty or missing description clears the text view.
         if (!StringUtils.isEmpty(album.getDescription())) {
             tempHolder.binding.description.setText(album.getDescription());
+        } else {
+            tempHolder.binding.description.setText("");
         }
     }
 
