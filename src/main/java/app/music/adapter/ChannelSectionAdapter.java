@@ -100,6 +100,8 @@ public final class ChannelSectionAdapter extends BaseListAdapter<YoutubeMusicDat
             // one row.
             if (items.size() > 1 && position == getItemCount() - 1) {
                 params.bottomMargin = DimenUtils.dp(88);
+            } else {
+                params.bottomMargin = 0;
             }
             holder.itemView.setLayoutParams(params);
         } else {
