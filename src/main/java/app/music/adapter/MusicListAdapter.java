@@ -176,9 +176,11 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             }else {
                 downloadHolder.binding.titleText.setTextColor(downloadHolder.context.getColor(R.color.main_text_color));
             }
-            // An empty description leaves the view with the text it already held.
+            // An empty description clears the text the view already held.
             if (!StringUtils.isEmpty(data.getDescription())) {
                 downloadHolder.binding.descriptionText.setText(data.getDescription());
+            } else {
+                downloadHolder.binding.descriptionText.setText("");
             }
 
 
@@ -239,6 +241,8 @@ public final class MusicListAdapter extends BaseListAdapter<MusicData, RecyclerV
             }
             if (!StringUtils.isEmpty(data.getDescription())) {
                 audioHolder.binding.titleText.setText(data.getDescription());
+            } else {
+                audioHolder.binding.titleText.setText("");
             }
 
 
