@@ -325,6 +325,8 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             // INVISIBLE hides the download control but keeps its space in the row.
             if (DownloadUtils.isDownloadBlocked()) {
                 recommendHolder.binding.loadingAnimation.setVisibility(View.INVISIBLE);
+            } else {
+                recommendHolder.binding.loadingAnimation.setVisibility(View.VISIBLE);
             }
 
             //当前在播放的音乐特殊样式
@@ -337,9 +339,11 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             }
 
 
-            // When the description is empty, the title view keeps whatever text it already holds.
+            // When the description is empty, the title view is cleared.
             if (!StringUtils.isEmpty(music.getDescription())) {
                 recommendHolder.binding.title.setText(music.getDescription());
+            } else {
+                recommendHolder.binding.title.setText("");
             }
         }
         if (holder instanceof RadioViewHolder) {
@@ -402,6 +406,8 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             // 8-type cell.
             if (DownloadUtils.isDownloadBlocked()) {
                 radioHolder.binding.animation.setVisibility(View.GONE);
+            } else {
+                radioHolder.binding.animation.setVisibility(View.VISIBLE);
             }
 
             if (PlayManager.getInstance().currentMusic != null && radioHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
@@ -413,6 +419,8 @@ public final class MusicResultAdapter extends BaseListAdapter<MusicData, Recycle
             }
             if (!StringUtils.isEmpty(music.getDescription())) {
                 radioHolder.binding.title.setText(music.getDescription());
+            } else {
+                radioHolder.binding.title.setText("");
             }
         }
     }
