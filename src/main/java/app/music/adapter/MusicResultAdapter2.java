@@ -114,10 +114,11 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
                 itemHolder.stopAnimation();
                 itemHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             }
-            // The flag only hides the icon after its state has been set above; this method never
-            // makes it visible again.
+            // The flag hides the icon after its state has been set above, and shows it otherwise.
             if (DownloadUtils.isDownloadBlocked()) {
                 itemHolder.binding.animation.setVisibility(View.GONE);
+            } else {
+                itemHolder.binding.animation.setVisibility(View.VISIBLE);
             }
             // Both branches set the background and the playing icon, so a recycled row does not
             // keep another item's highlight. A null currentMusic counts as "not playing".
@@ -128,9 +129,11 @@ public final class MusicResultAdapter2 extends BaseListAdapter<MusicData, Recycl
                 itemHolder.binding.root.setBackgroundColor(itemHolder.context.getColor(R.color.transparent));
                 itemHolder.binding.secondaryIcon.setVisibility(View.INVISIBLE);
             }
-            // An empty description leaves the text view as it was.
+            // An empty description clears the text view.
             if (!StringUtils.isEmpty(data.getDescription())) {
                 itemHolder.binding.primaryText.setText(data.getDescription());
+            } else {
+                itemHolder.binding.primaryText.setText("");
             }
         }
 
