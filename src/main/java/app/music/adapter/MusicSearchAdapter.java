@@ -101,6 +101,8 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             // was just applied.
             if (DownloadUtils.isDownloadBlocked()) {
                 holder2.binding.animation.setVisibility(View.GONE);
+            } else {
+                holder2.binding.animation.setVisibility(View.VISIBLE);
             }
 
             // A row is highlighted only when its id equals the current track's id, and a null
@@ -116,6 +118,8 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             }
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
                 holder2.binding.textA.setText(getItem(position).getDescription());
+            } else {
+                holder2.binding.textA.setText("");
             }
         }
 
@@ -200,6 +204,8 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
 
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
                 holder2.binding.titleText.setText(getItem(position).getDescription());
+            } else {
+                holder2.binding.titleText.setText("");
             }
         }
 
@@ -230,6 +236,8 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             holder2.binding.subtitleText.setText(data.getTitle());
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
                 holder2.binding.titleText.setText(getItem(position).getDescription());
+            } else {
+                holder2.binding.titleText.setText("");
             }
         }
     }
