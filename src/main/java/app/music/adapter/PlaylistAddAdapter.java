@@ -32,6 +32,9 @@ import musica.total.tube.snap.amerigo.com.R;
  * ClassCastException.
  */
 public final class PlaylistAddAdapter extends BaseListAdapter {
+    private int inflatedTopMargin;
+    private int inflatedBottomMargin;
+
     public PlaylistAddAdapter(Context context) {
         super(context);
     }
@@ -43,12 +46,13 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
         // Only the last row gets a 16dp top and 88dp bottom margin, and only when the list has
         // more than one item. With 5 items, position 4 gets it; a single-item list keeps its
         // inflated margins.
-        if (items.size() > 1) {
-            if (position == getItemCount() - 1) {
-                layoutParams.setMargins(0, DimenUtils.dp(16.0F), 0, DimenUtils.dp(88.0F));
-                holder2.itemView.setLayoutParams(layoutParams);
-            }
-
+        if (items.size() > 1 && position == getItemCount() - 1) {
+            layoutParams.setMargins(0, DimenUtils.dp(16.0F), 0, DimenUtils.dp(88.0F));
+            holder2.itemView.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.topMargin = inflatedTopMargin;
+            layoutParams.bottomMargin = inflatedBottomMargin;
+            holder2.itemView.setLayoutParams(layoutParams);
         }
 
         PlaylistData item = (PlaylistData) getItem(position);
@@ -76,6 +80,9 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
         // content_layout and ic_irrow must exist even though the binding does not take them. The
         // exception names the first id found missing.
         View rootView = LayoutInflater.from(context).inflate(R.layout.playlist_add_cell, parent, false);
+        ViewGroup.MarginLayoutParams inflatedParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
+        inflatedTopMargin = inflatedParams.topMargin;
+        inflatedBottomMargin = inflatedParams.bottomMargin;
         int i;
         i = R.id.audio_icon_bg;
         AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
