@@ -54,6 +54,10 @@ public final class PlaylistAddSongsAdapter extends BaseListAdapter {
             ViewGroup.MarginLayoutParams params = (GridLayoutManager.LayoutParams)myHolder.itemView.getLayoutParams();
             params.setMargins(0,DimenUtils.dp(8.0F),0,DimenUtils.dp(88.0F));
             myHolder.itemView.setLayoutParams(params);
+        } else {
+            ViewGroup.MarginLayoutParams params = (GridLayoutManager.LayoutParams)myHolder.itemView.getLayoutParams();
+            params.setMargins(0,0,0,0);
+            myHolder.itemView.setLayoutParams(params);
         }
         final MusicData song = (MusicData) getItem(position);
 
