@@ -202,9 +202,11 @@ public final class SearchPlaylistAdapter extends BaseListAdapter {
 
         myHolder.binding.subtitleText.setText(playlist.getTitle());
 
-        // An empty description leaves the previous text in a recycled row.
+        // An empty description clears the previous text in a recycled row.
         if (!StringUtils.isEmpty(playlist.getDescription())) {
             myHolder.binding.titleText.setText(playlist.getDescription());
+        } else {
+            myHolder.binding.titleText.setText("");
         }
 
         // Binding the last row triggers the next page. The checks run under the adapter lock, so
