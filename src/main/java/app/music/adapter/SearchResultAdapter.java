@@ -1,6 +1,7 @@
 package app.music.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,10 @@ public final class SearchResultAdapter extends BaseListAdapter {
     public String lastPageToken = "";
     public List<MusicData> pendingMusic;
     public ResultCallback callback;
+    private int itemBottomMargin;
+    private int itemHeight;
+    private int containerTopMargin;
+    private Drawable.ConstantState containerBackground;
 
     public SearchResultAdapter(Activity context) {
         super(context);
@@ -69,11 +74,16 @@ public final class SearchResultAdapter extends BaseListAdapter {
         if (position == getItemCount() - 1) {
             params.bottomMargin = DimenUtils.dp(44F * 2);
             holder.itemView.setLayoutParams(params);
+        } else {
+            params.bottomMargin = itemBottomMargin;
+            holder.itemView.setLayoutParams(params);
         }
         // Video sections take the fixed DimenUtils.videoHeight by changing the item's layout
         // params in place.
         if (((YoutubeSearchData) getItem(position)).type == MediaType.video) {
             params.height = DimenUtils.videoHeight;
+        } else {
+            params.height = itemHeight;
         }
         YoutubeSearchData data = (YoutubeSearchData) getItem(position);
         // Audio sections get a rounded background and a 12dp top margin on the container, keeping
@@ -82,6 +92,11 @@ public final class SearchResultAdapter extends BaseListAdapter {
             tempHolder.binding.recycleContainer.setBackground(tempHolder.context.getDrawable(R.drawable.shape_round_0affffff_r12));
             LinearLayoutCompat.LayoutParams container = (LinearLayoutCompat.LayoutParams) tempHolder.binding.recycleContainer.getLayoutParams();
             container.setMargins(container.leftMargin, DimenUtils.dp(12), container.rightMargin, container.bottomMargin);
+            tempHolder.binding.recycleContainer.setLayoutParams(container);
+        } else {
+            tempHolder.binding.recycleContainer.setBackground(containerBackground == null ? null : containerBackground.newDrawable());
+            LinearLayoutCompat.LayoutParams container = (LinearLayoutCompat.LayoutParams) tempHolder.binding.recycleContainer.getLayoutParams();
+            container.setMargins(container.leftMargin, containerTopMargin, container.rightMargin, container.bottomMargin);
             tempHolder.binding.recycleContainer.setLayoutParams(container);
         }
         tempHolder.binding.footerText.setText(data.title);
@@ -120,6 +135,12 @@ public final class SearchResultAdapter extends BaseListAdapter {
                         if (songsTitle != null) {
                             ExpandableListBinding binding = new ExpandableListBinding((LinearLayoutCompat) view,
                                     footerLayout, recycleContainer, songsMore, songsRecycle, songsTitle);
+                            ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                            itemBottomMargin = itemParams.bottomMargin;
+                            itemHeight = itemParams.height;
+                            containerTopMargin = ((ViewGroup.MarginLayoutParams) recycleContainer.getLayoutParams()).topMargin;
+                            Drawable background = recycleContainer.getBackground();
+                            containerBackground = background == null ? null : background.getConstantState();
                             // The nested song list is laid out as a one-column grid.
                             songsRecycle.setLayoutManager(new GridLayoutManager(context, 1));
                             // Each row gets its own footer listener tied to its binding, so a tap
