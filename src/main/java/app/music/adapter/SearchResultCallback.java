@@ -68,6 +68,8 @@ public final class SearchResultCallback implements ResultCallback {
                     data.showMore = true;
                     adapter.setItems(data.musicList.subList(0, 3));
                     this.adapter.pendingMusic = data.musicList.subList(3, data.musicList.size());
+                } else if (data.type == MediaType.audio) {
+                    adapter.setItems(data.musicList);
                 }
                 // Video sections keep their whole list and store the next page token.
                 if (data.type == MediaType.video) {
