@@ -95,9 +95,11 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
         } else {
             this.binding.iconImage.setImageResource(R.mipmap.icon_20_add);
         }
-        // An empty description leaves titleText as it was.
+        // An empty description clears titleText.
         if (!StringUtils.isEmpty(song2.getDescription())) {
             this.binding.titleText.setText(song2.getDescription());
+        } else {
+            this.binding.titleText.setText("");
         }
     }
 }
