@@ -111,9 +111,10 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                 videoHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             }
 
-            // This check only ever hides the button.
             if (DownloadUtils.isDownloadBlocked()) {
                 videoHolder.binding.animation.setVisibility(View.GONE);
+            } else {
+                videoHolder.binding.animation.setVisibility(View.VISIBLE);
             }
 
             // current playing item
@@ -132,17 +133,23 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
                 videoHolder.binding.root.setBackgroundColor(videoHolder.context.getColor(R.color.transparent));
                 videoHolder.binding.iconExtra.setVisibility(View.INVISIBLE);
             }
-            // Description, view count and duration are each written only when non-empty.
+            // Description, view count and duration are each written when non-empty and cleared otherwise.
             if (!StringUtils.isEmpty(data.getDescription())) {
                 videoHolder.binding.primaryText.setText(data.getDescription());
+            } else {
+                videoHolder.binding.primaryText.setText("");
             }
 
             if (!StringUtils.isEmpty(data.getViewsCount())) {
                 videoHolder.binding.titleText.setText(data.getViewsCount());
+            } else {
+                videoHolder.binding.titleText.setText("");
             }
 
             if (!StringUtils.isEmpty(data.getDurationTime())) {
                 videoHolder.binding.labelText.setText(data.getDurationTime());
+            } else {
+                videoHolder.binding.labelText.setText("");
             }
 
             //Checking if bottom reached
@@ -190,6 +197,8 @@ public final class SearchResultAdapter extends BaseListAdapter<MusicData, Recycl
 
             if (DownloadUtils.isDownloadBlocked()) {
                 audioHolder.binding.animationView.setVisibility(View.GONE);
+            } else {
+                audioHolder.binding.animationView.setVisibility(View.VISIBLE);
             }
 
             // current playing item
