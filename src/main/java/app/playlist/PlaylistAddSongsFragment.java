@@ -283,6 +283,12 @@ public class PlaylistAddSongsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     // Result of returning from the system settings screen.
     static final class SettingsResult implements ActivityResultCallback<ActivityResult> {
         final PlaylistAddSongsFragment fragment;
