@@ -905,6 +905,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         PlayManager.getInstance().removeListener(shuffleListener);
         if(dataChangeListener != null) {
             DownloadManager.getInstance().removeListener(dataChangeListener);
