@@ -112,6 +112,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public BigNativeAdAdapter headerAdapter;
     public BigNativeAdAdapter suggestionListAdapter;
 
+    private final CompositeDisposable suggestionDisposables = new CompositeDisposable();
+    private final CompositeDisposable resultDisposables = new CompositeDisposable();
+
 
     /**
      * Rebinds every row of both result adapters when the player reports a change. Either adapter,
@@ -209,6 +212,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         this.binding.emptyText.setVisibility(0);
         this.binding.searchIcon.setVisibility(0);
         this.binding.filterState.root.setVisibility(8);
+        this.binding.gridState.rootLayout.setVisibility(8);
         this.binding.flowLayout.setVisibility(0);
         // Ordered by Id descending, so the newest rows come first.
         List list = DownloadManager.getInstance().searchHistoryDao.queryBuilder().orderDesc(SearchHistoryInfoDao.Properties.Id).list();
@@ -292,9 +296,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         String keyword = suggestionAdapter.query = this.binding.searchInput.getText().toString();
         SuggestionListCallback callback = new SuggestionListCallback(suggestionAdapter);
         MusicFetchTask task = new MusicFetchTask(keyword, 4);
+        suggestionDisposables.clear();
         Disposable handle = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, error -> callback.onFailure((Throwable) error));
-        new CompositeDisposable().add(handle);
+        suggestionDisposables.add(handle);
 
     }
 
@@ -357,7 +362,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         }
 
                         Disposable handle = YoutubeHeaders.searchVideos(column.context, column.lastPageToken, column.pageToken, new app.music.adapter.SearchResultCallback(column)).subscribe();
-                        new CompositeDisposable().add(handle);
+                        resultDisposables.add(handle);
                     }
 
                     this.musicAdapter.callback = new SearchPageCallback(this);
@@ -396,7 +401,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 MusicFetchTask task = new MusicFetchTask(searchKey, 3);
                 Disposable handle = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(callback::onSuccess, error -> callback.onFailure((Throwable) error));
-                new CompositeDisposable().add(handle);
+                resultDisposables.add(handle);
             } else if (this.youtubeAdapter.items.size() == 0) {
                 // Same empty-state rule as tab 1.
                 this.binding.headerState.root.setVisibility(0);
@@ -674,6 +679,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void onDestroyView() {
+        suggestionDisposables.clear();
+        resultDisposables.clear();
+        // A first page still loading is fetched again when the view is recreated.
+        if (this.musicAdapter != null && this.musicAdapter.loading) {
+            this.musicAdapter = null;
+        }
         super.onDestroyView();
     }
 }
