@@ -25,7 +25,6 @@ import music.misery.zzyy.base.entity.YoutubeMusicData;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
-import media.MediaType;
 
 import app.playlist.PlaylistFragment;
 
@@ -47,8 +46,7 @@ public final class ArtistLoadCallback implements ResultCallback {
 
   @Override
   public final void onSuccess(Object r) {
-    // Any exception here, such as a failed cast of the result, is only logged, which can leave the
-    // screen partly filled.
+    // Any exception here, such as a failed cast of the result, is logged and handled as a failure.
     try {
       f_fragment.binding.animation.cancelAnimation();
       f_fragment.binding.animation.setVisibility(View.GONE);
@@ -78,19 +76,17 @@ public final class ArtistLoadCallback implements ResultCallback {
               // Ordinals follow the declaration order of the data type enum; reordering its
               // constants changes which branch runs.
               if (ordinal == 1) {
-                // Plays from the first audio section in the outer adapter, not necessarily the
-                // clicked one. For example, clicking position 2 in any section starts track 2 of
-                // the first audio section.
+                // Plays from the clicked section, found by identity in the outer adapter.
                 BaseListAdapter channelAdapter = fragment.adapter;
                 if (channelAdapter != null) {
                   ArrayList items = channelAdapter.items;
                   if (items != null) {
                     for (Object item : items) {
                       YoutubeMusicData album = (YoutubeMusicData) item;
-                      if (album.dataType == MediaType.audio) {
+                      if (album == part) {
                         PlayManager.getInstance().pendingUrl = album.description;
                         PlayManager.getInstance().setPlaylist(album.musics, position);
-                        // The position must be valid in that audio section's musics list, or get
+                        // The position must be valid in that section's musics list, or get
                         // throws.
                         DownloadManager.getInstance().addRecord(album.musics.get(position), 3);
                         Analytics.logPlay(album.musics.get(position).getId(), "artist");
@@ -168,6 +164,7 @@ public final class ArtistLoadCallback implements ResultCallback {
       }
     } catch (Exception ex) {
       Log.e("ddeevv", ex.getMessage(), ex);
+      onFailure(ex);
     }
   }
 
