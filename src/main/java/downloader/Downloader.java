@@ -131,6 +131,10 @@ public final class Downloader {
                     deliverFailed(request, ERROR_HTTP_DATA_ERROR, e.toString());
                     return;
                 }
+            } catch (RuntimeException e) {
+                partial.delete();
+                deliverFailed(request, ERROR_HTTP_DATA_ERROR, e.toString());
+                return;
             }
         }
     }
