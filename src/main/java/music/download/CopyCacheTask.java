@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import music.misery.zzyy.base.entity.keep.MusicData;
 import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 import util.StringUtils;
 
 /**
@@ -23,8 +24,9 @@ public final class CopyCacheTask implements Callable<Boolean> {
     public Boolean call() throws Exception {
         String fileName = StringUtils.toFileName(musicData.getId());
         File source = new File(StorageUtils.getCachePath(fileName));
-        try (BufferedSink sink = Okio.buffer(Okio.sink(new File(StorageUtils.getDownloadPath(fileName))))) {
-            sink.writeAll(Okio.source(source));
+        try (BufferedSink sink = Okio.buffer(Okio.sink(new File(StorageUtils.getDownloadPath(fileName))));
+             Source in = Okio.source(source)) {
+            sink.writeAll(in);
         }
         return true;
     }
