@@ -66,6 +66,9 @@ public final class DownloadUtils {
         }
         if (asList != null) {
             for (String str : asList) {
+                if (StringUtils.isEmpty(str)) {
+                    continue;
+                }
                 if (str.equalsIgnoreCase("All")
                         || str.equalsIgnoreCase(LocaleManager.getInstance().getCountryCode())
                         || str.equalsIgnoreCase(Locale.getDefault().getCountry())) {
@@ -102,7 +105,6 @@ public final class DownloadUtils {
             intent.putExtra("download_carddata", musicData);
             MyApplication.getAppContext().startService(intent);
             removeDownloadRecord(musicData);
-            Analytics.logEvent("download_fail_and", musicData.getId());
         }
     }
 
