@@ -111,7 +111,7 @@ public final class StorageUtils {
                         Environment.DIRECTORY_DOWNLOADS + File.separator + "cache");
             }
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
         }
         return file;
