@@ -290,6 +290,9 @@ public class MyApplication extends Application implements LifecycleEventObserver
 
         @Override
         public final void onActivityDestroyed(@NonNull final Activity activity) {
+            if (MyApplication.currentActivity == activity) {
+                MyApplication.currentActivity = null;
+            }
         }
 
         @Override
