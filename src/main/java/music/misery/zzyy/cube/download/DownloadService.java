@@ -194,22 +194,24 @@ public class DownloadService extends Service {
     public final void startDownload(MusicData data) {
         if (data == null) return;
 
-        int downloadTotalCount = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_download_total_count", 0);
-        // commit() writes synchronously, so the new count is stored before the check below reads
-        // download totals.
-        PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit().putInt("sp_download_total_count", downloadTotalCount + 1).commit();
+        if (!data.isRestore()) {
+            int downloadTotalCount = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_download_total_count", 0);
+            // commit() writes synchronously, so the new count is stored before the check below reads
+            // download totals.
+            PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit().putInt("sp_download_total_count", downloadTotalCount + 1).commit();
 
-        int internalTotalCount = AdConfig2.getInstance().getMixDownloadTotalCount();
-        // When this key has never been written, counting starts from the remote ad config value.
-        // For example, a config of 5 stores 6 on the first download.
-        int dtc = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_download_internal_count", internalTotalCount);
-        PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit().putInt("sp_download_internal_count", dtc + 1).commit();
+            int internalTotalCount = AdConfig2.getInstance().getMixDownloadTotalCount();
+            // When this key has never been written, counting starts from the remote ad config value.
+            // For example, a config of 5 stores 6 on the first download.
+            int dtc = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_download_internal_count", internalTotalCount);
+            PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit().putInt("sp_download_internal_count", dtc + 1).commit();
 
-        // The event fires only while the stored total equals exactly 1, so it is not logged again
-        // for later downloads.
-        if (AppPrefs.getDownloadTotalCount() == 1) {
-            Analytics.logEvent("download_suc_new_1");
-            Analytics.trackValue("download_suc_new_1", 0f);
+            // The event fires only while the stored total equals exactly 1, so it is not logged again
+            // for later downloads.
+            if (AppPrefs.getDownloadTotalCount() == 1) {
+                Analytics.logEvent("download_suc_new_1");
+                Analytics.trackValue("download_suc_new_1", 0f);
+            }
         }
 
         Log.i(TAG, "startDownload pId = " + data.getId() +" title : "+data.getTitle());
@@ -534,7 +536,6 @@ public class DownloadService extends Service {
                             bundle.putString("value", reason);
                             bundle.putString("source", pId);
                             Analytics.logEvent("download_fail_and", bundle);
-                            Analytics.logEvent("download_fail_and", bundle);
                         }
                     }
                 } else {
@@ -574,6 +575,7 @@ public class DownloadService extends Service {
                             task.status = -1;
                             task.failReason = getString(R.string.download_fail_reson_timeout);
                             DownloadManager.getInstance().updateTask(task);
+                            startNextDownload();
 
                             if (musicData != null && !musicData.isRestore()) {
                                 Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
@@ -589,6 +591,7 @@ public class DownloadService extends Service {
                         task.status = -1;
                         task.failReason = getString(R.string.download_fail_net);
                         DownloadManager.getInstance().updateTask(task);
+                        startNextDownload();
 
                         if (musicData != null && !musicData.isRestore()) {
                             Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
@@ -597,15 +600,17 @@ public class DownloadService extends Service {
                     }
                 } else {
                     // For any other throwable, including null, the task is marked failed with the
-                    // generic reason. currentData is left as it was.
+                    // generic reason. The active slot is released and the next item starts.
                     Log.i(TAG, "loadDownloadStreamInfo onError 其它错误");
 
                     downloading = false;
+                    currentData = null;
                     currentDownloadId = 0;
 
                     task.status = -1;
                     task.failReason = getString(R.string.download_fail_other);
                     DownloadManager.getInstance().updateTask(task);
+                    startNextDownload();
 
                     if (musicData != null && !musicData.isRestore()) {
                         Analytics.logEvent("download_fail_and", throwable.getClass().getSimpleName());
@@ -640,7 +645,7 @@ public class DownloadService extends Service {
                     break;
                 }
             }
-            if (pendingQueue.size() == 0) {
+            if (pendingQueue.size() == 0 && currentData == null) {
                 downloading = false;
                 currentDownloadId = 0;
             }

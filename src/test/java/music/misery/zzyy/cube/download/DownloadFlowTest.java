@@ -164,6 +164,20 @@ public class DownloadFlowTest {
     }
 
     @Test
+    public void anAddressLookupThatCannotConnectFailsEachQueuedTrackInTurn() throws Exception {
+        System.setProperty("music.stub.host", "127.0.0.1:1");
+        try {
+            download(track("stubTrack001"));
+            download(track("stubTrack002"));
+            runUntil(() -> status("stubTrack002") == -1);
+            assertEquals(-1, status("stubTrack001"));
+            assertFalse(service.downloading);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
     public void finishedDownloadPlaysOfflineAndDeletingItRemovesRowAndFile() throws Exception {
         download(track("stubTrack002"));
         runUntil(() -> status("stubTrack002") == 2);
