@@ -84,6 +84,8 @@ public class HomeFragment extends BaseFragment {
     public PlaybackListener networkListener;
     public RefreshListener updateListener;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs once per fragment instance, so the search listeners are attached and the update
@@ -211,7 +213,7 @@ public class HomeFragment extends BaseFragment {
         Disposable disposable = Single.fromCallable(BackgroundTask.recommendTask).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emptyCallback::onSuccess, error -> emptyCallback.onFailure((Throwable) error));
-        new CompositeDisposable().add(disposable);
+        disposables.add(disposable);
 
         return binding.root;
     }
@@ -250,6 +252,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         Log.i("ttzzhh", "HomeFragment onDestroy....");
         // Unregisters the three listeners added in onCreate. Their anonymous classes hold this
         // fragment, so the managers would otherwise keep it reachable.
@@ -358,6 +361,7 @@ public class HomeFragment extends BaseFragment {
                             // The upgrade button opens the update_link read from remote config.
                             upgrade.setOnClickListener(new OpenUrlClickListener(context, updateLink));
 
+                            dialog.show();
                             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                             layoutParams.gravity = Gravity.CENTER_VERTICAL;
                             // The width is 85% of the screen width; for example, a 1080 px screen
@@ -385,7 +389,7 @@ public class HomeFragment extends BaseFragment {
         Disposable disposable = Single.fromCallable(new FeedSource(context, 1)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, callback::onFailure);
-        new CompositeDisposable().add(disposable);
+        fragment.disposables.add(disposable);
     }
 
     /**
@@ -424,7 +428,7 @@ public class HomeFragment extends BaseFragment {
         Disposable disposable = Single.fromCallable(new FeedSource(context, 0)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, callback::onFailure);
-        new CompositeDisposable().add(disposable);
+        disposables.add(disposable);
     }
 
 }
