@@ -331,14 +331,15 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error) {
+                Log.e("ttzzhh", "Library playlist query failed", error);
             }
         };
 
         // The playlist query runs on the IO worker and delivers on the main thread. Success and
-        // error both go to the callback above, whose error path does nothing.
+        // error both go to the callback above, whose error path logs the error.
         Disposable task = Single.fromCallable(PlaylistSource.PLAYLISTS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onFailure);
-        new CompositeDisposable().add(task);
+        disposables.add(task);
     }
 
     public final void refreshOfflineCount() {
@@ -357,6 +358,7 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error) {
+                Log.e("ttzzhh", "Library offline count query failed", error);
             }
         };
 
@@ -381,6 +383,7 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error) {
+                Log.e("ttzzhh", "Library liked count query failed", error);
             }
         };
 
@@ -419,6 +422,7 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error) {
+                Log.e("ttzzhh", "Library local count query failed", error);
             }
         };
 
@@ -450,6 +454,7 @@ public class LibraryFragment extends Fragment {
         // The data listener registered in onCreate is removed unconditionally.
         DownloadManager.getInstance().removeListener(playlistListener);
         AdManager.getInstance().removeNativeHomeListener(localSongsListener);
+        disposables.clear();
     }
 
     @Override
