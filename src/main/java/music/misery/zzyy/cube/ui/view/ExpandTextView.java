@@ -34,6 +34,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        if (getMaxLines() >= 0) {
+            collapsedLines = getMaxLines();
+        }
         openSuffixColor = closeSuffixColor = getCurrentTextColor();
         setOnClickListener(v -> {
             if (isFoldable()) {
