@@ -150,10 +150,12 @@ public final class MusicNotifier {
     public final void startForegroundNotification(Service service, boolean updateCover) {
         try {
             int i;
-            // A null manager marks the first call here. The placeholder is decoded then, so the
-            // first notification has a large icon before any load finishes.
+            // The placeholder is decoded while no cover is held, so the first notification has a
+            // large icon before any load finishes.
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) service.getSystemService("notification");
+            }
+            if (cover == null) {
                 cover = BitmapFactory.decodeResource(service.getResources(), R.mipmap.placeholder_cover_music_64);
             }
             MusicData musicData = PlayManager.getInstance().currentMusic;
