@@ -201,6 +201,8 @@ public final class SearchMusicAdapter extends BaseListAdapter {
         // state.
         if (DownloadUtils.isDownloadBlocked()) {
             myHolder.binding.animation.setVisibility(View.GONE);
+        } else {
+            myHolder.binding.animation.setVisibility(View.VISIBLE);
         }
 
         if (PlayManager.getInstance().currentMusic != null && myHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId())) {
@@ -215,9 +217,11 @@ public final class SearchMusicAdapter extends BaseListAdapter {
 
 
 
-        // An empty description leaves the previous text in a recycled row.
+        // An empty description clears the previous text in a recycled row.
         if (!StringUtils.isEmpty(song.getDescription())) {
             myHolder.binding.titleText.setText(song.getDescription());
+        } else {
+            myHolder.binding.titleText.setText("");
         }
 
 
