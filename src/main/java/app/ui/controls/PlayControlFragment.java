@@ -237,6 +237,7 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        binding.playerView.setPlayer(null);
         // Pairs with the registrations in onCreateView. After this, no player or download callback
         // touches this binding.
         PlayManager.getInstance().removeListener(playerListener);
