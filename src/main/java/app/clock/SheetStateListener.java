@@ -1,5 +1,7 @@
 package app.clock;
 
+import android.view.View;
+
 import app.widget.AppBarOffsetListener;
 
 public final class SheetStateListener extends AppBarOffsetListener {
@@ -10,16 +12,16 @@ public final class SheetStateListener extends AppBarOffsetListener {
     }
 
     /**
-     * For musicType 2 the list is never touched. Otherwise the list is VISIBLE (0) when expanded
-     * and INVISIBLE (4) when collapsed, keeping its layout space.
+     * For musicType 2 the list is never touched. Otherwise the list is VISIBLE when expanded
+     * and INVISIBLE when collapsed, keeping its layout space.
      */
     public final void onStateChanged(AppBarOffsetListener.AppBarState appBarState) {
         if (appBarState == AppBarOffsetListener.AppBarState.EXPANDED) {
             if (this.fragment.musicType != 2) {
-                this.fragment.binding.list.setVisibility(0);
+                this.fragment.binding.list.setVisibility(View.VISIBLE);
             }
         } else if (appBarState == AppBarOffsetListener.AppBarState.COLLAPSED && this.fragment.musicType != 2) {
-            this.fragment.binding.list.setVisibility(4);
+            this.fragment.binding.list.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -190,15 +190,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         // fetched.
         if (Analytics.isNetworkAvailable(fragment.getContext())) {
             // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-            fragment.binding.lottieState.root.setVisibility(8);
-            fragment.binding.gridState.rootLayout.setVisibility(8);
+            fragment.binding.lottieState.root.setVisibility(View.GONE);
+            fragment.binding.gridState.rootLayout.setVisibility(View.GONE);
             // Must be set before switchTab, which reads query as the search key.
             fragment.query = keyword;
             fragment.switchTab(fragment.tabType, false);
             // The interstitial is requested after the fetch has already been started.
             AdManager.getInstance().showOtherAd("search_interstitial_ad", new SearchInterstitialListener());
         } else {
-            fragment.binding.lottieState.root.setVisibility(0);
+            fragment.binding.lottieState.root.setVisibility(View.VISIBLE);
         }
 
     }
@@ -209,11 +209,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     public final void showSearchHistory() {
         pageMode = 0;
-        this.binding.emptyText.setVisibility(0);
-        this.binding.searchIcon.setVisibility(0);
-        this.binding.filterState.root.setVisibility(8);
-        this.binding.gridState.rootLayout.setVisibility(8);
-        this.binding.flowLayout.setVisibility(0);
+        this.binding.emptyText.setVisibility(View.VISIBLE);
+        this.binding.searchIcon.setVisibility(View.VISIBLE);
+        this.binding.filterState.root.setVisibility(View.GONE);
+        this.binding.gridState.rootLayout.setVisibility(View.GONE);
+        this.binding.flowLayout.setVisibility(View.VISIBLE);
         // Ordered by Id descending, so the newest rows come first.
         List list = DownloadManager.getInstance().searchHistoryDao.queryBuilder().orderDesc(SearchHistoryInfoDao.Properties.Id).list();
         this.binding.flowLayout.removeAllViews();
@@ -221,8 +221,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         if (list == null || list.size() == 0) {
             // INVISIBLE rather than GONE, so the header keeps its layout space when there is no
             // history.
-            this.binding.emptyText.setVisibility(4);
-            this.binding.searchIcon.setVisibility(4);
+            this.binding.emptyText.setVisibility(View.INVISIBLE);
+            this.binding.searchIcon.setVisibility(View.INVISIBLE);
         }
 
         iterator = list.iterator();
@@ -271,11 +271,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public final void showSuggestion() {
         pageMode = 1;
         Log.i("ttzzhh", "showSearchSuggestion...");
-        this.binding.filterState.root.setVisibility(8);
-        this.binding.emptyText.setVisibility(8);
-        this.binding.searchIcon.setVisibility(8);
-        this.binding.flowLayout.setVisibility(8);
-        this.binding.gridState.rootLayout.setVisibility(0);
+        this.binding.filterState.root.setVisibility(View.GONE);
+        this.binding.emptyText.setVisibility(View.GONE);
+        this.binding.searchIcon.setVisibility(View.GONE);
+        this.binding.flowLayout.setVisibility(View.GONE);
+        this.binding.gridState.rootLayout.setVisibility(View.VISIBLE);
         // A span count of 1 shows the suggestions as a single column.
         this.binding.gridState.gridView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
         final SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(this.getContext());
@@ -316,21 +316,21 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             if (tab == 1) {
                 // Tab 1 styling sets moreText to 18sp in the main color and subtitleText to 16sp
                 // in the small color. Tab 0 applies the reverse.
-                this.binding.filterState.titleText.setVisibility(4);
+                this.binding.filterState.titleText.setVisibility(View.INVISIBLE);
                 this.binding.filterState.subtitleText.setTextSize(16.0F);
                 this.binding.filterState.moreText.setTextSize(18.0F);
                 this.binding.filterState.subtitleText.setTextColor(this.getContext().getColor(R.color.main_small_text_color));
                 this.binding.filterState.moreText.setTextColor(this.getContext().getColor(R.color.main_text_color));
-                this.binding.filterState.countText.setVisibility(0);
-                this.binding.filterState.recyclerView.setVisibility(8);
-                this.binding.filterState.parentRecyclerView.setVisibility(0);
+                this.binding.filterState.countText.setVisibility(View.VISIBLE);
+                this.binding.filterState.recyclerView.setVisibility(View.GONE);
+                this.binding.filterState.parentRecyclerView.setVisibility(View.VISIBLE);
                 searchKey = this.query = this.query;
-                this.binding.emptyText.setVisibility(8);
-                this.binding.searchIcon.setVisibility(8);
-                this.binding.gridState.rootLayout.setVisibility(8);
-                this.binding.flowLayout.setVisibility(8);
-                this.binding.headerState.root.setVisibility(8);
-                this.binding.filterState.root.setVisibility(0);
+                this.binding.emptyText.setVisibility(View.GONE);
+                this.binding.searchIcon.setVisibility(View.GONE);
+                this.binding.gridState.rootLayout.setVisibility(View.GONE);
+                this.binding.flowLayout.setVisibility(View.GONE);
+                this.binding.headerState.root.setVisibility(View.GONE);
+                this.binding.filterState.root.setVisibility(View.VISIBLE);
                 // Built once per search, because doSearch nulls the adapter to force a rebuild.
                 if (this.musicAdapter == null) {
                     FragmentActivity activity = this.getActivity();
@@ -357,7 +357,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         column.pageToken = "";
                         column.loading = true;
                         if (loadingView != null) {
-                            loadingView.setVisibility(0);
+                            loadingView.setVisibility(View.VISIBLE);
                             column.loadingView.playAnimation();
                         }
 
@@ -369,33 +369,33 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 } else if (this.musicAdapter.items.size() == 0) {
                     // If the last search on this adapter returned nothing, the empty-state header
                     // is shown instead of a blank list.
-                    this.binding.headerState.root.setVisibility(0);
+                    this.binding.headerState.root.setVisibility(View.VISIBLE);
                 }
 
                 if (hideTabs) {
-                    this.binding.filterState.card.setVisibility(8);
+                    this.binding.filterState.card.setVisibility(View.GONE);
                 }
             }
 
         } else {
-            this.binding.filterState.titleText.setVisibility(0);
-            this.binding.filterState.recyclerView.setVisibility(0);
+            this.binding.filterState.titleText.setVisibility(View.VISIBLE);
+            this.binding.filterState.recyclerView.setVisibility(View.VISIBLE);
             this.binding.filterState.subtitleText.setTextColor(this.getContext().getColor(R.color.main_text_color));
             this.binding.filterState.subtitleText.setTextSize(18.0F);
             this.binding.filterState.moreText.setTextSize(16.0F);
             this.binding.filterState.moreText.setTextColor(this.getContext().getColor(R.color.main_small_text_color));
-            this.binding.filterState.countText.setVisibility(4);
-            this.binding.headerState.root.setVisibility(8);
-            this.binding.filterState.parentRecyclerView.setVisibility(8);
+            this.binding.filterState.countText.setVisibility(View.INVISIBLE);
+            this.binding.headerState.root.setVisibility(View.GONE);
+            this.binding.filterState.parentRecyclerView.setVisibility(View.GONE);
             searchKey = this.query = this.query;
-            this.binding.emptyText.setVisibility(8);
-            this.binding.searchIcon.setVisibility(8);
-            this.binding.gridState.rootLayout.setVisibility(8);
-            this.binding.flowLayout.setVisibility(8);
-            this.binding.filterState.root.setVisibility(0);
+            this.binding.emptyText.setVisibility(View.GONE);
+            this.binding.searchIcon.setVisibility(View.GONE);
+            this.binding.gridState.rootLayout.setVisibility(View.GONE);
+            this.binding.flowLayout.setVisibility(View.GONE);
+            this.binding.filterState.root.setVisibility(View.VISIBLE);
             // Same rule as tab 1: a fetch starts only when no adapter exists yet.
             if (this.youtubeAdapter == null) {
-                this.binding.lottieAnimation.setVisibility(0);
+                this.binding.lottieAnimation.setVisibility(View.VISIBLE);
                 this.binding.lottieAnimation.playAnimation();
                 SearchResultCallback callback = new SearchResultCallback(this);
                 MusicFetchTask task = new MusicFetchTask(searchKey, 3);
@@ -404,7 +404,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 resultDisposables.add(handle);
             } else if (this.youtubeAdapter.items.size() == 0) {
                 // Same empty-state rule as tab 1.
-                this.binding.headerState.root.setVisibility(0);
+                this.binding.headerState.root.setVisibility(View.VISIBLE);
             }
         }
 

@@ -190,17 +190,17 @@ public final class HomeAdapter extends BaseListAdapter {
         YoutubeMusicData data_of_current_position = (YoutubeMusicData) this.getItem(position);
         // 8 is GONE and 0 is VISIBLE; a section with an empty title shows no label.
         if (StringUtils.isEmpty(data_of_current_position.title)) {
-            home_section_view_holder.binding.label.setVisibility(8);
+            home_section_view_holder.binding.label.setVisibility(View.GONE);
         } else {
-            home_section_view_holder.binding.label.setVisibility(0);
+            home_section_view_holder.binding.label.setVisibility(View.VISIBLE);
             home_section_view_holder.binding.label.setText(data_of_current_position.title);
         }
         // The refresh control is shown only on sourceType 4, the guess section built by
         // GuessRefreshCallback.
         if (data_of_current_position.sourceType == 4) {
-            home_section_view_holder.binding.container.setVisibility(0);
+            home_section_view_holder.binding.container.setVisibility(View.VISIBLE);
         } else {
-            home_section_view_holder.binding.container.setVisibility(8);
+            home_section_view_holder.binding.container.setVisibility(View.GONE);
         }
         home_section_view_holder.binding.caption.setText(data_of_current_position.description);
         home_section_view_holder.recyclerView.setAdapter(this.getSectionAdapter((YoutubeMusicData) this.getItem(position)));

@@ -135,25 +135,25 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 DialogYoutubeMoreBinding binding = DialogYoutubeMoreBinding.inflate(LayoutInflater.from(context2));
                 // Local songs hide the download entry. Other songs hide rename and delete.
                 if (PlayManager.getInstance().isLocalSource(music)) {
-                    binding.downloadLayout.setVisibility(8);
+                    binding.downloadLayout.setVisibility(View.GONE);
                 } else {
-                    binding.renameLayout.setVisibility(8);
-                    binding.deleteLayout.setVisibility(8);
+                    binding.renameLayout.setVisibility(View.GONE);
+                    binding.deleteLayout.setVisibility(View.GONE);
                 }
                 // In playlists of sourceType 4, remove-from-playlist is shown and delete is hidden
                 // for local songs too. Delete is then hidden for every song.
                 if (playlistData.sourceType == 4) {
-                    binding.removeFromPlaylistLayout.setVisibility(0);
+                    binding.removeFromPlaylistLayout.setVisibility(View.VISIBLE);
                     if (PlayManager.getInstance().isLocalSource(music)) {
-                        binding.deleteLayout.setVisibility(8);
+                        binding.deleteLayout.setVisibility(View.GONE);
                     }
                 }
                 // Play-next is offered only when nothing is playing or a different song is
                 // playing. Songs are matched by id.
                 if (PlayManager.getInstance().currentMusic == null || !PlayManager.getInstance().currentMusic.getId().equals(music.getId())) {
-                    binding.nextplayLayout.setVisibility(0);
+                    binding.nextplayLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.nextplayLayout.setVisibility(8);
+                    binding.nextplayLayout.setVisibility(View.GONE);
                 }
                 final Context context = context2;
                 // For local songs the id is parsed as a long. A non-numeric id throws here, the
@@ -221,7 +221,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 }
                 // When downloads are blocked, the entry is hidden whatever the status set above.
                 if (DownloadUtils.isDownloadBlocked()) {
-                    binding.downloadLayout.setVisibility(8);
+                    binding.downloadLayout.setVisibility(View.GONE);
                 }
                 // Most handlers get the dialog, the song and the bound position. Close only
                 // dismisses the sheet.
