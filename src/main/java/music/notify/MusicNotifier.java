@@ -153,7 +153,7 @@ public final class MusicNotifier {
             // The placeholder is decoded while no cover is held, so the first notification has a
             // large icon before any load finishes.
             if (notificationManager == null) {
-                notificationManager = (NotificationManager) service.getSystemService("notification");
+                notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             if (cover == null) {
                 cover = BitmapFactory.decodeResource(service.getResources(), R.mipmap.placeholder_cover_music_64);
@@ -324,7 +324,7 @@ public final class MusicNotifier {
             }
             // The manager is still null here if the playback notification was never started.
             if (notificationManager == null) {
-                notificationManager = (NotificationManager) context.getSystemService("notification");
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             // On API 26+ the channel must exist before the first notify. Importance 4 is
             // IMPORTANCE_HIGH.

@@ -40,7 +40,7 @@ public final class ToolBarNotifier {
     public final void showToolBar(Context context) {
         if (!MyApplication.isClockMode) {
             if (notificationManager == null) {
-                notificationManager = (NotificationManager) context.getSystemService("notification");
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             if (notificationManager.areNotificationsEnabled()) {
                 Notification.Builder builder = new Notification.Builder(context);
