@@ -548,8 +548,8 @@ public class PlayControlFragment extends BaseFragment implements View.OnClickLis
             case R.id.player_like:
                 if (currentMusic != null) {
                     if (currentMusic.isCollect()) {
-                        // Removing a favourite redraws the icon and shows a toast. Adding one only
-                        // sets the flag.
+                        // Removing a favourite redraws the icon and shows a toast. Adding one sets
+                        // the flag; the store's change notice redraws the icon.
                         DownloadManager.getInstance().removeCollect(currentMusic);
                         currentMusic.setCollect(false);
                         updateLikeButton();
