@@ -43,7 +43,7 @@ public final class DownloadAdListener extends AdEventListener {
             owner.loadDownloadAd(placement);
         }
         //记录 下载广告时间 信息
-        owner.lastDownloadTime = (long) System.currentTimeMillis();
+        owner.lastDownloadTime = System.currentTimeMillis();
         //当前 展示 下载广告
         owner.adShowing = true;
         // 埋点 广告请求

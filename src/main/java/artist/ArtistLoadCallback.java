@@ -70,7 +70,7 @@ public final class ArtistLoadCallback implements ResultCallback {
             // -1 means no position; clicks are also ignored until the section has items.
             if ((adapter.items != null) && (position != -1)) {
               ArtistFragment fragment = ArtistLoadCallback.this.f_fragment;
-              MusicData t = (MusicData) adapter.getItem(position);
+              MusicData t = adapter.getItem(position);
               // dispatch on the ordinal of the item's data type
               int ordinal = t.getDataType().ordinal();
               // Ordinals follow the declaration order of the data type enum; reordering its

@@ -19,7 +19,6 @@ import app.listener.DataChangeListener;
 import app.music.SongLoader;
 import app.ui.binding.RecyclerContainerBinding;
 
-import java.util.ArrayList;
 
 import music.misery.zzyy.base.entity.LocalMusicSet;
 import music.misery.zzyy.base.entity.keep.MusicData;
@@ -77,7 +76,7 @@ public class ClockContentFragment extends BaseFragment {
             // no notify.
             if (localSetAdapter == null) return;
             if (data instanceof MusicData) {
-                for (LocalMusicSet musicSet : (ArrayList<LocalMusicSet>) localSetAdapter.items) {
+                for (LocalMusicSet musicSet : localSetAdapter.items) {
                     for (MusicData music : musicSet.musics) {
                         if (((MusicData) data).getId().equals(music.getId())) {
                             music.setTitle(((MusicData) data).getTitle());
@@ -103,7 +102,7 @@ public class ClockContentFragment extends BaseFragment {
             }
             if (localSetAdapter == null) return;
             if (data instanceof MusicData) {
-                for (LocalMusicSet musicSet : (ArrayList<LocalMusicSet>) localSetAdapter.items) {
+                for (LocalMusicSet musicSet : localSetAdapter.items) {
                     for (MusicData music : musicSet.musics) {
                         if (((MusicData) data).getId().equals(music.getId())) {
                             // Returning at once leaves the for-each before its iterator sees the

@@ -259,7 +259,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         try {
             // A title stored locally replaces the title on currentMusic. Any error from the query
             // is only printed.
-            LocalAudioInfo localAudioInfo = (LocalAudioInfo) DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(this.currentMusic.getId())).unique();
+            LocalAudioInfo localAudioInfo = DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(this.currentMusic.getId())).unique();
             if (localAudioInfo != null) {
                 this.currentMusic.setTitle(localAudioInfo.title);
             }
@@ -319,7 +319,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                     // Clickability is switched off while the dialog is open and turned back on in
                     // onDismiss.
                     if (this.currentMusic != null) {
-                        ((VideoPlayerBinding2) this.binding).playToggle.setClickable(false);
+                        this.binding.playToggle.setClickable(false);
                         MusicDialogs.showLocalMoreDialog(getContext(), this.currentMusic, null, 0, new ActionCallback() {
                             public final void onCancel() {
                             }
@@ -333,7 +333,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                             }
                         }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             public final void onDismiss(DialogInterface dialogInterface) {
-                                ((VideoPlayerBinding2) binding).playToggle.setClickable(true);
+                                binding.playToggle.setClickable(true);
                             }
                         });
                     }

@@ -27,7 +27,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -145,7 +144,7 @@ public final class MusicDialogs {
                                 // queried or written.
                                 if (music != null) {
                                     // 检查歌曲是否已存在于目标播放列表中
-                                    PlaylistSongInfo playlistSongInfo = (PlaylistSongInfo) DownloadManager.getInstance().playlistSongInfoDao.queryBuilder()
+                                    PlaylistSongInfo playlistSongInfo = DownloadManager.getInstance().playlistSongInfoDao.queryBuilder()
                                             .where(PlaylistSongInfoDao.Properties.PlaylistId.eq(((PlaylistData) adapter.getItem(index)).id))
                                             .where(PlaylistSongInfoDao.Properties.PId.eq(music.getId()))
                                             .unique();
@@ -324,7 +323,7 @@ public final class MusicDialogs {
                             if (playManager.currentIndex != index && playManager.playlist.size() > index) {
                                 playManager.stopPlayer();
                                 playManager.currentIndex = index;
-                                playManager.playMusic((MusicData) playManager.playlist.get(index));
+                                playManager.playMusic(playManager.playlist.get(index));
                             }
                         }
                         // The playing item is refreshed whether or not playback switched.
@@ -532,7 +531,7 @@ public final class MusicDialogs {
                                                 String title = newTitle;
 
                                                 // 1. 更新数据库中的本地音频信息表(localaudioinfo)
-                                                LocalAudioInfo musicDBData = (LocalAudioInfo) DownloadManager.getInstance().localAudioInfoDao
+                                                LocalAudioInfo musicDBData = DownloadManager.getInstance().localAudioInfoDao
                                                         .queryBuilder()
                                                         .where(LocalAudioInfoDao.Properties.Id.eq(targetMusic.getId()))
                                                         .build()
@@ -553,7 +552,7 @@ public final class MusicDialogs {
 
                                                 // 3. 更新播放列表(playlist)中的标题
                                                 if (PlayManager.getInstance().playlist != null) {
-                                                    for (MusicData data : (ArrayList<MusicData>) PlayManager.getInstance().playlist) {
+                                                    for (MusicData data : PlayManager.getInstance().playlist) {
                                                         if (targetMusic.getId().equals(data.getId())) {
                                                             data.setTitle(title);
                                                             break;
@@ -579,7 +578,7 @@ public final class MusicDialogs {
                                             MusicData modifiedMusic = musicData;
 
                                             // 遍历当前播放任务中的所有音乐数据
-                                            for (MusicData data : (ArrayList<MusicData>) playtaskManager.playlist) {
+                                            for (MusicData data : playtaskManager.playlist) {
                                                 // 通过ID匹配找到目标音乐
                                                 if (data.getId().equals(modifiedMusic.getId())) {
                                                     // 更新播放任务中的音乐标题

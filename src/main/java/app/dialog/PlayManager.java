@@ -312,7 +312,7 @@ public final class PlayManager {
 
             if (this.hasPrevious()) {
                 this.currentIndex = prevIndex;
-                this.playMusic((MusicData) this.playlist.get(prevIndex));
+                this.playMusic(this.playlist.get(prevIndex));
             }
         }
     }
@@ -330,7 +330,7 @@ public final class PlayManager {
      */
     public final void removeFromPlaylist(MusicData musicData) {
         for (int i = 0; i < this.playlist.size(); i++) {
-            String pId = ((MusicData)this.playlist.get(i)).getId();
+            String pId = this.playlist.get(i).getId();
             if (musicData.getId().equals(pId)) {
                 this.playlist.remove(this.playlist.get(i));
                 String id = currentMusic == null ? null : currentMusic.getId();
@@ -396,7 +396,7 @@ public final class PlayManager {
             int position = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_play_cur_position", 0);
             if (position < this.playlist.size()) {
                 this.currentIndex = position;
-                this.currentMusic = (MusicData) this.playlist.get(position);
+                this.currentMusic = this.playlist.get(position);
                 // An entry with an empty id leaves currentIndex set but currentMusic null.
                 if (StringUtils.isEmpty(this.currentMusic.getId())) {
                     this.currentMusic = null;
@@ -448,7 +448,7 @@ public final class PlayManager {
         int nextIndex = this.currentIndex + 1;
         MusicData next_data;
         if (this.playlist.size() > nextIndex) {
-            next_data = (MusicData) this.playlist.get(nextIndex);
+            next_data = this.playlist.get(nextIndex);
         } else {
             next_data = null;
         }
@@ -497,7 +497,7 @@ public final class PlayManager {
     public final void addNext(MusicData musicData) {
         if (musicData != null) {
             if (currentMusic == null || !musicData.getId().equals(currentMusic.getId())) {
-                for (MusicData data : ((ArrayList<MusicData>)this.playlist)) {
+                for (MusicData data : this.playlist) {
                     String id = data.getId();
                     if (id.equals(musicData.getId())) {
                         // break must follow remove directly. Continuing the for-each after remove
@@ -510,7 +510,7 @@ public final class PlayManager {
                 int cIndex;
                 if (this.playlist.size() != 0) {
                     for (cIndex = 0; cIndex < this.playlist.size(); cIndex++) {
-                        if (currentMusic != null && currentMusic.getId().equals(((MusicData)this.playlist.get(cIndex)).getId())) {
+                        if (currentMusic != null && currentMusic.getId().equals(this.playlist.get(cIndex).getId())) {
                             this.currentIndex = cIndex;
                             break;
                         }
@@ -530,7 +530,7 @@ public final class PlayManager {
                 // Orders are 1-based positions and are rewritten for the whole list after every
                 // insert.
                 for (int i = 0; i < this.playlist.size(); i++) {
-                    ((MusicData)this.playlist.get(i)).setOrder(i + 1);
+                    this.playlist.get(i).setOrder(i + 1);
                 }
 
                 this.savePlaylist();
@@ -585,7 +585,7 @@ public final class PlayManager {
                     for (MusicData data : radioPlaylist.musics) {
                         boolean contains = false;
                         if (playlist.size() > 0) {
-                            for (MusicData data0 : (ArrayList<MusicData>)playlist) {
+                            for (MusicData data0 : playlist) {
                                 String id = data0.getId();
                                 if (id.equals(data.getId())) {
                                     contains = true;
@@ -662,7 +662,7 @@ public final class PlayManager {
 
         if (DownloadUtils.isCached(musicData))
         {
-            CacheEntity cacheEntity = (CacheEntity) DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
+            CacheEntity cacheEntity = DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
                     .where(CacheFileInfoDao.Properties.PId.eq(musicData.getId()))
                     .where(CacheFileInfoDao.Properties.Status.eq(2))
                     .unique();
@@ -807,7 +807,7 @@ public final class PlayManager {
                 }
 
                 this.currentIndex = nextIndex;
-                this.playMusic((MusicData) this.playlist.get(nextIndex));
+                this.playMusic(this.playlist.get(nextIndex));
             }
         }
     }
@@ -867,7 +867,7 @@ public final class PlayManager {
             this.playlist.addAll(musicDataList);
 
             for (int i = 0; i < this.playlist.size(); i++) {
-                ((MusicData)this.playlist.get(i)).setOrder(i + 1);
+                this.playlist.get(i).setOrder(i + 1);
             }
 
             this.currentIndex = startPosition;
@@ -876,7 +876,7 @@ public final class PlayManager {
                     this.currentIndex = 0;
                 }
 
-                this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+                this.playMusic(this.playlist.get(this.currentIndex));
             }
 
             // playShuffled writes 1 to the same key.
@@ -1041,7 +1041,7 @@ public final class PlayManager {
         this.stopPlayer();
         if (PlayModeHelper.getRepeatMode() == 1) {
             this.currentIndex = this.currentIndex;
-            this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+            this.playMusic(this.playlist.get(this.currentIndex));
         } else if (this.hasNext()) {
 
             if (PlayModeHelper.getRepeatMode() == 2 && nextIndex >= this.playlist.size()) {
@@ -1051,7 +1051,7 @@ public final class PlayManager {
             this.currentIndex = nextIndex;
 
 
-            this.playMusic((MusicData)this.playlist.get(nextIndex));
+            this.playMusic(this.playlist.get(nextIndex));
         } else {
             this.pause();
         }
@@ -1070,7 +1070,7 @@ public final class PlayManager {
                 this.stopPlayer();
 
                 if (musicData != null) {
-                    for (MusicData data : ((ArrayList<MusicData>)this.playlist)) {
+                    for (MusicData data : this.playlist) {
                         String pId = data.getId();
                         if (pId.equals(musicData.getId())) {
                             // break right after remove keeps the for-each from throwing
@@ -1113,7 +1113,7 @@ public final class PlayManager {
                 this.pause();
             } else if (this.getInstance().getPlayer().getCurrentMediaItem() == null) {
                 if (this.playlist.size() > 0) {
-                    this.playMusic((MusicData)this.playlist.get(this.currentIndex));
+                    this.playMusic(this.playlist.get(this.currentIndex));
                 }
             } else {
                 this.play();
@@ -1170,12 +1170,12 @@ public final class PlayManager {
                 Collections.shuffle(playlist);
                 // Orders are renumbered after the shuffle so they follow the new sequence.
                 for (int i = 0; i < playlist.size(); i++) {
-                    ((MusicData) playlist.get(i)).setOrder(i + 1);
+                    playlist.get(i).setOrder(i + 1);
                 }
 
                 if (playlist.size() > 0) {
                     currentIndex = 0;
-                    playMusic((MusicData) playlist.get(0));
+                    playMusic(playlist.get(0));
                 }
 
                 PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()

@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements ActionCallback {
 
     @Override
     public final void onConfirm() {
-        PlaylistInfo playlistInfo = (PlaylistInfo) DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(this.owner.playlist.id)).build().unique();
+        PlaylistInfo playlistInfo = DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(this.owner.playlist.id)).build().unique();
         // When no row matches the id, deletion is skipped but back navigation still runs.
         if (playlistInfo != null) {
             DownloadManager manager = DownloadManager.getInstance();

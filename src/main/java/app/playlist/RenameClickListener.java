@@ -75,7 +75,7 @@ public final class RenameClickListener implements View.OnClickListener {
         AddPlaylistDialogBinding editBinding = AddPlaylistDialogBinding.inflate(LayoutInflater.from(context));
         // The row is looked up by playlist id. unique() yields null when no row matches, and that
         // null is passed on to the confirm and keyboard handlers.
-        PlaylistInfo playlistInfo = (PlaylistInfo) DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(playlist.id)).build().unique();
+        PlaylistInfo playlistInfo = DownloadManager.getInstance().playlistInfoDao.queryBuilder().where(PlaylistInfoDao.Properties.Id.eq(playlist.id)).build().unique();
         editBinding.titleText.setText(R.string.rename);
         editBinding.contentInput.setFocusableInTouchMode(true);
         editBinding.contentInput.setFocusable(true);

@@ -80,7 +80,7 @@ public final class SearchResultCallback implements ResultCallback {
                 public final void onItemClicked(int position) {
                     // Position -1 and clicks that arrive before the section has items are ignored.
                     if (section.items != null && position != -1) {
-                        MusicData musicData = (MusicData) section.getItem(position);
+                        MusicData musicData = section.getItem(position);
                                                 MediaType type = musicData.getDataType();
                         // Audio and video share one path: play in place, start the download, log,
                         // open the verify screen, then show the play ad.

@@ -240,7 +240,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                             // content.
                             WindowManager.LayoutParams layoutParams = confirmDialog.getWindow().getAttributes();
                             layoutParams.width = (int) (DimenUtils.screenWidth * .9f);
-                            layoutParams.height = (int) (ViewGroup.LayoutParams.WRAP_CONTENT);
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             confirmDialog.getWindow().setAttributes(layoutParams);
                             // Returning here skips the missing-view exception below.
                             return;
@@ -309,7 +309,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                     WindowManager.LayoutParams layoutParams = confirmDialog.getWindow().getAttributes();
                     // Width is 80% of the screen, e.g. 1080 px gives 864.
                     layoutParams.width = (int) (DimenUtils.screenWidth * .8f);
-                    layoutParams.height = (int) (ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     confirmDialog.getWindow().setAttributes(layoutParams);
 
                     // The reset happens only when the token view is found; otherwise the exception

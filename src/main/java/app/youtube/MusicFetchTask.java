@@ -75,7 +75,7 @@ public final class MusicFetchTask implements Callable {
                 // A non-200 response returns an empty YoutubeMusicHomeData with sections and
                 // continuation unset.
                 if (postRequest.code == 200) {
-                    JsonObject root = (JsonObject) JsonParser.object().from(postRequest.body);
+                    JsonObject root = JsonParser.object().from(postRequest.body);
                     AbstractCollection collection;
                     // An empty argument means the first page, read from the first tab. A token
                     // means a continuation page, whose contents sit under a different root. Either
@@ -369,7 +369,7 @@ public final class MusicFetchTask implements Callable {
                 if (postRequest.code == 200) {
                     // This path is not inside a try. Anything it throws propagates out of call()
                     // instead of yielding an empty result.
-                    Iterator<Object> iterator = ((JsonObject) JsonParser.object().from(postRequest.body)).getObject("contents")
+                    Iterator<Object> iterator = JsonParser.object().from(postRequest.body).getObject("contents")
                             .getObject("singleColumnMusicWatchNextResultsRenderer").getObject("tabbedRenderer")
                             .getObject("watchNextTabbedResultsRenderer").getArray("tabs").getObject(0).getObject("tabRenderer").getObject("content")
                             .getObject("musicQueueRenderer").getObject("content").getObject("playlistPanelRenderer").getArray("contents")
@@ -422,7 +422,7 @@ public final class MusicFetchTask implements Callable {
                 String url2 = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
                 HttpResponse postRequest2 = HttpClientFactory.create().post(url2, YoutubeApi.getDefaultHeaders(), bytes2);
                 if (postRequest2.code == 200) {
-                    JsonObject panel = ((JsonObject) JsonParser.object().from(postRequest2.body)).getObject("contents")
+                    JsonObject panel = JsonParser.object().from(postRequest2.body).getObject("contents")
                             .getObject("singleColumnMusicWatchNextResultsRenderer").getObject("tabbedRenderer")
                             .getObject("watchNextTabbedResultsRenderer").getArray("tabs").getObject(0).getObject("tabRenderer").getObject("content")
                             .getObject("musicQueueRenderer").getObject("content").getObject("playlistPanelRenderer");
@@ -537,7 +537,7 @@ public final class MusicFetchTask implements Callable {
                 // strip the JSONP wrapper around the array
                 String substring = body.substring(3, body.length() - 1);
                 try {
-                    JsonArray experimentFlags = (JsonArray) JsonParser.array().from(substring);
+                    JsonArray experimentFlags = JsonParser.array().from(substring);
                     AbstractCollection arrayList6 = new JsonArray();
                     // Element 1 of the top-level array holds the suggestions. If it is not an
                     // array, the loop runs over an empty list and nothing is returned.
@@ -592,7 +592,7 @@ public final class MusicFetchTask implements Callable {
         if (postRequest.code == 200) {
             // Only the first tab of the search results is read. A non-200 response returns an
             // empty list.
-            for (JsonObject youtubeSearchData : (Iterable<JsonObject>) (Iterable) ConfigLoader.getArray(ConfigLoader.getArray((JsonObject) JsonParser.object().from(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents")) {
+            for (JsonObject youtubeSearchData : (Iterable<JsonObject>) (Iterable) ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents")) {
                 boolean containsKey = youtubeSearchData.containsKey("musicShelfRenderer");
                 // text is reset for each section, so a card description never carries over from an
                 // earlier shelf. It stays empty if the subtitle cannot be read.
@@ -805,7 +805,7 @@ public final class MusicFetchTask implements Callable {
         requestBuilder.value("browseId", str);
         HttpResponse postRequest = create.post(str2, headers, JsonWriter.string(requestBuilder.done()).getBytes());
         if (postRequest.code == 200) {
-            JsonObject object = (JsonObject) JsonParser.object().from(postRequest.body);
+            JsonObject object = JsonParser.object().from(postRequest.body);
             String title;
             try {
                 title = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
@@ -1181,7 +1181,7 @@ public final class MusicFetchTask implements Callable {
         HttpResponse postRequest4 = client.post("https://www.youtube.com/youtubei/v1/browse?key=YOUR_API_KEY", headers,
                 JsonWriter.string(requestBuilder.done()).getBytes());
         if (postRequest4.code == 200) {
-            AbstractCollection collection = ConfigLoader.getArray(ConfigLoader.getArray((JsonObject) JsonParser.object().from(postRequest4.body),
+            AbstractCollection collection = ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest4.body),
                     "contents.twoColumnBrowseResultsRenderer.tabs").getObject(0),
                     "tabRenderer.content.sectionListRenderer.contents");
             ArrayList<YoutubeMusicData> arrayList7 = new ArrayList<>();

@@ -82,7 +82,7 @@ public final class MusicNotifier {
                     isResourceId = false;
                 }
                 if (isResourceId) {
-                    request = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().override(256, 256)).load(Integer.parseInt(musicData.getThumbnail())));
+                    request = ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().override(256, 256)).load(Integer.parseInt(musicData.getThumbnail()));
                     request = (RequestBuilder) request.apply(
                             new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f)))).error(R.mipmap.placeholder_cover_music_64);
                     request.into(new CustomTarget<Bitmap>() {
@@ -103,7 +103,7 @@ public final class MusicNotifier {
                     // A thumbnail starting with "/" is treated as a local file and its art comes
                     // from AlbumArtLoader keyed by the track id. That id must parse as a long, or
                     // the catch below only logs the error and no new cover is set.
-                    request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().load(AlbumArtLoader.loadAlbumArt(service, Long.parseLong(musicData.getId()), musicData.getAlbumId(), true, true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).override(256, 256)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f))))).error(R.mipmap.placeholder_cover_music_64);
+                    request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(service).asBitmap().load(AlbumArtLoader.loadAlbumArt(service, Long.parseLong(musicData.getId()), musicData.getAlbumId(), true, true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).override(256, 256)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(2.0f)))).error(R.mipmap.placeholder_cover_music_64);
                     request.into(new CustomTarget<Bitmap>() {
                         @Override
                         public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {

@@ -58,7 +58,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
             };
             EMPTY_ITERABLE = new Iterable<Object>() {
                 public final Iterator<Object> iterator() {
-                    return (Iterator<Object>) EMPTY_ITERATOR;
+                    return EMPTY_ITERATOR;
                 }
             };
         }
@@ -267,7 +267,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         if (size < 0) {
             return -1;
         }
-        int compareTo = key.compareTo(((Entry) this.entryList.get(size)).getKey());
+        int compareTo = key.compareTo(this.entryList.get(size).getKey());
         if (compareTo > 0) {
             return (-size) - 2;
         }
@@ -277,7 +277,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         int i = 0;
         while (i <= size) {
             int i2 = (i + size) / 2;
-            compareTo = key.compareTo(((Entry) this.entryList.get(i2)).getKey());
+            compareTo = key.compareTo(this.entryList.get(i2).getKey());
             if (compareTo < 0) {
                 size = i2 - 1;
             } else if (compareTo <= 0) {
@@ -330,7 +330,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     }
 
     public final Map.Entry<K, V> getEntry(int i) {
-        return (Entry) entryList.get(i);
+        return entryList.get(i);
     }
 
     /**
@@ -355,7 +355,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         checkMutable();
         int findIndex = findIndex(key);
         if (findIndex >= 0) {
-            return ((Entry) entryList.get(findIndex)).setValue(object);
+            return entryList.get(findIndex).setValue(object);
         }
         checkMutable();
         // The empty placeholder cannot grow, so it is replaced with a list sized for maxSize.
@@ -370,7 +370,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         }
         // Evicts the largest list entry first, so the list never exceeds maxSize.
         if (entryList.size() == maxSize) {
-            Entry entry = (Entry) entryList.remove(maxSize - 1);
+            Entry entry = entryList.remove(maxSize - 1);
             overflowMap().put(entry.getKey(), entry.getValue());
         }
         entryList.add(i, new Entry(key, object));
@@ -380,7 +380,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     public final V get(Object obj) {
         Comparable comparable = (Comparable) obj;
         int findIndex = findIndex((K) comparable);
-        return findIndex >= 0 ? ((Entry) this.entryList.get(findIndex)).getValue() : this.overflow.get(comparable);
+        return findIndex >= 0 ? this.entryList.get(findIndex).getValue() : this.overflow.get(comparable);
     }
 
     /**
@@ -389,7 +389,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
      */
     public final V removeAt(int i) {
         checkMutable();
-        V value = ((Entry) this.entryList.remove(i)).getValue();
+        V value = this.entryList.remove(i).getValue();
         if (!this.overflow.isEmpty()) {
             Iterator<Map.Entry<K, V>> it = overflowMap().entrySet().iterator();
             this.entryList.add(new Entry(it.next()));

@@ -12,7 +12,6 @@ import app.download.DownloadManager;
 import app.listener.ItemClickListener;
 import media.MediaType;
 import music.misery.zzyy.base.entity.YoutubeSearchData;
-import music.misery.zzyy.base.entity.keep.MusicData;
 import music.misery.cube.ui.MainActivity;
 import app.dialog.PlayManager;
 
@@ -51,8 +50,8 @@ public final class SearchResultCallback implements ResultCallback {
                         // refreshes the list. Analytics, the verify screen and the play ad run on
                         // every click.
                         if (adapter.items != null && index != -1) {
-                            PlayManager.getInstance().addToQueueAndPlay((MusicData) adapter.getItem(index));
-                            DownloadManager.getInstance().addRecord((MusicData) adapter.getItem(index), 3);
+                            PlayManager.getInstance().addToQueueAndPlay(adapter.getItem(index));
+                            DownloadManager.getInstance().addRecord(adapter.getItem(index), 3);
                             adapter.refresh();
                         }
                         Analytics.logEvent("search_result_click", "video");

@@ -17,7 +17,6 @@ import music.misery.zzyy.cube.db.genarate.PlaylistSongInfoDao;
 import music.misery.zzyy.cube.entity.PlaylistData;
 
 import app.download.DownloadManager;
-import app.data.PlaylistSongInfo;
 import app.listener.ItemClickListener;
 import app.support.ToastHelper;
 import app.ui.binding.InfoRowBinding;
@@ -85,7 +84,7 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
         this.binding.subtitleText.setText(song2.getTitle());
         // The song counts as in the playlist when a row matches both the playlist id and the song
         // id. unique() throws if more than one row matches.
-        if (((PlaylistSongInfo) DownloadManager.getInstance().playlistSongInfoDao.queryBuilder().where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist2.id)).where(PlaylistSongInfoDao.Properties.PId.eq(song2.getId())).unique()) != null) {
+        if (DownloadManager.getInstance().playlistSongInfoDao.queryBuilder().where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist2.id)).where(PlaylistSongInfoDao.Properties.PId.eq(song2.getId())).unique() != null) {
             song2.setCollect(true);
         } else {
             song2.setCollect(false);

@@ -219,7 +219,7 @@ public class DownloadService extends Service {
         // written using the cache entry's size, and the cached file is copied asynchronously. An
         // exception while doing this is logged, and the item is not queued.
         if (DownloadUtils.isCached(data)) {
-            CacheEntity cacheEntity = (CacheEntity) DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
+            CacheEntity cacheEntity = DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
                     .where(CacheFileInfoDao.Properties.PId.eq(data.getId()))
                     .where(CacheFileInfoDao.Properties.Status.eq(2)).unique();
             try {
@@ -303,7 +303,7 @@ public class DownloadService extends Service {
                 // The cache is trimmed before a new entry is written, so the new file is not
                 // counted against the old size.
                 StorageUtils.trimCache();
-                CacheEntity cacheEntity = (CacheEntity) DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
+                CacheEntity cacheEntity = DownloadManager.getInstance().cacheFileInfoDao.queryBuilder()
                         .where(CacheFileInfoDao.Properties.PId.eq(data.getId())).unique();
                 if (cacheEntity != null) {
                     cacheEntity.pId = data.getId();
