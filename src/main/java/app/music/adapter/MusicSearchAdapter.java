@@ -56,23 +56,23 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SongDownloadHolder) {
-            SongDownloadHolder holder2 = (SongDownloadHolder) holder;
-            holder2.song = getItem(position);
+            SongDownloadHolder videoHolder = (SongDownloadHolder) holder;
+            videoHolder.song = getItem(position);
             // Exceptions thrown while setting up the image load are swallowed, so the title,
             // download state and playing highlight below are still bound. The request times out
             // after 30000 ms, which is 30 s.
             try {
-                Glide.with(holder2.context)
-                        .load(holder2.song.getThumbnail())
+                Glide.with(videoHolder.context)
+                        .load(videoHolder.song.getThumbnail())
                         .timeout(30000)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
-                        .into(holder2.binding.imageA);
+                        .into(videoHolder.binding.imageA);
             } catch (Exception ignored) {
 
             }
-            holder2.binding.textB.setText(holder2.song.getTitle());
+            videoHolder.binding.textB.setText(videoHolder.song.getTitle());
 
             // Download icon by task status. No task or -1 gives the normal icon, 0 and 1 run the
             // animation, and 2 gives the selected icon. Each case starts or stops the animation
@@ -81,163 +81,163 @@ public final class MusicSearchAdapter extends BaseListAdapter<MusicData, Recycle
             if (task != null) {
                 switch (task.status) {
                     case -1:
-                        holder2.stopDownloadAnimation();
-                        holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                        videoHolder.stopDownloadAnimation();
+                        videoHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
                         break;
                     case 0:
                     case 1:
-                        holder2.startDownloadAnimation();
+                        videoHolder.startDownloadAnimation();
                         break;
                     case 2:
-                        holder2.stopDownloadAnimation();
-                        holder2.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
+                        videoHolder.stopDownloadAnimation();
+                        videoHolder.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
                         break;
                 }
             } else {
-                holder2.stopDownloadAnimation();
-                holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                videoHolder.stopDownloadAnimation();
+                videoHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
             }
             // This runs after the status switch, so a blocked state hides the icon whatever status
             // was just applied.
             if (DownloadUtils.isDownloadBlocked()) {
-                holder2.binding.animation.setVisibility(View.GONE);
+                videoHolder.binding.animation.setVisibility(View.GONE);
             } else {
-                holder2.binding.animation.setVisibility(View.VISIBLE);
+                videoHolder.binding.animation.setVisibility(View.VISIBLE);
             }
 
             // A row is highlighted only when its id equals the current track's id, and a null
             // current track counts as no match. Both branches set the background and the marker,
             // so a recycled row never keeps another row's highlight.
-            if (PlayManager.getInstance().currentMusic == null || (!holder2.song.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
-                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.transparent));
-                holder2.binding.imageC.setVisibility(View.INVISIBLE);
+            if (PlayManager.getInstance().currentMusic == null || (!videoHolder.song.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
+                videoHolder.binding.root.setBackgroundColor(videoHolder.context.getColor(R.color.transparent));
+                videoHolder.binding.imageC.setVisibility(View.INVISIBLE);
 
             } else {
-                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.c_FFF8F8F8));
-                holder2.binding.imageC.setVisibility(View.VISIBLE);
+                videoHolder.binding.root.setBackgroundColor(videoHolder.context.getColor(R.color.c_FFF8F8F8));
+                videoHolder.binding.imageC.setVisibility(View.VISIBLE);
             }
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
-                holder2.binding.textA.setText(getItem(position).getDescription());
+                videoHolder.binding.textA.setText(getItem(position).getDescription());
             } else {
-                holder2.binding.textA.setText("");
+                videoHolder.binding.textA.setText("");
             }
         }
 
         if (holder instanceof DownloadItemHolderD) {
-            DownloadItemHolderD holder2 = (DownloadItemHolderD) holder;
-            holder2.music = getItem(position);
+            DownloadItemHolderD musicHolder = (DownloadItemHolderD) holder;
+            musicHolder.music = getItem(position);
             try {
-                Glide.with(holder2.context)
-                        .load(holder2.music.getThumbnail())
+                Glide.with(musicHolder.context)
+                        .load(musicHolder.music.getThumbnail())
                         .timeout(30000)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                         .error(R.mipmap.placeholder_cover_music_64)
                         .placeholder(R.drawable.shape_round_f2f2f2_r6)
-                        .into(holder2.binding.thumbnail);
+                        .into(musicHolder.binding.thumbnail);
             } catch (Exception ignored) {
 
             }
-            holder2.binding.subtitleText.setText(holder2.music.getTitle());
+            musicHolder.binding.subtitleText.setText(musicHolder.music.getTitle());
 
 
             // Playlists and albums show no download or icon views, so both text views get a 16dp
             // end margin instead. Other types reset it to 0 because a recycled row may still carry
             // the 16dp. The casts require both text views to sit inside a LinearLayout.
             if (getItem(position).getDataType() == MediaType.youtube_music_playlist || getItem(position).getDataType() == MediaType.album) {
-                holder2.binding.animation.setVisibility(View.GONE);
-                holder2.binding.icon.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder2.binding.subtitleText.getLayoutParams();
-                layoutParams.setMarginEnd(DimenUtils.dp(16.0F));
-                holder2.binding.subtitleText.setLayoutParams(layoutParams);
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder2.binding.titleText.getLayoutParams();
-                layoutParams1.setMarginEnd(DimenUtils.dp(16.0F));
-                holder2.binding.titleText.setLayoutParams(layoutParams1);
+                musicHolder.binding.animation.setVisibility(View.GONE);
+                musicHolder.binding.icon.setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams subtitleLayoutParams = (ViewGroup.MarginLayoutParams) musicHolder.binding.subtitleText.getLayoutParams();
+                subtitleLayoutParams.setMarginEnd(DimenUtils.dp(16.0F));
+                musicHolder.binding.subtitleText.setLayoutParams(subtitleLayoutParams);
+                ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) musicHolder.binding.titleText.getLayoutParams();
+                titleLayoutParams.setMarginEnd(DimenUtils.dp(16.0F));
+                musicHolder.binding.titleText.setLayoutParams(titleLayoutParams);
             } else {
-                holder2.binding.animation.setVisibility(View.VISIBLE);
-                holder2.binding.icon.setVisibility(View.VISIBLE);
+                musicHolder.binding.animation.setVisibility(View.VISIBLE);
+                musicHolder.binding.icon.setVisibility(View.VISIBLE);
 
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder2.binding.subtitleText.getLayoutParams();
-                layoutParams.setMarginEnd(0);
-                holder2.binding.subtitleText.setLayoutParams(layoutParams);
+                ViewGroup.MarginLayoutParams subtitleLayoutParams = (ViewGroup.MarginLayoutParams) musicHolder.binding.subtitleText.getLayoutParams();
+                subtitleLayoutParams.setMarginEnd(0);
+                musicHolder.binding.subtitleText.setLayoutParams(subtitleLayoutParams);
 
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder2.binding.titleText.getLayoutParams();
-                layoutParams1.setMarginEnd(0);
-                holder2.binding.titleText.setLayoutParams(layoutParams1);
+                ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) musicHolder.binding.titleText.getLayoutParams();
+                titleLayoutParams.setMarginEnd(0);
+                musicHolder.binding.titleText.setLayoutParams(titleLayoutParams);
 
                 // Same status mapping as the video row, using this holder's own animation methods.
                 DownloadTask task = DownloadManager.getInstance().getTask(getItem(position));
                 if (task != null) {
                     switch (task.status) {
                         case -1:
-                            holder2.stopAnimation();
-                            holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                            musicHolder.stopAnimation();
+                            musicHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
                             break;
                         case 0:
                         case 1:
-                            holder2.playDownloadAnimation();
+                            musicHolder.playDownloadAnimation();
                             break;
                         case 2:
-                            holder2.stopAnimation();
-                            holder2.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
+                            musicHolder.stopAnimation();
+                            musicHolder.binding.animation.setImageResource(R.mipmap.icon_24_download_selected);
                             break;
                     }
                 } else {
-                    holder2.stopAnimation();
-                    holder2.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
+                    musicHolder.stopAnimation();
+                    musicHolder.binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
                 }
             }
 
 
             // This is placed after the VISIBLE reset above, so the blocked state overrides it.
             if (DownloadUtils.isDownloadBlocked()) {
-                holder2.binding.animation.setVisibility(View.GONE);
+                musicHolder.binding.animation.setVisibility(View.GONE);
             }
 
-            if (PlayManager.getInstance().currentMusic == null || (!holder2.music.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
-                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.transparent));
-                holder2.binding.playingIcon.setVisibility(View.INVISIBLE);
+            if (PlayManager.getInstance().currentMusic == null || (!musicHolder.music.getId().equals(PlayManager.getInstance().currentMusic.getId()))) {
+                musicHolder.binding.root.setBackgroundColor(musicHolder.context.getColor(R.color.transparent));
+                musicHolder.binding.playingIcon.setVisibility(View.INVISIBLE);
 
             } else {
-                holder2.binding.root.setBackgroundColor(holder2.context.getColor(R.color.c_FFF8F8F8));
-                holder2.binding.playingIcon.setVisibility(View.VISIBLE);
+                musicHolder.binding.root.setBackgroundColor(musicHolder.context.getColor(R.color.c_FFF8F8F8));
+                musicHolder.binding.playingIcon.setVisibility(View.VISIBLE);
             }
 
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
-                holder2.binding.titleText.setText(getItem(position).getDescription());
+                musicHolder.binding.titleText.setText(getItem(position).getDescription());
             } else {
-                holder2.binding.titleText.setText("");
+                musicHolder.binding.titleText.setText("");
             }
         }
 
         if (holder instanceof SimpleItemHolder) {
-            SimpleItemHolder holder2 = (SimpleItemHolder) holder;
+            SimpleItemHolder artistHolder = (SimpleItemHolder) holder;
             MusicData data = getItem(position);
 
             // The divider is hidden only on the last row of the adapter the holder is bound to
             // now. That position is checked against the size of that adapter's item list, e.g.
             // with 8 items only position 7 loses its divider.
-            if (holder2.getBindingAdapter() != null && ((BaseListAdapter<?, ?>) holder2.getBindingAdapter()).items != null && holder2.getBindingAdapterPosition() == ((BaseListAdapter<?, ?>) holder2.getBindingAdapter()).items.size() - 1) {
-                holder2.binding.divider.setVisibility(View.GONE);
+            if (artistHolder.getBindingAdapter() != null && ((BaseListAdapter<?, ?>) artistHolder.getBindingAdapter()).items != null && artistHolder.getBindingAdapterPosition() == ((BaseListAdapter<?, ?>) artistHolder.getBindingAdapter()).items.size() - 1) {
+                artistHolder.binding.divider.setVisibility(View.GONE);
             } else {
-                holder2.binding.divider.setVisibility(View.VISIBLE);
+                artistHolder.binding.divider.setVisibility(View.VISIBLE);
             }
 
             try {
-                Glide.with(holder2.context)
+                Glide.with(artistHolder.context)
                         .load(data.getThumbnail())
                         .timeout(30000)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(28.0F))))
                         .error(R.mipmap.placeholder_artist_60)
                         .placeholder(R.drawable.shape_round_f2f2f2_r28)
-                        .into(holder2.binding.thumbnail);
+                        .into(artistHolder.binding.thumbnail);
             } catch (Exception ignored) {
 
             }
-            holder2.binding.subtitleText.setText(data.getTitle());
+            artistHolder.binding.subtitleText.setText(data.getTitle());
             if (!StringUtils.isEmpty(getItem(position).getDescription())) {
-                holder2.binding.titleText.setText(getItem(position).getDescription());
+                artistHolder.binding.titleText.setText(getItem(position).getDescription());
             } else {
-                holder2.binding.titleText.setText("");
+                artistHolder.binding.titleText.setText("");
             }
         }
     }

@@ -37,25 +37,25 @@ public final class PlaylistAdapter2 extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PlaylistHolder holder2 = (PlaylistHolder) holder;
+        PlaylistHolder playlistHolder = (PlaylistHolder) holder;
         PlaylistData item = (PlaylistData) getItem(position);
         // Cover load exceptions are swallowed so the name and count are still set. The timeout is
         // 30000 ms.
         try {
-            Glide.with(holder2.context)
+            Glide.with(playlistHolder.context)
                     .load(item.coverUrl)
                     .timeout(30000)
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F))))
                     .error(R.mipmap.placeholder_cover_playlist_200)
                     .placeholder(R.drawable.shape_round_f2f2f2_r6)
-                    .into(holder2.binding.iconImage);
+                    .into(playlistHolder.binding.iconImage);
         } catch (Exception ignored) {
 
         }
-        holder2.binding.valueText.setText(item.description);
+        playlistHolder.binding.valueText.setText(item.description);
         // The count text is the item's position field, passed as a string into the audio_num_str
         // format.
-        holder2.binding.titleText.setText(String.format(holder2.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
+        playlistHolder.binding.titleText.setText(String.format(playlistHolder.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
     }
 
     @Override
@@ -64,25 +64,25 @@ public final class PlaylistAdapter2 extends BaseListAdapter {
         // audio_icon_bg is required even though the binding does not take it. If any view is
         // absent, the exception names the id tried last.
         View rootView = LayoutInflater.from(context).inflate(R.layout.playlist_cell, parent, false);
-        int i;
-        i = R.id.audio_icon_bg;
-        AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        int id;
+        id = R.id.audio_icon_bg;
+        AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (audioIconBg != null) {
-            i = R.id.playlist_count;
-            AppCompatTextView playlistCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.playlist_count;
+            AppCompatTextView playlistCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (playlistCount != null) {
-                i = R.id.playlist_icon;
-                AppCompatImageView playlistIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.playlist_icon;
+                AppCompatImageView playlistIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (playlistIcon != null) {
-                    i = R.id.playlist_name;
-                    AppCompatTextView playlistName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.playlist_name;
+                    AppCompatTextView playlistName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (playlistName != null) {
                         return new PlaylistHolder(new MetaRowBinding((ConstraintLayout) rootView, playlistCount, playlistIcon, playlistName), itemClickListener, context);
                     }
                 }
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

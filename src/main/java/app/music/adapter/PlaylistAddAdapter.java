@@ -41,37 +41,37 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SimpleSongHolder holder2 = (SimpleSongHolder) holder;
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder2.itemView.getLayoutParams();
+        SimpleSongHolder playlistHolder = (SimpleSongHolder) holder;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) playlistHolder.itemView.getLayoutParams();
         // Only the last row gets a 16dp top and 88dp bottom margin, and only when the list has
         // more than one item. With 5 items, position 4 gets it; a single-item list keeps its
         // inflated margins.
         if (items.size() > 1 && position == getItemCount() - 1) {
             layoutParams.setMargins(0, DimenUtils.dp(16.0F), 0, DimenUtils.dp(88.0F));
-            holder2.itemView.setLayoutParams(layoutParams);
+            playlistHolder.itemView.setLayoutParams(layoutParams);
         } else {
             layoutParams.topMargin = inflatedTopMargin;
             layoutParams.bottomMargin = inflatedBottomMargin;
-            holder2.itemView.setLayoutParams(layoutParams);
+            playlistHolder.itemView.setLayoutParams(layoutParams);
         }
 
         PlaylistData item = (PlaylistData) getItem(position);
 
         // Cover load exceptions are swallowed so the name and count text are still set.
         try {
-            Glide.with(holder2.context)
+            Glide.with(playlistHolder.context)
                     .load(item.coverUrl)
                     .timeout(30000)
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(4.0F))))
                     .error(R.mipmap.placeholder_cover_music_64)
                     .placeholder(R.drawable.shape_round_f2f2f2_r4)
-                    .into(holder2.binding.iconImage);
+                    .into(playlistHolder.binding.iconImage);
         } catch (Exception ignored) {
 
         }
-        holder2.binding.valueText.setText(item.description);
+        playlistHolder.binding.valueText.setText(item.description);
         // The count comes from the item's position field, formatted through audio_num_str.
-        holder2.binding.labelText.setText(String.format(holder2.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
+        playlistHolder.binding.labelText.setText(String.format(playlistHolder.context.getString(R.string.audio_num_str), String.valueOf(item.position)));
     }
 
     @Override
@@ -83,24 +83,24 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
         ViewGroup.MarginLayoutParams inflatedParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
         inflatedTopMargin = inflatedParams.topMargin;
         inflatedBottomMargin = inflatedParams.bottomMargin;
-        int i;
-        i = R.id.audio_icon_bg;
-        AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        int id;
+        id = R.id.audio_icon_bg;
+        AppCompatImageView audioIconBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (audioIconBg != null) {
-            i = R.id.content_layout;
-            LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.content_layout;
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                i = R.id.ic_irrow;
-                AppCompatImageView icIrrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.ic_irrow;
+                AppCompatImageView icIrrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icIrrow != null) {
-                    i = R.id.playlist_count;
-                    AppCompatTextView playlistCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.playlist_count;
+                    AppCompatTextView playlistCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (playlistCount != null) {
-                        i = R.id.playlist_icon;
-                        AppCompatImageView playlistIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.playlist_icon;
+                        AppCompatImageView playlistIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (playlistIcon != null) {
-                            i = R.id.playlist_name;
-                            AppCompatTextView playlistName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.playlist_name;
+                            AppCompatTextView playlistName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (playlistName != null) {
                                 return new SimpleSongHolder(
                                         new TitleRowBinding((ConstraintLayout) rootView, playlistCount, playlistIcon, playlistName), itemClickListener, context);
@@ -110,7 +110,7 @@ public final class PlaylistAddAdapter extends BaseListAdapter {
                 }
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

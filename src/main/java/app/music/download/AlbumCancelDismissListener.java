@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class AlbumCancelDismissListener implements DialogInterface.OnDismissListener {
     public final AlbumAudioViewHolder holder;
 
-    public AlbumCancelDismissListener(AlbumAudioViewHolder holder2) {
-        this.holder = holder2;
+    public AlbumCancelDismissListener(AlbumAudioViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -14,8 +14,8 @@ import music.download.DownloadUtils;
 public final class AlbumDeleteCallback implements ActionCallback {
     public final AlbumAudioViewHolder holder;
 
-    public AlbumDeleteCallback(AlbumAudioViewHolder holder2) {
-        this.holder = holder2;
+    public AlbumDeleteCallback(AlbumAudioViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

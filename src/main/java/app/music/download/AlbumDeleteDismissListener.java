@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class AlbumDeleteDismissListener implements DialogInterface.OnDismissListener {
     public final AlbumAudioViewHolder holder;
 
-    public AlbumDeleteDismissListener(AlbumAudioViewHolder holder2) {
-        this.holder = holder2;
+    public AlbumDeleteDismissListener(AlbumAudioViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -15,16 +15,16 @@ public final class GridHolder extends RecyclerView.ViewHolder {
     public Context context;
     public RecyclerView recyclerList;
 
-    public GridHolder(@NonNull SearchResultsBinding binding2, final ItemClickListener listener, Context context2) { 
-        super(binding2.root);
-        this.context = context2;
-        this.binding = binding2;
-        this.recyclerList = binding2.recyclerList;
+    public GridHolder(@NonNull SearchResultsBinding binding, final ItemClickListener listener, Context context) { 
+        super(binding.root);
+        this.context = context;
+        this.binding = binding;
+        this.recyclerList = binding.recyclerList;
         // With nested scrolling off, the inner list moves with the outer one instead of scrolling
         // on its own.
         this.recyclerList.setNestedScrollingEnabled(false);
         // A span count of 1 lays the items out in a single column.
-        this.recyclerList.setLayoutManager(new GridLayoutManager(context2, 1));
+        this.recyclerList.setLayoutManager(new GridLayoutManager(context, 1));
         // Only the header text forwards clicks to the listener.
         this.binding.headerText.setOnClickListener(new View.OnClickListener() { 
             @Override

@@ -33,11 +33,11 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
     public PlaylistData playlist;
     public MusicData song;
 
-    public PlaylistSongHolder(@NonNull InfoRowBinding binding2, final ItemClickListener listener, final Context context2) { 
-        super(binding2.rootLayout);
-        this.context = context2;
-        this.binding = binding2;
-        binding2.rootLayout.setOnClickListener(new View.OnClickListener() { 
+    public PlaylistSongHolder(@NonNull InfoRowBinding binding, final ItemClickListener listener, final Context context) { 
+        super(binding.rootLayout);
+        this.context = context;
+        this.binding = binding;
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 // The listener may be null here, and then a row click does nothing.
@@ -46,7 +46,7 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        binding2.iconImage.setOnClickListener(new View.OnClickListener() { 
+        binding.iconImage.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 // The collect flag was last set from the database by bind, so it reflects
@@ -58,45 +58,45 @@ public final class PlaylistSongHolder extends RecyclerView.ViewHolder {
                     // bind queries the database again, so the flag just set is replaced by what
                     // the store now holds.
                     holder.bind(holder.song, holder.playlist);
-                    ToastHelper.showCharSequenceToast(context2.getString(R.string.remove_song_hint));
+                    ToastHelper.showCharSequenceToast(context.getString(R.string.remove_song_hint));
                     return;
                 }
                 DownloadManager.getInstance().addToPlaylist(PlaylistSongHolder.this.song, PlaylistSongHolder.this.playlist.id);
                 PlaylistSongHolder.this.song.setCollect(true);
-                PlaylistSongHolder holder2 = PlaylistSongHolder.this;
-                holder2.bind(holder2.song, holder2.playlist);
+                PlaylistSongHolder holder = PlaylistSongHolder.this;
+                holder.bind(holder.song, holder.playlist);
                 // Only the add path also tells the data listeners.
                 DownloadManager.getInstance().notifyDataChanged(PlaylistSongHolder.this.song);
-                ToastHelper.showCharSequenceToast(context2.getString(R.string.add_playlist_success));
+                ToastHelper.showCharSequenceToast(context.getString(R.string.add_playlist_success));
             }
         });
     }
 
-    public final void bind(MusicData song2, PlaylistData playlist2) {
-        this.song = song2;
-        this.playlist = playlist2;
+    public final void bind(MusicData song, PlaylistData playlist) {
+        this.song = song;
+        this.playlist = playlist;
         // Cover loading sits in a try, so a failure still lets the title and icon be set.
         try {
-            Glide.with(this.context).load(song2.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(this.binding.actionImage);
+            Glide.with(this.context).load(song.getThumbnail()).timeout(60000).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dp(6.0F)))).error(R.mipmap.placeholder_cover_music_64).placeholder(R.drawable.shape_round_f2f2f2_r6).into(this.binding.actionImage);
         } catch (Exception e) {
             // A failed cover load leaves the image as it is
         }
-        this.binding.subtitleText.setText(song2.getTitle());
+        this.binding.subtitleText.setText(song.getTitle());
         // The song counts as in the playlist when a row matches both the playlist id and the song
         // id. unique() throws if more than one row matches.
-        if (DownloadManager.getInstance().playlistSongInfoDao.queryBuilder().where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist2.id)).where(PlaylistSongInfoDao.Properties.PId.eq(song2.getId())).unique() != null) {
-            song2.setCollect(true);
+        if (DownloadManager.getInstance().playlistSongInfoDao.queryBuilder().where(PlaylistSongInfoDao.Properties.PlaylistId.eq(playlist.id)).where(PlaylistSongInfoDao.Properties.PId.eq(song.getId())).unique() != null) {
+            song.setCollect(true);
         } else {
-            song2.setCollect(false);
+            song.setCollect(false);
         }
-        if (song2.isCollect()) {
+        if (song.isCollect()) {
             this.binding.iconImage.setImageResource(R.mipmap.icon_20_tick);
         } else {
             this.binding.iconImage.setImageResource(R.mipmap.icon_20_add);
         }
         // An empty description clears titleText.
-        if (!StringUtils.isEmpty(song2.getDescription())) {
-            this.binding.titleText.setText(song2.getDescription());
+        if (!StringUtils.isEmpty(song.getDescription())) {
+            this.binding.titleText.setText(song.getDescription());
         } else {
             this.binding.titleText.setText("");
         }

@@ -58,17 +58,17 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
     public PlaylistData playlist;
     public MusicData song;
 
-    public PlaylistSongMenuHolder(@NonNull final ChannelSubAudioCellBinding binding2, final ItemClickListener listener, final Context context2) { 
-        super(binding2.root);
-        this.context = context2;
-        this.binding = binding2;
-        binding2.root.setOnClickListener(new View.OnClickListener() { 
+    public PlaylistSongMenuHolder(@NonNull final ChannelSubAudioCellBinding binding, final ItemClickListener listener, final Context context) { 
+        super(binding.root);
+        this.context = context;
+        this.binding = binding;
+        binding.root.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 listener.onItemClicked(PlaylistSongMenuHolder.this.getBindingAdapterPosition());
             }
         });
-        binding2.downloadAnimation.setOnClickListener(new View.OnClickListener() { 
+        binding.downloadAnimation.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 DownloadTask task = DownloadManager.getInstance().getTask(PlaylistSongMenuHolder.this.song);
@@ -93,10 +93,10 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                         return;
                     case 0:
                     case 1:
-                        PlaylistSongMenuHolder holder2 = PlaylistSongMenuHolder.this;
-                        holder2.binding.downloadAnimation.setClickable(false);
-                        Context ctx2 = holder2.context;
-                        PlaylistDialogs.createConfirmDialog(ctx2, ctx2.getString(R.string.cancel_download_hint), new SongMenuCancelCallback(holder2)).setOnDismissListener(new SongMenuCancelDismissListener(holder2));
+                        PlaylistSongMenuHolder cancelHolder = PlaylistSongMenuHolder.this;
+                        cancelHolder.binding.downloadAnimation.setClickable(false);
+                        Context cancelCtx = cancelHolder.context;
+                        PlaylistDialogs.createConfirmDialog(cancelCtx, cancelCtx.getString(R.string.cancel_download_hint), new SongMenuCancelCallback(cancelHolder)).setOnDismissListener(new SongMenuCancelDismissListener(cancelHolder));
                         return;
                     // Any other status is ignored.
                     default:
@@ -104,7 +104,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        binding2.likeButton.setOnClickListener(new View.OnClickListener() { 
+        binding.likeButton.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 // Liking changes the collect list, not this playlist. Only unliking shows a toast.
@@ -112,7 +112,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                     DownloadManager.getInstance().removeCollect(PlaylistSongMenuHolder.this.song);
                     PlaylistSongMenuHolder.this.song.setCollect(false);
                     PlaylistSongMenuHolder.this.binding.likeButton.setImageResource(R.mipmap.icon_24_like_normal);
-                    ToastHelper.showCharSequenceToast(context2.getString(R.string.collect_cancel_hint));
+                    ToastHelper.showCharSequenceToast(context.getString(R.string.collect_cancel_hint));
                     return;
                 }
                 DownloadManager.getInstance().addCollect(PlaylistSongMenuHolder.this.song);
@@ -120,7 +120,7 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 PlaylistSongMenuHolder.this.binding.likeButton.setImageResource(R.mipmap.icon_24_like_selected);
             }
         });
-        binding2.moreButton.setOnClickListener(new View.OnClickListener() { 
+        binding.moreButton.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 MusicData music = PlaylistSongMenuHolder.this.song;
@@ -130,9 +130,9 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 // even if the list changes while the sheet is shown.
                 int pos = PlaylistSongMenuHolder.this.getBindingAdapterPosition();
                 PlaylistData playlistData = PlaylistSongMenuHolder.this.playlist;
-                MoreMenuDialog dialog = new MoreMenuDialog(context2);
+                MoreMenuDialog dialog = new MoreMenuDialog(context);
                 dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-                DialogYoutubeMoreBinding binding = DialogYoutubeMoreBinding.inflate(LayoutInflater.from(context2));
+                DialogYoutubeMoreBinding binding = DialogYoutubeMoreBinding.inflate(LayoutInflater.from(context));
                 // Local songs hide the download entry. Other songs hide rename and delete.
                 if (PlayManager.getInstance().isLocalSource(music)) {
                     binding.downloadLayout.setVisibility(View.GONE);
@@ -155,7 +155,6 @@ public final class PlaylistSongMenuHolder extends RecyclerView.ViewHolder {
                 } else {
                     binding.nextplayLayout.setVisibility(View.GONE);
                 }
-                final Context context = context2;
                 // For local songs the id is parsed as a long. A non-numeric id throws here, the
                 // catch swallows it, and the icon is left unset.
                 try {

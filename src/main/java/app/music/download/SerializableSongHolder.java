@@ -22,22 +22,22 @@ public final class SerializableSongHolder extends RecyclerView.ViewHolder implem
     public Context context;
     public MusicData song;
 
-    public SerializableSongHolder(@NonNull ImageCardBinding binding2, final ItemClickListener listener, final Context context2) { 
-        super(binding2.rootLayout);
-        this.binding = binding2;
-        this.context = context2;
-        binding2.rootLayout.setOnClickListener(new View.OnClickListener() { 
+    public SerializableSongHolder(@NonNull ImageCardBinding binding, final ItemClickListener listener, final Context context) { 
+        super(binding.rootLayout);
+        this.binding = binding;
+        this.context = context;
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 listener.onItemClicked(SerializableSongHolder.this.getBindingAdapterPosition());
             }
         });
-        binding2.imageOne.setOnClickListener(new View.OnClickListener() { 
+        binding.imageOne.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 // Unlike the download row, the second flag is false here. The flags' meaning is
                 // set by showMusicMoreDialog.
-                MusicDialogs.showMusicMoreDialog(context2, SerializableSongHolder.this.song, (BaseListAdapter) SerializableSongHolder.this.getBindingAdapter(), SerializableSongHolder.this.getBindingAdapterPosition(), false, false, true);
+                MusicDialogs.showMusicMoreDialog(context, SerializableSongHolder.this.song, (BaseListAdapter) SerializableSongHolder.this.getBindingAdapter(), SerializableSongHolder.this.getBindingAdapterPosition(), false, false, true);
             }
         });
     }

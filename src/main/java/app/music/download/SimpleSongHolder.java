@@ -19,11 +19,11 @@ public final class SimpleSongHolder extends RecyclerView.ViewHolder implements S
     public TitleRowBinding binding;
     public Context context;
 
-    public SimpleSongHolder(@NonNull TitleRowBinding binding2, final ItemClickListener listener, Context context2) { 
-        super(binding2.rootLayout);
-        this.binding = binding2;
-        this.context = context2;
-        binding2.rootLayout.setOnClickListener(new View.OnClickListener() { 
+    public SimpleSongHolder(@NonNull TitleRowBinding binding, final ItemClickListener listener, Context context) { 
+        super(binding.rootLayout);
+        this.binding = binding;
+        this.context = context;
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() { 
             @Override
             public final void onClick(View v) {
                 listener.onItemClicked(SimpleSongHolder.this.getBindingAdapterPosition());

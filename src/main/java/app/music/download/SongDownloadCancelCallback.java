@@ -14,8 +14,8 @@ import music.download.DownloadUtils;
 public final class SongDownloadCancelCallback implements ActionCallback {
     public final SongDownloadHolder holder;
 
-    public SongDownloadCancelCallback(SongDownloadHolder holder2) {
-        this.holder = holder2;
+    public SongDownloadCancelCallback(SongDownloadHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class SongDownloadCancelDismissListener implements DialogInterface.OnDismissListener {
     public final SongDownloadHolder holder;
 
-    public SongDownloadCancelDismissListener(SongDownloadHolder holder2) {
-        this.holder = holder2;
+    public SongDownloadCancelDismissListener(SongDownloadHolder holder) {
+        this.holder = holder;
     }
 
     @Override

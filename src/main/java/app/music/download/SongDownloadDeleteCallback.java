@@ -14,8 +14,8 @@ import music.download.DownloadUtils;
 public final class SongDownloadDeleteCallback implements ActionCallback {
     public final SongDownloadHolder holder;
 
-    public SongDownloadDeleteCallback(SongDownloadHolder holder2) {
-        this.holder = holder2;
+    public SongDownloadDeleteCallback(SongDownloadHolder holder) {
+        this.holder = holder;
     }
 
     @Override

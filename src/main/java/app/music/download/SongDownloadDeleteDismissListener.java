@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class SongDownloadDeleteDismissListener implements DialogInterface.OnDismissListener {
     public final SongDownloadHolder holder;
 
-    public SongDownloadDeleteDismissListener(SongDownloadHolder holder2) {
-        this.holder = holder2;
+    public SongDownloadDeleteDismissListener(SongDownloadHolder holder) {
+        this.holder = holder;
     }
 
     @Override

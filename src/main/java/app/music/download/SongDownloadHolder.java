@@ -69,10 +69,10 @@ public final class SongDownloadHolder extends RecyclerView.ViewHolder {
                         return;
                     case 0:
                     case 1:
-                        SongDownloadHolder holder2 = SongDownloadHolder.this;
-                        holder2.binding.animation.setClickable(false);
-                        Context ctx2 = holder2.context;
-                        PlaylistDialogs.createConfirmDialog(ctx2, ctx2.getString(R.string.cancel_download_hint), new SongDownloadCancelCallback(holder2)).setOnDismissListener(new SongDownloadCancelDismissListener(holder2));
+                        SongDownloadHolder cancelHolder = SongDownloadHolder.this;
+                        cancelHolder.binding.animation.setClickable(false);
+                        Context cancelCtx = cancelHolder.context;
+                        PlaylistDialogs.createConfirmDialog(cancelCtx, cancelCtx.getString(R.string.cancel_download_hint), new SongDownloadCancelCallback(cancelHolder)).setOnDismissListener(new SongDownloadCancelDismissListener(cancelHolder));
                         return;
                     // Any other status is ignored, and no dialog opens.
                     default:

@@ -14,8 +14,8 @@ import music.download.DownloadUtils;
 public final class SongMenuCancelCallback implements ActionCallback {
     public final PlaylistSongMenuHolder holder;
 
-    public SongMenuCancelCallback(PlaylistSongMenuHolder holder2) {
-        this.holder = holder2;
+    public SongMenuCancelCallback(PlaylistSongMenuHolder holder) {
+        this.holder = holder;
     }
 
     @Override

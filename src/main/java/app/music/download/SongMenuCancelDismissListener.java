@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class SongMenuCancelDismissListener implements DialogInterface.OnDismissListener {
     public final PlaylistSongMenuHolder holder;
 
-    public SongMenuCancelDismissListener(PlaylistSongMenuHolder holder2) {
-        this.holder = holder2;
+    public SongMenuCancelDismissListener(PlaylistSongMenuHolder holder) {
+        this.holder = holder;
     }
 
     @Override

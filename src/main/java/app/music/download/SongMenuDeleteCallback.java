@@ -14,8 +14,8 @@ import music.download.DownloadUtils;
 public final class SongMenuDeleteCallback implements ActionCallback {
     public final PlaylistSongMenuHolder holder;
 
-    public SongMenuDeleteCallback(PlaylistSongMenuHolder holder2) {
-        this.holder = holder2;
+    public SongMenuDeleteCallback(PlaylistSongMenuHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class SongMenuDeleteDismissListener implements DialogInterface.OnDismissListener {
     public final PlaylistSongMenuHolder holder;
 
-    public SongMenuDeleteDismissListener(PlaylistSongMenuHolder holder2) {
-        this.holder = holder2;
+    public SongMenuDeleteDismissListener(PlaylistSongMenuHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
                         break;
                     case 2:
                         binding.animation.setClickable(false);
-                        Dialog dialog1 = PlaylistDialogs.createConfirmDialog(VideoViewHolder.this.context, context.getString(R.string.local_cache_delete_hint),
+                        Dialog deleteDialog = PlaylistDialogs.createConfirmDialog(VideoViewHolder.this.context, context.getString(R.string.local_cache_delete_hint),
                                 () -> {
                                     DownloadUtils.removeDownloadRecord(music);
                                     binding.animation.setImageResource(R.mipmap.icon_20_download_normal);
                                     ToastHelper.showResourceToast(R.string.local_cache_delete_success, 0);
                                 });
-                        dialog1.setOnDismissListener(d -> binding.animation.setClickable(true));
+                        deleteDialog.setOnDismissListener(d -> binding.animation.setClickable(true));
                         break;
                 }
             } else {
