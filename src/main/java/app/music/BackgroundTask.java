@@ -76,46 +76,46 @@ public final class BackgroundTask implements Callable {
                 long paramsStartTime = System.currentTimeMillis();
                 // Every value is Uri-encoded before it is appended, so a space or '&' in the model
                 // or manufacturer cannot break the query string.
-                String str = Uri.encode(AppPrefs.getOrCreateInstallId());
-                String str2 = Uri.encode(LocaleManager.getInstance().getConfig().languageTag);
+                String installIdParam = Uri.encode(AppPrefs.getOrCreateInstallId());
+                String languageParam = Uri.encode(LocaleManager.getInstance().getConfig().languageTag);
                 // Client time in epoch milliseconds, sent as a decimal string.
-                String str3 = Uri.encode(String.valueOf(System.currentTimeMillis()));
+                String clientTimeParam = Uri.encode(String.valueOf(System.currentTimeMillis()));
                 String modelParam = Uri.encode(Build.MODEL);
                 String packageParam = Uri.encode("app.player.example");
-                String str4 = Uri.encode(Build.VERSION.RELEASE);
+                String osVersionParam = Uri.encode(Build.VERSION.RELEASE);
                 // If the id cannot be obtained, the Play services exceptions or IOException leave
                 // call() and no request is sent.
                 String id = AdvertisingIdClient.getAdvertisingIdInfo(MyApplication.getAppContext()).getId();
-                String str5 = Uri.encode(id);
-                String str6 = Uri.encode(Settings.System.getString(MyApplication.getAppContext().getContentResolver(), "android_id"));
+                String advertisingIdParam = Uri.encode(id);
+                String androidIdParam = Uri.encode(Settings.System.getString(MyApplication.getAppContext().getContentResolver(), "android_id"));
                 String str7 = Uri.encode("nh");
-                String str8 = Uri.encode("1.6.0");
-                String str9 = Uri.encode(Build.MANUFACTURER);
+                String appVersionParam = Uri.encode("1.6.0");
+                String manufacturerParam = Uri.encode(Build.MANUFACTURER);
                 long paramsEndTime = System.currentTimeMillis();
 
                 HttpClientFactory httpclient = HttpClientFactory.create();
                 StringBuilder sb = new StringBuilder("https://api.host.example/menlo/connors?waist=");
-                sb.append(str);
+                sb.append(installIdParam);
                 sb.append("&bolton=");
-                sb.append(str2);
+                sb.append(languageParam);
                 sb.append("&pinniped=");
-                sb.append(str3);
+                sb.append(clientTimeParam);
                 sb.append("&playtime=");
                 sb.append(modelParam);
                 sb.append("&atoll=");
                 sb.append(packageParam);
                 sb.append("&version=");
-                sb.append(str4);
+                sb.append(osVersionParam);
                 sb.append("&usher=");
-                sb.append(str5);
+                sb.append(advertisingIdParam);
                 sb.append("&nausea=");
-                sb.append(str6);
+                sb.append(androidIdParam);
                 sb.append("&fain=");
                 sb.append(str7);
                 sb.append("&promote=");
-                sb.append(str8);
+                sb.append(appVersionParam);
                 sb.append("&ammonium=");
-                sb.append(str9);
+                sb.append(manufacturerParam);
                 final String url = sb.toString();
                 // An empty map, so the request carries no extra headers.
                 final ArrayMap<String, List<String>> headers = new ArrayMap<>();
@@ -164,8 +164,8 @@ public final class BackgroundTask implements Callable {
                 List<MyLikeInfo> mylikelist = DownloadManager.getInstance().myLikeInfoDao.queryBuilder().orderDesc(MyLikeInfoDao.Properties.Id).list();
                 // Mode 0 uses downloads, 1 uses playlists and 2 uses liked songs. Any other value
                 // leaves the list empty, so the result is null.
-                int anInt = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_push_recommond_mode", 0);
-                if (anInt == 0) {
+                int recommendMode = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getInt("sp_push_recommond_mode", 0);
+                if (recommendMode == 0) {
                     if (downlist != null && downlist.size() > 0) {
                         for (DownloadTask downItem : downlist) {
                             MusicData musicData = new MusicData(downItem.pId, downItem.title, downItem.description, downItem.thumbnailUrl, downItem.playUri);
@@ -177,38 +177,38 @@ public final class BackgroundTask implements Callable {
                         }
                     }
                 }
-                if (anInt == 1) {
+                if (recommendMode == 1) {
                     if (listsonglist != null && listsonglist.size() > 0) {
-                        for (PlaylistSongInfo showInfo : listsonglist) {
-                            MusicData musicData2 = new MusicData(showInfo.pId, showInfo.title, showInfo.description, showInfo.thumbnailUrl, showInfo.playUri);
-                            musicData2.setLocalPlaylistId(showInfo.playlistId);
-                            musicData2.setSourceType(MusicData.MusicSourceType.ownlist);
-                            resultList.add(musicData2);
+                        for (PlaylistSongInfo playlistSong : listsonglist) {
+                            MusicData playlistMusic = new MusicData(playlistSong.pId, playlistSong.title, playlistSong.description, playlistSong.thumbnailUrl, playlistSong.playUri);
+                            playlistMusic.setLocalPlaylistId(playlistSong.playlistId);
+                            playlistMusic.setSourceType(MusicData.MusicSourceType.ownlist);
+                            resultList.add(playlistMusic);
                         }
                     }
                 }
-                if (anInt == 2) {
+                if (recommendMode == 2) {
                     if (mylikelist != null && mylikelist.size() > 0) {
-                        for (MyLikeInfo showInfo2 : mylikelist) {
-                            MusicData musicData3 = new MusicData(showInfo2.pId, showInfo2.title, showInfo2.description, showInfo2.thumbnailUrl, showInfo2.playUri);
+                        for (MyLikeInfo likeInfo : mylikelist) {
+                            MusicData likedMusic = new MusicData(likeInfo.pId, likeInfo.title, likeInfo.description, likeInfo.thumbnailUrl, likeInfo.playUri);
                             // When type is 0 (a song of the device), a local audio row with the same id, if present,
                             // replaces the title and can exclude the track. Both branches mark the
                             // source as likelist.
-                            if (showInfo2.type == 0) {
-                                musicData3.setSourceType(MusicData.MusicSourceType.likelist);
-                                LocalAudioInfo localAudioInfo = DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(musicData3.getId())).unique();
+                            if (likeInfo.type == 0) {
+                                likedMusic.setSourceType(MusicData.MusicSourceType.likelist);
+                                LocalAudioInfo localAudioInfo = DownloadManager.getInstance().localAudioInfoDao.queryBuilder().where(LocalAudioInfoDao.Properties.Id.eq(likedMusic.getId())).unique();
                                 if (localAudioInfo != null) {
-                                    musicData3.setTitle(localAudioInfo.title);
+                                    likedMusic.setTitle(localAudioInfo.title);
                                     // Hidden local tracks are skipped
                                     if (localAudioInfo.hidden) {
                                         continue;
                                     }
                                 }
                             } else {
-                                musicData3.setSourceType(MusicData.MusicSourceType.likelist);
+                                likedMusic.setSourceType(MusicData.MusicSourceType.likelist);
                             }
-                            musicData3.setDurationTime(showInfo2.duration);
-                            resultList.add(musicData3);
+                            likedMusic.setDurationTime(likeInfo.duration);
+                            resultList.add(likedMusic);
                         }
                     }
                 }

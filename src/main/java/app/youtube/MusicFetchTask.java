@@ -46,16 +46,16 @@ public final class MusicFetchTask implements Callable {
     public final int kind;
     public final String argument;
 
-    public MusicFetchTask(String str, int i) {
-        this.kind = i;
-        this.argument = str;
+    public MusicFetchTask(String argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
     public final Object call() throws IOException, JsonParserException, JsonException {
         switch (this.kind) {
             case 0: {
-                String str = this.argument;
+                String continuationToken = this.argument;
                 MediaType albumType = MediaType.album;
                 MediaType radioType = MediaType.radio;
                 MediaType noneType = MediaType.none;
@@ -63,8 +63,8 @@ public final class MusicFetchTask implements Callable {
                 // With a non-empty argument, it is appended as a continuation token exactly as
                 // given.
                 String url = "https://music.youtube.com/youtubei/v1/browse?key=" + YoutubeApi.apiConfig[0];
-                if (!StringUtils.isEmpty(str)) {
-                    url = url + "&continuation=" + str + "&type=next";
+                if (!StringUtils.isEmpty(continuationToken)) {
+                    url = url + "&continuation=" + continuationToken + "&type=next";
                 }
                 HttpClient client = HttpClientFactory.create();
                 Map<String, List<String>> headers = YoutubeApi.getDefaultHeaders();
@@ -80,7 +80,7 @@ public final class MusicFetchTask implements Callable {
                     // An empty argument means the first page, read from the first tab. A token
                     // means a continuation page, whose contents sit under a different root. Either
                     // way, continuations set the next token, and it stays unset on the last page.
-                    if (StringUtils.isEmpty(str)) {
+                    if (StringUtils.isEmpty(continuationToken)) {
                         JsonObject sectionList = ConfigLoader.getValue(ConfigLoader.getArray(root, "contents.singleColumnBrowseResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer", JsonObject.class);
                         collection = ConfigLoader.getArray(sectionList, "contents");
                         if (sectionList.containsKey("continuations")) {
@@ -94,16 +94,16 @@ public final class MusicFetchTask implements Callable {
                         }
                     }
                     ArrayList<YoutubeMusicData> sections = new ArrayList<>();
-                    for (Object next : collection) {
+                    for (Object sectionObject : collection) {
                         YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
                         // 8 is the default layout. Radio shelves change it to 5 below, and the
                         // final loop keys on that value.
                         int layoutType = 8;
                         int itemsPerColumn = 0;
-                        JsonObject asStore = (JsonObject) next;
+                        JsonObject section = (JsonObject) sectionObject;
                         // Only carousel shelves are read. Any other section type is skipped.
-                        if (asStore.containsKey("musicCarouselShelfRenderer")) {
-                            JsonObject carousel = asStore.getObject("musicCarouselShelfRenderer");
+                        if (section.containsKey("musicCarouselShelfRenderer")) {
+                            JsonObject carousel = section.getObject("musicCarouselShelfRenderer");
                             if (carousel.containsKey("numItemsPerColumn")) {
                                 try {
                                     // numItemsPerColumn is read as a string and parsed. On a parse
@@ -129,9 +129,9 @@ public final class MusicFetchTask implements Callable {
                             Log.e("ttzzhh", "YouTube music home 模块 title = " + youtubeMusicData.description);
                             AbstractCollection contents = carousel.getArray("contents");
                             ArrayList<MusicData> musics = new ArrayList<>();
-                            for (Object next2 : contents) {
+                            for (Object content : contents) {
                                 MusicData musicData = new MusicData();
-                                JsonObject item = (JsonObject) next2;
+                                JsonObject item = (JsonObject) content;
                                 if (item.containsKey("musicResponsiveListItemRenderer")) {
                                     JsonObject renderer = item.getObject("musicResponsiveListItemRenderer");
                                     String pageType = "";
@@ -357,10 +357,10 @@ public final class MusicFetchTask implements Callable {
             case 1:
                 return getYoutubeMusicArtist();
             case 2: {
-                String str = this.argument;
+                String videoId = this.argument;
                 Log.i("ttzzhh", "getMusicNextPlayList start... ");
                 JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
-                requestBuilder.value("videoId", str);
+                requestBuilder.value("videoId", videoId);
                 byte[] bytes = JsonWriter.string(requestBuilder.done()).getBytes();
                 String url = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
                 HttpResponse postRequest = HttpClientFactory.create().post(url, YoutubeApi.getDefaultHeaders(), bytes);
@@ -380,9 +380,9 @@ public final class MusicFetchTask implements Callable {
                     // match overwrites playlistId and params. When none matches, both stay empty,
                     // and the second request goes out with empty strings.
                     while (iterator.hasNext()) {
-                        JsonObject asStore = (JsonObject) iterator.next();
-                        if (asStore.containsKey("automixPreviewVideoRenderer")) {
-                            JsonObject automix = asStore.getObject("automixPreviewVideoRenderer");
+                        JsonObject queueEntry = (JsonObject) iterator.next();
+                        if (queueEntry.containsKey("automixPreviewVideoRenderer")) {
+                            JsonObject automix = queueEntry.getObject("automixPreviewVideoRenderer");
                             try {
                                 if (automix.containsKey("content")) {
                                     playlistId = automix.getObject("content").getObject("automixPlaylistVideoRenderer").getObject("navigationEndpoint").getObject("watchPlaylistEndpoint").getString("playlistId");
@@ -412,17 +412,17 @@ public final class MusicFetchTask implements Callable {
                 // The second request repeats the videoId and adds the automix playlistId and
                 // params found above. Those values are also copied into the result at the end so
                 // the caller can keep using them.
-                JsonBuilder<JsonObject> requestBuilder2 = YoutubeApi.createRemixContext();
-                requestBuilder2.value("videoId", str);
-                requestBuilder2.value("playlistId", playlistId);
-                requestBuilder2.value("params", params);
-                JsonObject body = requestBuilder2.done();
+                JsonBuilder<JsonObject> radioRequestBuilder = YoutubeApi.createRemixContext();
+                radioRequestBuilder.value("videoId", videoId);
+                radioRequestBuilder.value("playlistId", playlistId);
+                radioRequestBuilder.value("params", params);
+                JsonObject body = radioRequestBuilder.done();
                 YoutubeMusicRadioPlaylistData youtubeMusicRadioPlaylistData = new YoutubeMusicRadioPlaylistData();
-                byte[] bytes2 = JsonWriter.string(body).getBytes();
-                String url2 = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
-                HttpResponse postRequest2 = HttpClientFactory.create().post(url2, YoutubeApi.getDefaultHeaders(), bytes2);
-                if (postRequest2.code == 200) {
-                    JsonObject panel = JsonParser.object().from(postRequest2.body).getObject("contents")
+                byte[] radioBytes = JsonWriter.string(body).getBytes();
+                String radioUrl = "https://music.youtube.com/youtubei/v1/next?key=" + YoutubeApi.apiConfig[0];
+                HttpResponse radioResponse = HttpClientFactory.create().post(radioUrl, YoutubeApi.getDefaultHeaders(), radioBytes);
+                if (radioResponse.code == 200) {
+                    JsonObject panel = JsonParser.object().from(radioResponse.body).getObject("contents")
                             .getObject("singleColumnMusicWatchNextResultsRenderer").getObject("tabbedRenderer")
                             .getObject("watchNextTabbedResultsRenderer").getArray("tabs").getObject(0).getObject("tabRenderer").getObject("content")
                             .getObject("musicQueueRenderer").getObject("content").getObject("playlistPanelRenderer");
@@ -505,23 +505,23 @@ public final class MusicFetchTask implements Callable {
                 } else {
                     // On a non-200 second response, the returned object has no title, continuation
                     // or musics set.
-                    Log.e("ttzzhh", "getMusicNextPlayList reponse code = " + postRequest2.code);
+                    Log.e("ttzzhh", "getMusicNextPlayList reponse code = " + radioResponse.code);
                 }
                 return youtubeMusicRadioPlaylistData;
             }
             case 3:
                 return getMusicSearch();
             case 4: {
-                String str3 = this.argument;
-                List arrayList5 = new ArrayList();
+                String query = this.argument;
+                List suggestions = new ArrayList();
                 // The region defaults to an empty string when the locale has none. Region and
                 // query are both URL-encoded as UTF-8.
-                StringBuilder append = new StringBuilder("https://suggestqueries.google.com/complete/search?client=youtube&jsonp=JP&ds=yt&gl=");
+                StringBuilder urlBuilder = new StringBuilder("https://suggestqueries.google.com/complete/search?client=youtube&jsonp=JP&ds=yt&gl=");
                 String region = LocaleManager.getInstance().getConfig().region;
-                String str2 = region == null ? "" : region;
-                String url = append.append(URLEncoder.encode(str2, "UTF-8")).append("&q=")
-                        .append(URLEncoder.encode(str3, "UTF-8")).toString();
-                HttpClientFactory create = HttpClientFactory.create();
+                String regionParam = region == null ? "" : region;
+                String url = urlBuilder.append(URLEncoder.encode(regionParam, "UTF-8")).append("&q=")
+                        .append(URLEncoder.encode(query, "UTF-8")).toString();
+                HttpClientFactory client = HttpClientFactory.create();
                 Map<String, List<String>> headers = YoutubeHeaders.getHeaders();
                 LocaleConfig localeConfig = LocaleManager.getInstance().getConfig();
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
@@ -533,25 +533,25 @@ public final class MusicFetchTask implements Callable {
                 // one. For "JP([...])" the substring from 3 to length-1 leaves "[...]". The
                 // substring sits outside the try, so a body shorter than 4 characters throws out
                 // of call().
-                String body = create.execute(new HttpRequest(requestBuilder)).body;
+                String body = client.execute(new HttpRequest(requestBuilder)).body;
                 // strip the JSONP wrapper around the array
-                String substring = body.substring(3, body.length() - 1);
+                String jsonText = body.substring(3, body.length() - 1);
                 try {
-                    JsonArray experimentFlags = JsonParser.array().from(substring);
-                    AbstractCollection arrayList6 = new JsonArray();
+                    JsonArray responseArray = JsonParser.array().from(jsonText);
+                    AbstractCollection suggestionEntries = new JsonArray();
                     // Element 1 of the top-level array holds the suggestions. If it is not an
                     // array, the loop runs over an empty list and nothing is returned.
-                    Object second = experimentFlags.get(1);
+                    Object second = responseArray.get(1);
                     if (second instanceof JsonArray) {
-                        arrayList6 = (JsonArray) second;
+                        suggestionEntries = (JsonArray) second;
                     }
-                    for (Object next6 : arrayList6) {
+                    for (Object entry : suggestionEntries) {
                         // Each suggestion is an array whose element 0 is the text. Non-array
                         // entries and non-string first elements are skipped.
-                        if (!(next6 instanceof JsonArray)) {
+                        if (!(entry instanceof JsonArray)) {
                             continue;
                         }
-                        Object first = ((JsonArray) next6).get(0);
+                        Object first = ((JsonArray) entry).get(0);
                         String suggestion;
                         if (first instanceof String) {
                             suggestion = (String) first;
@@ -561,15 +561,15 @@ public final class MusicFetchTask implements Callable {
                         if (suggestion == null) {
                             continue;
                         }
-                        arrayList5.add(suggestion);
+                        suggestions.add(suggestion);
                     }
-                    return arrayList5;
+                    return suggestions;
                 } catch (Exception e) {
                     // A parse failure is logged and whatever suggestions were collected before it
                     // are returned.
                     Log.e("ttzzhh", e.getMessage(), e);
                 }
-                return arrayList5;
+                return suggestions;
             }
             default:
                 return getYoutubeMusicChannel();
@@ -577,48 +577,48 @@ public final class MusicFetchTask implements Callable {
     }
 
     private Object getMusicSearch() throws IOException, JsonParserException, JsonException {
-        String str = this.argument;
-        MediaType mediaType = MediaType.artist;
-        MediaType mediaType2 = MediaType.none;
-        MediaType mediaType3 = MediaType.album;
+        String query = this.argument;
+        MediaType artistType = MediaType.artist;
+        MediaType noneType = MediaType.none;
+        MediaType albumType = MediaType.album;
         Log.i("ttzzhh", "getMusicSearch start... ");
         JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
-        requestBuilder.value("query", str);
-        JsonObject object = requestBuilder.done();
-        List arrayList = new ArrayList();
-        byte[] bytes = JsonWriter.string(object).getBytes();
+        requestBuilder.value("query", query);
+        JsonObject requestBody = requestBuilder.done();
+        List results = new ArrayList();
+        byte[] bytes = JsonWriter.string(requestBody).getBytes();
         String url = "https://music.youtube.com/youtubei/v1/search?key=" + YoutubeApi.apiConfig[0];
         HttpResponse postRequest = HttpClientFactory.create().post(url, YoutubeApi.getDefaultHeaders(), bytes);
         if (postRequest.code == 200) {
             // Only the first tab of the search results is read. A non-200 response returns an
             // empty list.
-            for (JsonObject youtubeSearchData : (Iterable<JsonObject>) (Iterable) ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents")) {
-                boolean containsKey = youtubeSearchData.containsKey("musicShelfRenderer");
+            for (JsonObject section : (Iterable<JsonObject>) (Iterable) ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest.body), "contents.tabbedSearchResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents")) {
+                boolean isMusicShelf = section.containsKey("musicShelfRenderer");
                 // text is reset for each section, so a card description never carries over from an
                 // earlier shelf. It stays empty if the subtitle cannot be read.
                 String text = "";
-                if (containsKey) {
-                    JsonObject asStore = youtubeSearchData.getObject("musicShelfRenderer");
-                    YoutubeSearchData youtubeSearchData2 = new YoutubeSearchData();
+                if (isMusicShelf) {
+                    JsonObject shelf = section.getObject("musicShelfRenderer");
+                    YoutubeSearchData shelfData = new YoutubeSearchData();
                     try {
-                        text = asStore.getObject("title").getArray("runs").getObject(0).getString("text");
+                        text = shelf.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                     }
-                    youtubeSearchData2.title = text;
+                    shelfData.title = text;
                     // A bottomEndpoint marks a shelf with more results. The query, id and artist
                     // are stored so a follow-up request can page it.
-                    if (asStore.containsKey("bottomEndpoint")) {
-                        youtubeSearchData2.showMore = true;
-                        youtubeSearchData2.query = str;
-                        youtubeSearchData2.id = ItemParser.getId(asStore);
-                        youtubeSearchData2.params = ItemParser.getParams(asStore);
+                    if (shelf.containsKey("bottomEndpoint")) {
+                        shelfData.showMore = true;
+                        shelfData.query = query;
+                        shelfData.id = ItemParser.getId(shelf);
+                        shelfData.params = ItemParser.getParams(shelf);
                     }
-                    Log.e("ttzzhh", "YouTube music search 模块 title = " + youtubeSearchData2.title);
-                    ArrayList<MusicData> arrayList2 = new ArrayList<>();
-                    for (Object next : asStore.getArray("contents")) {
-                        JsonObject asStore2 = ((JsonObject) next).getObject("musicResponsiveListItemRenderer");
-                        String rendererType = ItemParser.getRendererType(asStore2);
+                    Log.e("ttzzhh", "YouTube music search 模块 title = " + shelfData.title);
+                    ArrayList<MusicData> shelfMusics = new ArrayList<>();
+                    for (Object content : shelf.getArray("contents")) {
+                        JsonObject renderer = ((JsonObject) content).getObject("musicResponsiveListItemRenderer");
+                        String rendererType = ItemParser.getRendererType(renderer);
                         // A null renderer type skips the item. An empty one is kept as none and
                         // then filters the shelf out below if it is the last item.
                         if (rendererType == null) {
@@ -627,159 +627,159 @@ public final class MusicFetchTask implements Callable {
                         MusicData musicData = new MusicData();
                         // Album results become AlbumData, with ItemParser.getArtist stored in
                         // httpPlayUri.
-                        if (YoutubeApi.toPageType(rendererType) == mediaType3) {
+                        if (YoutubeApi.toPageType(rendererType) == albumType) {
                             AlbumData albumData = new AlbumData();
                             musicData = albumData;
-                            albumData.setHttpPlayUri(ItemParser.getParams(asStore2));
+                            albumData.setHttpPlayUri(ItemParser.getParams(renderer));
                         }
-                        musicData.setId(ItemParser.getId(asStore2));
-                        musicData.setThumbnail(ItemParser.getThumbnail(asStore2));
-                        musicData.setTitle(ItemParser.getTitle(asStore2));
-                        musicData.setDescription(ItemParser.getDescription(asStore2));
+                        musicData.setId(ItemParser.getId(renderer));
+                        musicData.setThumbnail(ItemParser.getThumbnail(renderer));
+                        musicData.setTitle(ItemParser.getTitle(renderer));
+                        musicData.setDescription(ItemParser.getDescription(renderer));
                         musicData.setSourceType(MusicData.MusicSourceType.search);
                         Log.e("ttzzhh", "rendererContent type = " + rendererType);
                         if (StringUtils.isEmpty(rendererType)) {
-                            musicData.setDataType(mediaType2);
+                            musicData.setDataType(noneType);
                             // The shelf's musicType is overwritten by every item, so it ends up as
                             // the type of the last item read, even if that item had an empty id
                             // and was not kept.
-                            youtubeSearchData2.type = mediaType2;
+                            shelfData.type = noneType;
                         } else {
                             musicData.setDataType(YoutubeApi.toPageType(rendererType));
-                            youtubeSearchData2.type = YoutubeApi.toPageType(rendererType);
+                            shelfData.type = YoutubeApi.toPageType(rendererType);
                         }
                         if (!StringUtils.isEmpty(musicData.getId())) {
-                            arrayList2.add(musicData);
+                            shelfMusics.add(musicData);
                         }
                         Log.i("ttzzhh", "cardData title = " + musicData.getTitle() + "cardData musicType = " + musicData.getDataType());
                     }
-                    MediaType musicType = youtubeSearchData2.type;
-                    if (musicType == mediaType || musicType == mediaType3) {
-                        youtubeSearchData2.showMore = false;
+                    MediaType musicType = shelfData.type;
+                    if (musicType == artistType || musicType == albumType) {
+                        shelfData.showMore = false;
                     }
                     // A shelf is dropped when its last item had no type or when no item had an id.
                     // Artist and album shelves never report showMore, even with a bottomEndpoint.
-                    if (musicType != mediaType2) {
-                        youtubeSearchData2.musicList = arrayList2;
-                        if (arrayList2.size() > 0) {
-                            arrayList.add(youtubeSearchData2);
+                    if (musicType != noneType) {
+                        shelfData.musicList = shelfMusics;
+                        if (shelfMusics.size() > 0) {
+                            results.add(shelfData);
                         }
                     }
-                } else if (youtubeSearchData.containsKey("musicCardShelfRenderer")) {
-                    JsonObject asStore3 = youtubeSearchData.getObject("musicCardShelfRenderer");
-                    YoutubeSearchData youtubeSearchData3 = new YoutubeSearchData();
+                } else if (section.containsKey("musicCardShelfRenderer")) {
+                    JsonObject card = section.getObject("musicCardShelfRenderer");
+                    YoutubeSearchData cardData = new YoutubeSearchData();
                     String title;
                     try {
-                        if (asStore3.containsKey("header")) {
-                            JsonObject asStore4 = asStore3.getObject("header");
-                            if (asStore4.containsKey("musicCardShelfHeaderBasicRenderer")) {
-                                title = asStore4.getObject("musicCardShelfHeaderBasicRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
+                        if (card.containsKey("header")) {
+                            JsonObject cardHeader = card.getObject("header");
+                            if (cardHeader.containsKey("musicCardShelfHeaderBasicRenderer")) {
+                                title = cardHeader.getObject("musicCardShelfHeaderBasicRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
                             } else {
                                 title = "";
                             }
                         } else {
                             title = "";
                         }
-                    } catch (Exception e2) {
-                        Log.e("ttzzhh", e2.getMessage(), e2);
+                    } catch (Exception e) {
+                        Log.e("ttzzhh", e.getMessage(), e);
                         title = "";
                     }
-                    youtubeSearchData3.title = title;
-                    ArrayList<MusicData> arrayList3 = new ArrayList<>();
+                    cardData.title = title;
+                    ArrayList<MusicData> cardMusics = new ArrayList<>();
                     String pageType;
                     try {
-                        if (asStore3.containsKey("title")) {
-                            JsonObject asStore5 = asStore3.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
+                        if (card.containsKey("title")) {
+                            JsonObject endpoint = card.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
                             // Unlike the other parsers, this is an else-if, so a browseEndpoint
                             // takes precedence over a watchEndpoint on the card title.
-                            if (asStore5.containsKey("browseEndpoint")) {
-                                pageType = asStore5.getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
-                            } else if (asStore5.containsKey("watchEndpoint")) {
-                                pageType = asStore5.getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
+                            if (endpoint.containsKey("browseEndpoint")) {
+                                pageType = endpoint.getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
+                            } else if (endpoint.containsKey("watchEndpoint")) {
+                                pageType = endpoint.getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
                         } else {
                             pageType = "";
                         }
-                    } catch (Exception e22) {
-                        Log.e("ttzzhh", e22.getMessage(), e22);
+                    } catch (Exception e) {
+                        Log.e("ttzzhh", e.getMessage(), e);
                         pageType = "";
                     }
                     if (pageType != null) {
-                        MusicData musicData2 = new MusicData();
-                        if (YoutubeApi.toPageType(pageType) == mediaType3) {
+                        MusicData cardMusic = new MusicData();
+                        if (YoutubeApi.toPageType(pageType) == albumType) {
                             AlbumData albumData = new AlbumData();
-                            albumData.setHttpPlayUri(ItemParser.getParams(asStore3));
-                            musicData2 = albumData;
+                            albumData.setHttpPlayUri(ItemParser.getParams(card));
+                            cardMusic = albumData;
                         }
                         String id;
                         try {
-                            if (asStore3.containsKey("title")) {
-                                JsonObject asStore7 = asStore3.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
+                            if (card.containsKey("title")) {
+                                JsonObject endpoint = card.getObject("title").getArray("runs").getObject(0).getObject("navigationEndpoint");
                                 // The id uses the same browse-before-watch precedence as the
                                 // pageType above, so the two stay from the same endpoint.
-                                if (asStore7.containsKey("browseEndpoint")) {
-                                    id = asStore7.getObject("browseEndpoint").getString("browseId");
-                                } else if (asStore7.containsKey("watchEndpoint")) {
-                                    id = asStore7.getObject("watchEndpoint").getString("videoId");
+                                if (endpoint.containsKey("browseEndpoint")) {
+                                    id = endpoint.getObject("browseEndpoint").getString("browseId");
+                                } else if (endpoint.containsKey("watchEndpoint")) {
+                                    id = endpoint.getObject("watchEndpoint").getString("videoId");
                                 } else {
                                     id = "";
                                 }
                             } else {
                                 id = "";
                             }
-                        } catch (Exception e222) {
-                            Log.e("ttzzhh", e222.getMessage(), e222);
+                        } catch (Exception e) {
+                            Log.e("ttzzhh", e.getMessage(), e);
                             id = "";
                         }
-                        musicData2.setId(id);
+                        cardMusic.setId(id);
                         String thumbnail;
                         try {
-                            JsonArray array = asStore3.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
+                            JsonArray array = card.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                             // The card takes the last thumbnail entry, while most other parsers
                             // here take the first.
                             thumbnail = array.getObject(array.size() - 1).getString("url");
-                        } catch (Exception e2222) {
-                            Log.e("ttzzhh", e2222.getMessage(), e2222);
+                        } catch (Exception e) {
+                            Log.e("ttzzhh", e.getMessage(), e);
                             thumbnail = "";
                         }
-                        musicData2.setThumbnail(thumbnail);
+                        cardMusic.setThumbnail(thumbnail);
                         String cardTitle;
                         try {
-                            cardTitle = asStore3.getObject("title").getArray("runs").getObject(0).getString("text");
-                        } catch (Exception e22222) {
-                            Log.e("ttzzhh", e22222.getMessage(), e22222);
+                            cardTitle = card.getObject("title").getArray("runs").getObject(0).getString("text");
+                        } catch (Exception e) {
+                            Log.e("ttzzhh", e.getMessage(), e);
                             cardTitle = "";
                         }
-                        musicData2.setTitle(cardTitle);
+                        cardMusic.setTitle(cardTitle);
                         try {
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (Object next2 : asStore3.getObject("subtitle").getArray("runs")) {
-                                stringBuilder.append(((JsonObject) next2).getString("text"));
+                            for (Object run : card.getObject("subtitle").getArray("runs")) {
+                                stringBuilder.append(((JsonObject) run).getString("text"));
                             }
                             text = stringBuilder.toString();
-                        } catch (Exception e222222) {
-                            Log.e("ttzzhh", e222222.getMessage(), e222222);
+                        } catch (Exception e) {
+                            Log.e("ttzzhh", e.getMessage(), e);
                         }
-                        musicData2.setDescription(text);
-                        musicData2.setSourceType(MusicData.MusicSourceType.search);
+                        cardMusic.setDescription(text);
+                        cardMusic.setSourceType(MusicData.MusicSourceType.search);
                         Log.e("ttzzhh", "rendererContent type = " + pageType);
-                        if (!StringUtils.isEmpty(pageType) && YoutubeApi.toPageType(pageType) == mediaType) {
-                            musicData2.setDataType(mediaType);
-                            youtubeSearchData3.type = mediaType;
+                        if (!StringUtils.isEmpty(pageType) && YoutubeApi.toPageType(pageType) == artistType) {
+                            cardMusic.setDataType(artistType);
+                            cardData.type = artistType;
                         } else {
-                            musicData2.setDataType(YoutubeApi.toPageType(pageType));
-                            youtubeSearchData3.type = YoutubeApi.toPageType(pageType);
+                            cardMusic.setDataType(YoutubeApi.toPageType(pageType));
+                            cardData.type = YoutubeApi.toPageType(pageType);
                         }
-                        if (!StringUtils.isEmpty(musicData2.getId())) {
-                            arrayList3.add(musicData2);
+                        if (!StringUtils.isEmpty(cardMusic.getId())) {
+                            cardMusics.add(cardMusic);
                         }
                         // A card is listed only when its type is not none and it has an id.
-                        if (youtubeSearchData3.type != mediaType2) {
-                            youtubeSearchData3.musicList = arrayList3;
-                            if (arrayList3.size() > 0) {
-                                arrayList.add(youtubeSearchData3);
+                        if (cardData.type != noneType) {
+                            cardData.musicList = cardMusics;
+                            if (cardMusics.size() > 0) {
+                                results.add(cardData);
                             }
                         }
                     }
@@ -788,27 +788,27 @@ public final class MusicFetchTask implements Callable {
         } else {
             Log.i("ttzzhh", "getMusicSearch reponse code = " + postRequest.code);
         }
-        return arrayList;
+        return results;
     }
 
     private Object getYoutubeMusicArtist() throws IOException, JsonParserException, JsonException {
-        String str = this.argument;
-        MediaType mediaType = MediaType.artist;
-        MediaType mediaType2 = MediaType.video;
-        MediaType mediaType3 = MediaType.none;
+        String browseId = this.argument;
+        MediaType artistType = MediaType.artist;
+        MediaType videoType = MediaType.video;
+        MediaType noneType = MediaType.none;
         Log.i("ttzzhh", "getYoutubeMusicArtist start... ");
         MusicArtistData musicArtistData = new MusicArtistData();
-        String str2 = "https://music.youtube.com/youtubei/v1/browse?key=" + YoutubeApi.apiConfig[0];
-        HttpClient create = HttpClientFactory.create();
+        String url = "https://music.youtube.com/youtubei/v1/browse?key=" + YoutubeApi.apiConfig[0];
+        HttpClient client = HttpClientFactory.create();
         Map<String, List<String>> headers = YoutubeApi.getDefaultHeaders();
         JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createRemixContext();
-        requestBuilder.value("browseId", str);
-        HttpResponse postRequest = create.post(str2, headers, JsonWriter.string(requestBuilder.done()).getBytes());
+        requestBuilder.value("browseId", browseId);
+        HttpResponse postRequest = client.post(url, headers, JsonWriter.string(requestBuilder.done()).getBytes());
         if (postRequest.code == 200) {
-            JsonObject object = JsonParser.object().from(postRequest.body);
+            JsonObject root = JsonParser.object().from(postRequest.body);
             String title;
             try {
-                title = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
+                title = root.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("title").getArray("runs").getObject(0).getString("text");
             } catch (Exception e) {
                 Log.e("ttzzhh", e.getMessage(), e);
                 title = "";
@@ -820,16 +820,16 @@ public final class MusicFetchTask implements Callable {
             String thumbnail;
             try {
                 JsonArray array;
-                if (object.getObject("header").containsKey("musicImmersiveHeaderRenderer")) {
-                    array = object.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
+                if (root.getObject("header").containsKey("musicImmersiveHeaderRenderer")) {
+                    array = root.getObject("header").getObject("musicImmersiveHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                 } else {
                     array = null;
                 }
                 // The visual header, checked second, wins over the immersive header. With neither
                 // present, array stays null, the dereference throws, and the catch leaves the
                 // thumbnail empty.
-                if (object.getObject("header").containsKey("musicVisualHeaderRenderer")) {
-                    array = object.getObject("header").getObject("musicVisualHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
+                if (root.getObject("header").containsKey("musicVisualHeaderRenderer")) {
+                    array = root.getObject("header").getObject("musicVisualHeaderRenderer").getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails");
                 }
                 thumbnail = array.getObject(0).getString("url");
             } catch (Exception e) {
@@ -839,52 +839,52 @@ public final class MusicFetchTask implements Callable {
             musicArtistData.thumbnail = thumbnail;
             // The artist contents path is not inside a try. A missing path propagates out of
             // call().
-            JsonArray collection = ConfigLoader.getArray(ConfigLoader.getArray(object, "contents.singleColumnBrowseResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents");
+            JsonArray collection = ConfigLoader.getArray(ConfigLoader.getArray(root, "contents.singleColumnBrowseResultsRenderer.tabs").getObject(0), "tabRenderer.content.sectionListRenderer.contents");
             ArrayList<YoutubeMusicData> sections = new ArrayList<>();
-            for (Object next0 : collection) {
+            for (Object sectionObject : collection) {
                 YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
-                JsonObject asStore = (JsonObject) next0;
-                if (asStore.containsKey("musicShelfRenderer")) {
-                    JsonObject asStore2 = asStore.getObject("musicShelfRenderer");
-                    String str3;
+                JsonObject section = (JsonObject) sectionObject;
+                if (section.containsKey("musicShelfRenderer")) {
+                    JsonObject shelf = section.getObject("musicShelfRenderer");
+                    String value;
                     try {
-                        str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getString("browseId") : "";
+                        value = shelf.containsKey("bottomEndpoint") ? shelf.getObject("bottomEndpoint").getObject("browseEndpoint").getString("browseId") : "";
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
-                        str3 = "";
+                        value = "";
                     }
-                    youtubeMusicData.id = str3;
+                    youtubeMusicData.id = value;
                     try {
-                        str3 = asStore2.getObject("title").getArray("runs").getObject(0).getString("text");
+                        value = shelf.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
-                        str3 = "";
+                        value = "";
                     }
-                    youtubeMusicData.title = str3;
+                    youtubeMusicData.title = value;
                     // collected and the paging fields are filled only when the shelf has a
                     // bottomEndpoint. Otherwise id stays empty from above.
-                    if (asStore2.containsKey("bottomEndpoint")) {
+                    if (shelf.containsKey("bottomEndpoint")) {
                         youtubeMusicData.isCollect = true;
                         try {
-                            str3 = asStore2.containsKey("bottomEndpoint") ? asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getString("params") : "";
+                            value = shelf.containsKey("bottomEndpoint") ? shelf.getObject("bottomEndpoint").getObject("browseEndpoint").getString("params") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
-                            str3 = "";
+                            value = "";
                         }
-                        youtubeMusicData.httpPlayUri = str3;
+                        youtubeMusicData.httpPlayUri = value;
                         try {
-                            str3 = asStore2.containsKey("bottomText") ? asStore2.getObject("bottomText").getArray("runs").getObject(0).getString("text") : "";
+                            value = shelf.containsKey("bottomText") ? shelf.getObject("bottomText").getArray("runs").getObject(0).getString("text") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
-                            str3 = "";
+                            value = "";
                         }
-                        youtubeMusicData.viewsCount = str3;
+                        youtubeMusicData.viewsCount = value;
                         String pageType;
                         try {
-                            if (asStore2.containsKey("bottomEndpoint")) {
-                                pageType = asStore2.getObject("bottomEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
-                            } else if (asStore2.containsKey("flexColumns")) {
-                                pageType = asStore2.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
+                            if (shelf.containsKey("bottomEndpoint")) {
+                                pageType = shelf.getObject("bottomEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
+                            } else if (shelf.containsKey("flexColumns")) {
+                                pageType = shelf.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
@@ -893,34 +893,34 @@ public final class MusicFetchTask implements Callable {
                             pageType = "";
                         }
                         if (StringUtils.isEmpty(pageType)) {
-                            youtubeMusicData.dataType = mediaType3;
+                            youtubeMusicData.dataType = noneType;
                         } else {
                             youtubeMusicData.dataType = YoutubeApi.toPageType(pageType);
                         }
                     }
-                    ArrayList<MusicData> arrayList = new ArrayList<>();
-                    for (Object next : asStore2.getArray("contents")) {
-                        JsonObject asStore3 = ((JsonObject) next).getObject("musicResponsiveListItemRenderer");
+                    ArrayList<MusicData> shelfMusics = new ArrayList<>();
+                    for (Object content : shelf.getArray("contents")) {
+                        JsonObject renderer = ((JsonObject) content).getObject("musicResponsiveListItemRenderer");
                         MusicData musicData = new MusicData();
-                        musicData.setId(ItemParser.getId(asStore3));
+                        musicData.setId(ItemParser.getId(renderer));
                         String itemThumbnail;
                         try {
-                            itemThumbnail = asStore3.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
+                            itemThumbnail = renderer.getObject("thumbnail").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemThumbnail = "";
                         }
                         musicData.setThumbnail(itemThumbnail);
-                        musicData.setTitle(ItemParser.getTitle(asStore3));
+                        musicData.setTitle(ItemParser.getTitle(renderer));
                         musicData.setSourceType(MusicData.MusicSourceType.artist);
-                        String rendererType = ItemParser.getRendererType(asStore3);
-                        if (YoutubeApi.toPageType(rendererType) != mediaType2 && YoutubeApi.toPageType(rendererType) != mediaType) {
-                            musicData.setDescription(ItemParser.getDescription(asStore3));
+                        String rendererType = ItemParser.getRendererType(renderer);
+                        if (YoutubeApi.toPageType(rendererType) != videoType && YoutubeApi.toPageType(rendererType) != artistType) {
+                            musicData.setDescription(ItemParser.getDescription(renderer));
                         } else {
                             String itemDescription;
                             try {
                                 StringBuilder stringBuilder = new StringBuilder();
-                                JsonArray runs = asStore3.getArray("flexColumns").getObject(1).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs");
+                                JsonArray runs = renderer.getArray("flexColumns").getObject(1).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs");
                                 // Here every run except the last is joined untrimmed, unlike the
                                 // carousel branch below. Runs "A", " • ", "B" give "A • ". A
                                 // single run gives an empty string.
@@ -936,69 +936,69 @@ public final class MusicFetchTask implements Callable {
                         }
                         Log.e("ttzzhh", "rendererContent type = " + rendererType);
                         if (StringUtils.isEmpty(rendererType)) {
-                            musicData.setDataType(mediaType3);
+                            musicData.setDataType(noneType);
                             // The section dataType is overwritten by each item. The check below
                             // therefore depends on the last item, not on the bottomEndpoint
                             // pageType set earlier.
-                            youtubeMusicData.dataType = mediaType3;
+                            youtubeMusicData.dataType = noneType;
                         } else {
                             musicData.setDataType(YoutubeApi.toPageType(rendererType));
                             youtubeMusicData.dataType = YoutubeApi.toPageType(rendererType);
                         }
                         if (!StringUtils.isEmpty(musicData.getId())) {
-                            arrayList.add(musicData);
+                            shelfMusics.add(musicData);
                         }
                     }
                     // A section is kept only when its final dataType is not none and at least one
                     // item had an id. Otherwise musics stays null and the section is skipped.
-                    if (youtubeMusicData.dataType != mediaType3 && arrayList.size() > 0) {
-                        youtubeMusicData.musics = arrayList;
+                    if (youtubeMusicData.dataType != noneType && shelfMusics.size() > 0) {
+                        youtubeMusicData.musics = shelfMusics;
                     }
                     if (youtubeMusicData.musics != null) {
                         sections.add(youtubeMusicData);
                     }
-                } else if (asStore.containsKey("musicCarouselShelfRenderer")) {
-                    JsonObject asStore4 = asStore.getObject("musicCarouselShelfRenderer");
-                    JsonObject asStore5 = asStore4.getObject("header").getObject("musicCarouselShelfBasicHeaderRenderer");
-                    String str3;
+                } else if (section.containsKey("musicCarouselShelfRenderer")) {
+                    JsonObject carousel = section.getObject("musicCarouselShelfRenderer");
+                    JsonObject carouselHeader = carousel.getObject("header").getObject("musicCarouselShelfBasicHeaderRenderer");
+                    String value;
                     try {
-                        str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId") : "";
+                        value = carouselHeader.containsKey("moreContentButton") ? carouselHeader.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId") : "";
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
-                        str3 = "";
+                        value = "";
                     }
-                    youtubeMusicData.id = str3;
+                    youtubeMusicData.id = value;
                     try {
-                        str3 = asStore5.getObject("title").getArray("runs").getObject(0).getString("text");
+                        value = carouselHeader.getObject("title").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
-                        str3 = "";
+                        value = "";
                     }
-                    youtubeMusicData.title = str3;
+                    youtubeMusicData.title = value;
                     // The carousel header's moreContentButton plays the role that bottomEndpoint
                     // plays for music shelves.
-                    if (asStore5.containsKey("moreContentButton")) {
+                    if (carouselHeader.containsKey("moreContentButton")) {
                         youtubeMusicData.isCollect = true;
                         try {
-                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("params") : "";
+                            value = carouselHeader.containsKey("moreContentButton") ? carouselHeader.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getString("params") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
-                            str3 = "";
+                            value = "";
                         }
-                        youtubeMusicData.httpPlayUri = str3;
+                        youtubeMusicData.httpPlayUri = value;
                         try {
-                            str3 = asStore5.containsKey("moreContentButton") ? asStore5.getObject("moreContentButton").getObject("buttonRenderer").getObject("text").getArray("runs").getObject(0).getString("text") : "";
+                            value = carouselHeader.containsKey("moreContentButton") ? carouselHeader.getObject("moreContentButton").getObject("buttonRenderer").getObject("text").getArray("runs").getObject(0).getString("text") : "";
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
-                            str3 = "";
+                            value = "";
                         }
-                        youtubeMusicData.viewsCount = str3;
+                        youtubeMusicData.viewsCount = value;
                         String pageType;
                         try {
-                            if (asStore4.containsKey("moreContentButton")) {
-                                pageType = asStore4.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
-                            } else if (asStore4.containsKey("flexColumns")) {
-                                pageType = asStore4.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
+                            if (carousel.containsKey("moreContentButton")) {
+                                pageType = carousel.getObject("moreContentButton").getObject("buttonRenderer").getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
+                            } else if (carousel.containsKey("flexColumns")) {
+                                pageType = carousel.getArray("flexColumns").getObject(0).getObject("musicResponsiveListItemFlexColumnRenderer").getObject("text").getArray("runs").getObject(0).getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             } else {
                                 pageType = "";
                             }
@@ -1007,27 +1007,27 @@ public final class MusicFetchTask implements Callable {
                             pageType = "";
                         }
                         if (StringUtils.isEmpty(pageType)) {
-                            youtubeMusicData.dataType = mediaType3;
+                            youtubeMusicData.dataType = noneType;
                         } else {
                             youtubeMusicData.dataType = YoutubeApi.toPageType(pageType);
                         }
                     }
-                    ArrayList<MusicData> arrayList2 = new ArrayList<>();
-                    Iterator<Object> it = asStore4.getArray("contents").iterator();
+                    ArrayList<MusicData> carouselMusics = new ArrayList<>();
+                    Iterator<Object> it = carousel.getArray("contents").iterator();
                     while (it.hasNext()) {
-                        JsonObject asStore6 = ((JsonObject) it.next()).getObject("musicTwoRowItemRenderer");
+                        JsonObject renderer = ((JsonObject) it.next()).getObject("musicTwoRowItemRenderer");
                         // Every carousel item is built as AlbumData whatever its type, so
                         // httpPlayUri can carry the endpoint params.
                         AlbumData albumData = new AlbumData();
                         String id = "";
                         try {
-                            if (asStore6.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
-                                id = asStore6.getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId");
+                            if (renderer.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                id = renderer.getObject("navigationEndpoint").getObject("browseEndpoint").getString("browseId");
                             } else {
                                 id = "";
                             }
-                            if (asStore6.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
-                                id = asStore6.getObject("navigationEndpoint").getObject("watchEndpoint").getString("videoId");
+                            if (renderer.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                id = renderer.getObject("navigationEndpoint").getObject("watchEndpoint").getString("videoId");
                             }
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
@@ -1035,7 +1035,7 @@ public final class MusicFetchTask implements Callable {
                         albumData.setId(id);
                         String itemThumbnail;
                         try {
-                            itemThumbnail = asStore6.getObject("thumbnailRenderer").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
+                            itemThumbnail = renderer.getObject("thumbnailRenderer").getObject("musicThumbnailRenderer").getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemThumbnail = "";
@@ -1043,26 +1043,26 @@ public final class MusicFetchTask implements Callable {
                         albumData.setThumbnail(itemThumbnail);
                         String itemTitle;
                         try {
-                            itemTitle = asStore6.getObject("title").getArray("runs").getObject(0).getString("text");
+                            itemTitle = renderer.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             itemTitle = "";
                         }
                         albumData.setTitle(itemTitle);
-                        albumData.setDescription(ItemParser.getSubtitle(asStore6));
+                        albumData.setDescription(ItemParser.getSubtitle(renderer));
                         String params = "";
                         try {
-                            if (asStore6.containsKey("navigationEndpoint")) {
-                                JsonObject asStore7 = asStore6.getObject("navigationEndpoint");
+                            if (renderer.containsKey("navigationEndpoint")) {
+                                JsonObject endpoint = renderer.getObject("navigationEndpoint");
                                 // Precedence is watchEndpoint, then watchPlaylistEndpoint, then
                                 // browseEndpoint, because each later check overwrites params. An
                                 // exception keeps whatever was assigned before it.
-                                params = asStore7.containsKey("browseEndpoint") ? asStore7.getObject("browseEndpoint").getString("params") : "";
-                                if (asStore7.containsKey("watchPlaylistEndpoint")) {
-                                    params = asStore7.getObject("watchPlaylistEndpoint").getString("params");
+                                params = endpoint.containsKey("browseEndpoint") ? endpoint.getObject("browseEndpoint").getString("params") : "";
+                                if (endpoint.containsKey("watchPlaylistEndpoint")) {
+                                    params = endpoint.getObject("watchPlaylistEndpoint").getString("params");
                                 }
-                                if (asStore7.containsKey("watchEndpoint")) {
-                                    params = asStore7.getObject("watchEndpoint").getString("params");
+                                if (endpoint.containsKey("watchEndpoint")) {
+                                    params = endpoint.getObject("watchEndpoint").getString("params");
                                 }
                             }
                         } catch (Exception e) {
@@ -1072,39 +1072,39 @@ public final class MusicFetchTask implements Callable {
                         albumData.setSourceType(MusicData.MusicSourceType.artist);
                         String pageType = "";
                         try {
-                            if (asStore6.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
-                                pageType = asStore6.getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
+                            if (renderer.getObject("navigationEndpoint").containsKey("browseEndpoint")) {
+                                pageType = renderer.getObject("navigationEndpoint").getObject("browseEndpoint").getObject("browseEndpointContextSupportedConfigs").getObject("browseEndpointContextMusicConfig").getString("pageType");
                             } else {
                                 pageType = "";
                             }
-                            if (asStore6.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
-                                pageType = asStore6.getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
+                            if (renderer.getObject("navigationEndpoint").containsKey("watchEndpoint")) {
+                                pageType = renderer.getObject("navigationEndpoint").getObject("watchEndpoint").getObject("watchEndpointMusicSupportedConfigs").getObject("watchEndpointMusicConfig").getString("musicVideoType");
                             }
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                         }
-                        if (YoutubeApi.toPageType(pageType) != mediaType2 && YoutubeApi.toPageType(pageType) != mediaType) {
-                            albumData.setDescription(ItemParser.getSubtitle(asStore6));
+                        if (YoutubeApi.toPageType(pageType) != videoType && YoutubeApi.toPageType(pageType) != artistType) {
+                            albumData.setDescription(ItemParser.getSubtitle(renderer));
                         } else {
                             String itemDescription;
                             try {
-                                StringBuilder stringBuilder2 = new StringBuilder();
-                                JsonArray runs2 = asStore6.getObject("subtitle").getArray("runs");
+                                StringBuilder stringBuilder = new StringBuilder();
+                                JsonArray runs = renderer.getObject("subtitle").getArray("runs");
                                 // Same trimming as the home parser: the last run is skipped and
                                 // two characters are cut from the second-to-last. For runs "A",
                                 // "xy•", "B" the result is "Ax". A second-to-last run under two
                                 // characters throws, and the description becomes empty.
-                                for (int i2 = 0; i2 < runs2.size() - 1; i2++) {
-                                    String string = runs2.getObject(i2).getString("text");
-                                    if (i2 == runs2.size() - 2) {
+                                for (int i = 0; i < runs.size() - 1; i++) {
+                                    String string = runs.getObject(i).getString("text");
+                                    if (i == runs.size() - 2) {
                                         if (!StringUtils.isEmpty(string)) {
-                                            stringBuilder2.append(string.substring(0, string.length() - 2));
+                                            stringBuilder.append(string.substring(0, string.length() - 2));
                                         }
                                     } else {
-                                        stringBuilder2.append(runs2.getObject(i2).getString("text"));
+                                        stringBuilder.append(runs.getObject(i).getString("text"));
                                     }
                                 }
-                                itemDescription = stringBuilder2.toString();
+                                itemDescription = stringBuilder.toString();
                             } catch (Exception e) {
                                 Log.e("ttzzhh", e.getMessage(), e);
                                 itemDescription = "";
@@ -1113,8 +1113,8 @@ public final class MusicFetchTask implements Callable {
                         }
                         Log.e("ttzzhh", "rendererContent type = " + pageType);
                         if (StringUtils.isEmpty(pageType)) {
-                            albumData.setDataType(mediaType3);
-                            youtubeMusicData.dataType = mediaType3;
+                            albumData.setDataType(noneType);
+                            youtubeMusicData.dataType = noneType;
                         } else {
                             albumData.setDataType(YoutubeApi.toPageType(pageType));
                             // As in the music shelf, the section type ends up as the type of the
@@ -1122,20 +1122,20 @@ public final class MusicFetchTask implements Callable {
                             youtubeMusicData.dataType = YoutubeApi.toPageType(pageType);
                         }
                         if (!StringUtils.isEmpty(albumData.getId())) {
-                            arrayList2.add(albumData);
+                            carouselMusics.add(albumData);
                         }
                     }
-                    if (youtubeMusicData.dataType != mediaType3 && arrayList2.size() > 0) {
-                        youtubeMusicData.musics = arrayList2;
+                    if (youtubeMusicData.dataType != noneType && carouselMusics.size() > 0) {
+                        youtubeMusicData.musics = carouselMusics;
                     }
                     if (youtubeMusicData.musics != null) {
                         sections.add(youtubeMusicData);
                     }
-                } else if (asStore.containsKey("musicDescriptionShelfRenderer")) {
-                    JsonObject asStore8 = asStore.getObject("musicDescriptionShelfRenderer");
+                } else if (section.containsKey("musicDescriptionShelfRenderer")) {
+                    JsonObject descriptionShelf = section.getObject("musicDescriptionShelfRenderer");
                     String header;
                     try {
-                        header = asStore8.getObject("header").getArray("runs").getObject(0).getString("text");
+                        header = descriptionShelf.getObject("header").getArray("runs").getObject(0).getString("text");
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         header = "";
@@ -1143,11 +1143,11 @@ public final class MusicFetchTask implements Callable {
                     youtubeMusicData.title = header;
                     String summary;
                     try {
-                        StringBuilder stringBuilder3 = new StringBuilder();
-                        for (Object next2 : asStore8.getObject("description").getArray("runs")) {
-                            stringBuilder3.append(((JsonObject) next2).getString("text"));
+                        StringBuilder stringBuilder = new StringBuilder();
+                        for (Object run : descriptionShelf.getObject("description").getArray("runs")) {
+                            stringBuilder.append(((JsonObject) run).getString("text"));
                         }
-                        summary = stringBuilder3.toString();
+                        summary = stringBuilder.toString();
                     } catch (Exception e) {
                         Log.e("ttzzhh", e.getMessage(), e);
                         summary = "";
@@ -1168,8 +1168,8 @@ public final class MusicFetchTask implements Callable {
     }
 
     private Object getYoutubeMusicChannel() throws IOException, JsonParserException, JsonException {
-        String str5 = this.argument;
-        MediaType mediaType4 = MediaType.youtube_playlist;
+        String browseId = this.argument;
+        MediaType playlistType = MediaType.youtube_playlist;
         Log.i("ttzzhh", "getYoutubeMusicChannel start... ");
         YoutubeMusicHomeData youtubeMusicHomeData = new YoutubeMusicHomeData();
         HttpClient client = HttpClientFactory.create();
@@ -1177,77 +1177,77 @@ public final class MusicFetchTask implements Callable {
         // Channels use the web client context, the plain YouTube host and YoutubeHeaders, not the
         // music host used by the other kinds.
         JsonBuilder<JsonObject> requestBuilder = YoutubeApi.createWebContext();
-        requestBuilder.value("browseId", str5);
-        HttpResponse postRequest4 = client.post("https://www.youtube.com/youtubei/v1/browse?key=YOUR_API_KEY", headers,
+        requestBuilder.value("browseId", browseId);
+        HttpResponse postRequest = client.post("https://www.youtube.com/youtubei/v1/browse?key=YOUR_API_KEY", headers,
                 JsonWriter.string(requestBuilder.done()).getBytes());
-        if (postRequest4.code == 200) {
-            AbstractCollection collection = ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest4.body),
+        if (postRequest.code == 200) {
+            AbstractCollection collection = ConfigLoader.getArray(ConfigLoader.getArray(JsonParser.object().from(postRequest.body),
                     "contents.twoColumnBrowseResultsRenderer.tabs").getObject(0),
                     "tabRenderer.content.sectionListRenderer.contents");
-            ArrayList<YoutubeMusicData> arrayList7 = new ArrayList<>();
-            for (JsonObject next7 : (AbstractCollection<JsonObject>) collection) {
-                if (next7.containsKey("itemSectionRenderer")) {
-                    YoutubeMusicData youtubeMusicData2 = new YoutubeMusicData();
+            ArrayList<YoutubeMusicData> sections = new ArrayList<>();
+            for (JsonObject section : (AbstractCollection<JsonObject>) collection) {
+                if (section.containsKey("itemSectionRenderer")) {
+                    YoutubeMusicData youtubeMusicData = new YoutubeMusicData();
                     // Only the first entry of each item section is read, and only when it is a
                     // shelfRenderer.
-                    JsonObject asStore14 = next7.getObject("itemSectionRenderer").getArray("contents").getObject(0).getObject("shelfRenderer");
-                    if (asStore14 != null) {
+                    JsonObject shelf = section.getObject("itemSectionRenderer").getArray("contents").getObject(0).getObject("shelfRenderer");
+                    if (shelf != null) {
                         String shelfTitle;
                         try {
-                            shelfTitle = asStore14.getObject("title").getArray("runs").getObject(0).getString("text");
+                            shelfTitle = shelf.getObject("title").getArray("runs").getObject(0).getString("text");
                         } catch (Exception e) {
                             Log.e("ttzzhh", e.getMessage(), e);
                             shelfTitle = "";
                         }
-                        youtubeMusicData2.description = shelfTitle;
-                        ArrayList<MusicData> arrayList9 = new ArrayList<>();
-                        for (JsonObject next8 : (Iterable<JsonObject>) (Iterable) asStore14.getObject("content").getObject("horizontalListRenderer").getArray("items")) {
+                        youtubeMusicData.description = shelfTitle;
+                        ArrayList<MusicData> musics = new ArrayList<>();
+                        for (JsonObject item : (Iterable<JsonObject>) (Iterable) shelf.getObject("content").getObject("horizontalListRenderer").getArray("items")) {
                             // The three renderer checks are independent ifs, not else-ifs. An item
                             // carrying more than one of these keys adds one entry per key, in this
                             // order.
-                            if (next8.containsKey("compactStationRenderer")) {
-                                JsonObject asStore15 = next8.getObject("compactStationRenderer");
-                                MusicData musicData3 = new MusicData();
+                            if (item.containsKey("compactStationRenderer")) {
+                                JsonObject station = item.getObject("compactStationRenderer");
+                                MusicData stationMusic = new MusicData();
                                 String title;
                                 try {
-                                    title = asStore15.getObject("title").getString("simpleText");
+                                    title = station.getObject("title").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
                                 }
-                                musicData3.setTitle(title);
+                                stationMusic.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore15.getObject("description").getString("simpleText");
+                                    description = station.getObject("description").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
                                 }
-                                musicData3.setDescription(description);
+                                stationMusic.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    thumbnail = asStore15.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
+                                    thumbnail = station.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
                                 }
-                                musicData3.setThumbnail(thumbnail);
+                                stationMusic.setThumbnail(thumbnail);
                                 // For stations and playlists, the same playlist id is used as both
                                 // id and server playlist id.
-                                musicData3.setServerPlaylistId(ItemParser.getPlaylistId(asStore15));
-                                musicData3.setId(ItemParser.getPlaylistId(asStore15));
+                                stationMusic.setServerPlaylistId(ItemParser.getPlaylistId(station));
+                                stationMusic.setId(ItemParser.getPlaylistId(station));
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore15.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
+                                    viewsCount = station.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";
                                 }
-                                musicData3.setViewsCount(viewsCount);
+                                stationMusic.setViewsCount(viewsCount);
                                 String params;
                                 try {
-                                    if (asStore15.containsKey("navigationEndpoint")) {
-                                        params = asStore15.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
+                                    if (station.containsKey("navigationEndpoint")) {
+                                        params = station.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
                                     } else {
                                         params = "";
                                     }
@@ -1255,24 +1255,24 @@ public final class MusicFetchTask implements Callable {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     params = "";
                                 }
-                                musicData3.setParams(params);
-                                musicData3.setDataType(mediaType4);
-                                arrayList9.add(musicData3);
+                                stationMusic.setParams(params);
+                                stationMusic.setDataType(playlistType);
+                                musics.add(stationMusic);
                             }
-                            if (next8.containsKey("gridVideoRenderer")) {
-                                JsonObject asStore16 = next8.getObject("gridVideoRenderer");
-                                if (asStore16.containsKey("upcomingEventData")) {
+                            if (item.containsKey("gridVideoRenderer")) {
+                                JsonObject video = item.getObject("gridVideoRenderer");
+                                if (video.containsKey("upcomingEventData")) {
                                     // A scheduled video stops the whole shelf, not just this item.
                                     // Later items are not read, and entries already collected,
                                     // including a station or video added for this same item, are
                                     // kept.
                                     break;
                                 }
-                                MusicData musicData4 = new MusicData();
+                                MusicData videoMusic = new MusicData();
                                 String id;
                                 try {
-                                    if (asStore16.containsKey("videoId")) {
-                                        id = asStore16.getString("videoId");
+                                    if (video.containsKey("videoId")) {
+                                        id = video.getString("videoId");
                                     } else {
                                         id = "";
                                     }
@@ -1280,26 +1280,26 @@ public final class MusicFetchTask implements Callable {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     id = "";
                                 }
-                                musicData4.setId(id);
+                                videoMusic.setId(id);
                                 String title;
                                 try {
-                                    title = asStore16.getObject("title").getString("simpleText");
+                                    title = video.getObject("title").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
                                 }
-                                musicData4.setTitle(title);
+                                videoMusic.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore16.getObject("shortBylineText").getArray("runs").getObject(0).getString("text");
+                                    description = video.getObject("shortBylineText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
                                 }
-                                musicData4.setDescription(description);
+                                videoMusic.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    JsonArray thumbnails = asStore16.getObject("thumbnail").getArray("thumbnails");
+                                    JsonArray thumbnails = video.getObject("thumbnail").getArray("thumbnails");
                                     // The last thumbnail entry is used here, unlike stations and
                                     // playlists, which take the first.
                                     thumbnail = thumbnails.getObject(thumbnails.size() - 1).getString("url");
@@ -1307,27 +1307,27 @@ public final class MusicFetchTask implements Callable {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
                                 }
-                                musicData4.setThumbnail(thumbnail);
+                                videoMusic.setThumbnail(thumbnail);
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore16.getObject("shortViewCountText").getString("simpleText");
+                                    viewsCount = video.getObject("shortViewCountText").getString("simpleText");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";
                                 }
-                                musicData4.setViewsCount(viewsCount);
-                                musicData4.setDataType(MediaType.video);
-                                arrayList9.add(musicData4);
+                                videoMusic.setViewsCount(viewsCount);
+                                videoMusic.setDataType(MediaType.video);
+                                musics.add(videoMusic);
                             }
-                            if (next8.containsKey("gridPlaylistRenderer")) {
-                                JsonObject asStore17 = next8.getObject("gridPlaylistRenderer");
-                                MusicData musicData5 = new MusicData();
-                                musicData5.setId(ItemParser.getPlaylistId(asStore17));
-                                musicData5.setServerPlaylistId(ItemParser.getPlaylistId(asStore17));
+                            if (item.containsKey("gridPlaylistRenderer")) {
+                                JsonObject playlist = item.getObject("gridPlaylistRenderer");
+                                MusicData playlistMusic = new MusicData();
+                                playlistMusic.setId(ItemParser.getPlaylistId(playlist));
+                                playlistMusic.setServerPlaylistId(ItemParser.getPlaylistId(playlist));
                                 String params;
                                 try {
-                                    if (asStore17.containsKey("navigationEndpoint")) {
-                                        params = asStore17.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
+                                    if (playlist.containsKey("navigationEndpoint")) {
+                                        params = playlist.getObject("navigationEndpoint").getObject("watchEndpoint").getString("params");
                                     } else {
                                         params = "";
                                     }
@@ -1335,52 +1335,52 @@ public final class MusicFetchTask implements Callable {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     params = "";
                                 }
-                                musicData5.setParams(params);
+                                playlistMusic.setParams(params);
                                 String title;
                                 try {
-                                    title = asStore17.getObject("title").getArray("runs").getObject(0).getString("text");
+                                    title = playlist.getObject("title").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     title = "";
                                 }
-                                musicData5.setTitle(title);
+                                playlistMusic.setTitle(title);
                                 String description;
                                 try {
-                                    description = asStore17.getObject("longBylineText").getArray("runs").getObject(0).getString("text");
+                                    description = playlist.getObject("longBylineText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     description = "";
                                 }
-                                musicData5.setDescription(description);
+                                playlistMusic.setDescription(description);
                                 String thumbnail;
                                 try {
-                                    thumbnail = asStore17.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
+                                    thumbnail = playlist.getObject("thumbnail").getArray("thumbnails").getObject(0).getString("url");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     thumbnail = "";
                                 }
-                                musicData5.setThumbnail(thumbnail);
+                                playlistMusic.setThumbnail(thumbnail);
                                 String viewsCount;
                                 try {
-                                    viewsCount = asStore17.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
+                                    viewsCount = playlist.getObject("videoCountText").getArray("runs").getObject(0).getString("text");
                                 } catch (Exception e) {
                                     Log.e("ttzzhh", e.getMessage(), e);
                                     viewsCount = "";
                                 }
-                                musicData5.setViewsCount(viewsCount);
-                                musicData5.setDataType(mediaType4);
-                                arrayList9.add(musicData5);
+                                playlistMusic.setViewsCount(viewsCount);
+                                playlistMusic.setDataType(playlistType);
+                                musics.add(playlistMusic);
                             }
                         }
-                        if (arrayList9.size() > 0) {
-                            youtubeMusicData2.musics = arrayList9;
-                            arrayList7.add(youtubeMusicData2);
+                        if (musics.size() > 0) {
+                            youtubeMusicData.musics = musics;
+                            sections.add(youtubeMusicData);
                         }
                     }
                     // sections stays null unless at least one shelf produced items. The same list
                     // is reassigned on each pass.
-                    if (arrayList7.size() > 0) {
-                        youtubeMusicHomeData.sections = arrayList7;
+                    if (sections.size() > 0) {
+                        youtubeMusicHomeData.sections = sections;
                     }
                 }
             }
