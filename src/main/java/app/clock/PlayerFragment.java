@@ -67,24 +67,24 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         }
     };
     public PlaybackListener playbackListener = new PlaybackListener() {
-        public final void onPlayingChanged(boolean z) {
+        public final void onPlayingChanged(boolean playing) {
             PlayerFragment.this.updateViews();
         }
 
-        // j is the position and j2 the duration, both in ms. A zero duration is skipped to avoid
-        // dividing by zero. For example, j=30000 and j2=120000 give progress 25.
-        public final void onProgress(int i, long j, long j2) {
-            if (j2 != 0) {
-                // i goes straight into secondary progress with no scaling.
-                PlayerFragment.this.binding.progressBar.setSecondaryProgress(i);
+        // position and duration are both in ms. A zero duration is skipped to avoid dividing by
+        // zero. For example, position=30000 and duration=120000 give progress 25.
+        public final void onProgress(int bufferedPercent, long position, long duration) {
+            if (duration != 0) {
+                // bufferedPercent goes straight into secondary progress with no scaling.
+                PlayerFragment.this.binding.progressBar.setSecondaryProgress(bufferedPercent);
                 // The multiply happens on a long before the divide, so large positions keep
                 // precision and do not overflow int.
-                PlayerFragment.this.binding.progressBar.setProgress((int) ((j * 100) / j2));
-                PlayerFragment.this.binding.progressBar.setProgress((int) ((j * 100) / j2));
-                PlayerFragment.this.binding.elapsedText.setText(Analytics.formatTime((int) (j / 1000)));
+                PlayerFragment.this.binding.progressBar.setProgress((int) ((position * 100) / duration));
+                PlayerFragment.this.binding.progressBar.setProgress((int) ((position * 100) / duration));
+                PlayerFragment.this.binding.elapsedText.setText(Analytics.formatTime((int) (position / 1000)));
                 // This label gets the full duration, not the time left. 120000 ms shows as 120
                 // seconds.
-                PlayerFragment.this.binding.remainingText.setText(Analytics.formatTime((int) (j2 / 1000)));
+                PlayerFragment.this.binding.remainingText.setText(Analytics.formatTime((int) (duration / 1000)));
             }
         }
     };

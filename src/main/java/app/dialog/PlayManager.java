@@ -368,11 +368,11 @@ public final class PlayManager {
      */
     public final void restorePlaylist(boolean loadDefault) {
         this.playlist.clear();
-        SharedPreferences keep = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
         List musicList = new ArrayList();
 
         try {
-            String json = keep.getString("sp_play_playlist", null);
+            String json = prefs.getString("sp_play_playlist", null);
             if (json != null) {
                 Gson converter = new Gson();
 
@@ -446,16 +446,16 @@ public final class PlayManager {
     {
         Log.i("download", "startCacheNext");
         int nextIndex = this.currentIndex + 1;
-        MusicData next_data;
+        MusicData nextMusic;
         if (this.playlist.size() > nextIndex) {
-            next_data = this.playlist.get(nextIndex);
+            nextMusic = this.playlist.get(nextIndex);
         } else {
-            next_data = null;
+            nextMusic = null;
         }
-        if (next_data == null)
+        if (nextMusic == null)
             return;
 
-        if (isCachedOrLocal(next_data))
+        if (isCachedOrLocal(nextMusic))
         {
             return;
         }
@@ -463,18 +463,18 @@ public final class PlayManager {
         if (CacheManager.getInstance().currentDownloadId != -1L)  //已经开了一个下载线程
             return;
 
-        Log.i("download", "startCacheNext name = " + next_data.getTitle() + " isCache = " + next_data.isCache());
-        if (!next_data.isCache())  //还没缓存过
+        Log.i("download", "startCacheNext name = " + nextMusic.getTitle() + " isCache = " + nextMusic.isCache());
+        if (!nextMusic.isCache())  //还没缓存过
         {
-            Log.i("download", "startCacheNext \u5f00\u59cb\u7f13\u5b58 name = " + next_data.getTitle());
+            Log.i("download", "startCacheNext \u5f00\u59cb\u7f13\u5b58 name = " + nextMusic.getTitle());
             // The flag is set before the service start, so even a start that throws is not
             // requested again.
-            next_data.setCache(true);
-            Log.i("download", "startCacheDownload pId = " + next_data.getId());
+            nextMusic.setCache(true);
+            Log.i("download", "startCacheDownload pId = " + nextMusic.getId());
             try {
                 Intent intent = new Intent(MyApplication.getAppContext(), DownloadService.class);
                 intent.setAction("Action_Cache");
-                intent.putExtra("download_carddata", next_data);
+                intent.putExtra("download_carddata", nextMusic);
                 MyApplication.getAppContext().startService(intent);
             }catch (Exception e)
             {
@@ -582,12 +582,12 @@ public final class PlayManager {
                         playlist.add(music);
                     }
 
-                    for (MusicData data : radioPlaylist.musics) {
+                    for (MusicData fetchedMusic : radioPlaylist.musics) {
                         boolean contains = false;
                         if (playlist.size() > 0) {
-                            for (MusicData data0 : playlist) {
-                                String id = data0.getId();
-                                if (id.equals(data.getId())) {
+                            for (MusicData queuedMusic : playlist) {
+                                String id = queuedMusic.getId();
+                                if (id.equals(fetchedMusic.getId())) {
                                     contains = true;
                                     break;
                                 }
@@ -595,7 +595,7 @@ public final class PlayManager {
                         }
 
                         if (!contains)
-                            playlist.add(data);
+                            playlist.add(fetchedMusic);
                     }
 
                     savePlaylist();
@@ -720,7 +720,7 @@ public final class PlayManager {
             ToastHelper.showResourceToast(R.string.network_not_avalable, 0);
         synchronized (this) {
             String configItem = RemoteConfigManager.getInstance().getPlayRequestParam();
-            String param0 = StringUtils.isEmpty(configItem) ? "CgIQBg" : configItem;
+            String playRequestParam = StringUtils.isEmpty(configItem) ? "CgIQBg" : configItem;
             ResultCallback callback = new ResultCallback() {
 
                 @Override
@@ -774,11 +774,11 @@ public final class PlayManager {
                                 Log.i("Youtube", "getYoutubeStreamInfo dashUrl onSuccess ");
                             } else {
                                 Log.i("Youtube", "getYoutubeStreamInfo onSuccess play url = null ");
-                                String name = musicData.getId();
+                                String trackId = musicData.getId();
 
                                 Bundle params = new Bundle();
                                 params.putString("value", "play url is empty");
-                                params.putString("source", name);
+                                params.putString("source", trackId);
 
                                 Analytics.logEvent("play_fail_and", params);
                                 PlayManager.this.pause();
@@ -788,7 +788,7 @@ public final class PlayManager {
                 }
             };
 
-            new YoutubeHeaders().fetchStreamInfo(callback, param0, musicData.getId()).subscribe();
+            new YoutubeHeaders().fetchStreamInfo(callback, playRequestParam, musicData.getId()).subscribe();
         }
     }
 
@@ -1191,13 +1191,12 @@ public final class PlayManager {
      * This stores the index under the key restorePlaylist reads back.
      */
     public final void saveCurrentPosition() {
-        for (int l = 0; l < this.listeners.size(); l++) {
-            ((PlaybackListener)this.listeners.get(l)).onCurrentChanged();
+        for (int i = 0; i < this.listeners.size(); i++) {
+            ((PlaybackListener)this.listeners.get(i)).onCurrentChanged();
         }
 
-        int position = this.currentIndex;
         PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).edit()
-                .putInt("sp_play_cur_position", position)
+                .putInt("sp_play_cur_position", this.currentIndex)
                 .commit();
     }
 

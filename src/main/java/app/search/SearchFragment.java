@@ -123,23 +123,23 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public PlaybackListener refreshListener = new PlaybackListener() {
         @Override
         public final void onPlayingChanged(boolean changed) {
-            List list;
+            List childAdapters;
             if (changed) {
                 SearchResultAdapter searchResultAdapter = musicAdapter;
-                if (!(searchResultAdapter == null || (list = searchResultAdapter.childAdapters) == null)) {
-                    Iterator it = list.iterator();
-                    while (it.hasNext()) {
-                        ((app.music.download.SearchResultAdapter) it.next()).notifyDataSetChanged();
+                if (!(searchResultAdapter == null || (childAdapters = searchResultAdapter.childAdapters) == null)) {
+                    Iterator childIterator = childAdapters.iterator();
+                    while (childIterator.hasNext()) {
+                        ((app.music.download.SearchResultAdapter) childIterator.next()).notifyDataSetChanged();
                     }
                 }
             }
-            List list2;
+            List sectionAdapters;
             if (changed) {
                 SearchSectionAdapter searchSectionAdapter = youtubeAdapter;
-                if (!(searchSectionAdapter == null || (list2 = searchSectionAdapter.sections) == null)) {
-                    Iterator it2 = list2.iterator();
-                    while (it2.hasNext()) {
-                        ((MusicSearchAdapter) it2.next()).notifyDataSetChanged();
+                if (!(searchSectionAdapter == null || (sectionAdapters = searchSectionAdapter.sections) == null)) {
+                    Iterator sectionIterator = sectionAdapters.iterator();
+                    while (sectionIterator.hasNext()) {
+                        ((MusicSearchAdapter) sectionIterator.next()).notifyDataSetChanged();
                     }
                 }
             }
@@ -345,23 +345,23 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     this.binding.filterState.parentRecyclerView.setLayoutManager(layoutManager);
                     this.binding.filterState.parentRecyclerView.setAdapter(concatAdapter);
-                    SearchResultAdapter column = this.musicAdapter;
+                    SearchResultAdapter resultAdapter = this.musicAdapter;
                     LottieAnimationView loadingView = this.binding.lottieAnimation;
                     // lastPageToken carries the search key, and pageToken is reset before the
                     // first request.
-                    column.lastPageToken = searchKey;
-                    column.loadingView = loadingView;
+                    resultAdapter.lastPageToken = searchKey;
+                    resultAdapter.loadingView = loadingView;
                     // The loading flag is set before the request starts. This stops a second
                     // first-page request from starting while one is running.
-                    if (!column.loading) {
-                        column.pageToken = "";
-                        column.loading = true;
+                    if (!resultAdapter.loading) {
+                        resultAdapter.pageToken = "";
+                        resultAdapter.loading = true;
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
-                            column.loadingView.playAnimation();
+                            resultAdapter.loadingView.playAnimation();
                         }
 
-                        Disposable handle = YoutubeHeaders.searchVideos(column.context, column.lastPageToken, column.pageToken, new app.music.adapter.SearchResultCallback(column)).subscribe();
+                        Disposable handle = YoutubeHeaders.searchVideos(resultAdapter.context, resultAdapter.lastPageToken, resultAdapter.pageToken, new app.music.adapter.SearchResultCallback(resultAdapter)).subscribe();
                         resultDisposables.add(handle);
                     }
 

@@ -64,13 +64,13 @@ public final class StorageUtils {
         }
 
         if (externalFilesDir == null) {
-            File file = MyApplication.getAppContext().getExternalFilesDir(null);
-            if (file == null) {
+            File externalRoot = MyApplication.getAppContext().getExternalFilesDir(null);
+            if (externalRoot == null) {
                 externalFilesDir = new File(MyApplication.getAppContext().getFilesDir()
                         .getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS +
                         File.separator + "downloads");
             } else {
-                externalFilesDir = new File(file.getAbsolutePath() + File.separator +
+                externalFilesDir = new File(externalRoot.getAbsolutePath() + File.separator +
                         Environment.DIRECTORY_DOWNLOADS + File.separator + "downloads");
             }
         }
@@ -81,8 +81,7 @@ public final class StorageUtils {
     }
 
     public static String getCachePath(String path) {
-        File file = getCacheDir();
-        return file.getPath() + File.separator + path;
+        return getCacheDir().getPath() + File.separator + path;
     }
 
     /**
@@ -90,31 +89,31 @@ public final class StorageUtils {
      * is created explicitly only in the fallback branch.
      */
     public static File getCacheDir() {
-        File file = null;
+        File cacheDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                 !Environment.isExternalStorageRemovable()) {
-            file = MyApplication.getAppContext().getExternalFilesDir(
+            cacheDir = MyApplication.getAppContext().getExternalFilesDir(
                     Environment.DIRECTORY_DOWNLOADS + File.separator + "cache");
         } else {
-            file = new File(MyApplication.getAppContext().getFilesDir()
+            cacheDir = new File(MyApplication.getAppContext().getFilesDir()
                     .getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS +
                     File.separator + "cache");
         }
-        if (file == null) {
-            File file2 = MyApplication.getAppContext().getExternalFilesDir(null);
-            if (file2 == null) {
-                file = new File(MyApplication.getAppContext().getFilesDir()
+        if (cacheDir == null) {
+            File externalRoot = MyApplication.getAppContext().getExternalFilesDir(null);
+            if (externalRoot == null) {
+                cacheDir = new File(MyApplication.getAppContext().getFilesDir()
                         .getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS +
                         File.separator + "cache");
             } else {
-                file = new File(file2.getAbsolutePath() + File.separator +
+                cacheDir = new File(externalRoot.getAbsolutePath() + File.separator +
                         Environment.DIRECTORY_DOWNLOADS + File.separator + "cache");
             }
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!cacheDir.exists()) {
+                cacheDir.mkdirs();
             }
         }
-        return file;
+        return cacheDir;
     }
 
     /**
@@ -123,20 +122,20 @@ public final class StorageUtils {
      * trimmed.
      */
     public static long getCacheSize() {
-        File file = MyApplication.getAppContext().getExternalFilesDir(
+        File cacheDir = MyApplication.getAppContext().getExternalFilesDir(
                 Environment.DIRECTORY_DOWNLOADS + File.separator + "cache");
-        long j = 0;
-        if (file == null || !file.isDirectory()) {
+        long index = 0;
+        if (cacheDir == null || !cacheDir.isDirectory()) {
             return 0;
         }
 
-        File[] fileArray = file.listFiles();
+        File[] fileArray = cacheDir.listFiles();
         int length = fileArray.length;
-        long j2 = 0;
-        while (j < ((long) length)) {
-            j2 += fileArray[(int) j].length();
-            j++;
+        long totalSize = 0;
+        while (index < ((long) length)) {
+            totalSize += fileArray[(int) index].length();
+            index++;
         }
-        return j2;
+        return totalSize;
     }
 }

@@ -73,12 +73,11 @@ public final class MusicNotifier {
         if (shouldLoad) {
             try {
                 String thumbnail = musicData.getThumbnail();
-                String thumbnail2 = musicData.getThumbnail();
                 // a purely numeric thumbnail is a drawable resource id
                 boolean isResourceId = true;
-                if (StringUtils.isEmpty(thumbnail2)) {
+                if (StringUtils.isEmpty(thumbnail)) {
                     isResourceId = false;
-                } else if (!StringUtils.NUMBER_PATTERN.matcher(thumbnail2).matches()) {
+                } else if (!StringUtils.NUMBER_PATTERN.matcher(thumbnail).matches()) {
                     isResourceId = false;
                 }
                 if (isResourceId) {
@@ -149,7 +148,7 @@ public final class MusicNotifier {
      */
     public final void startForegroundNotification(Service service, boolean updateCover) {
         try {
-            int i;
+            int prevIcon;
             // The placeholder is decoded while no cover is held, so the first notification has a
             // large icon before any load finishes.
             if (notificationManager == null) {
@@ -161,10 +160,10 @@ public final class MusicNotifier {
             MusicData musicData = PlayManager.getInstance().currentMusic;
             if (musicData != null) {
                 // 67108864 = PendingIntent.FLAG_IMMUTABLE
-                PendingIntent broadcast = PendingIntent.getBroadcast(service, 1, new Intent("musica.total.tube.snap.amerigo.com.notify.prev"), 67108864);
+                PendingIntent prevIntent = PendingIntent.getBroadcast(service, 1, new Intent("musica.total.tube.snap.amerigo.com.notify.prev"), 67108864);
                 // Request codes 1, 2 and 3 keep the three action PendingIntents separate.
-                PendingIntent broadcast2 = PendingIntent.getBroadcast(service, 2, new Intent("musica.total.tube.snap.amerigo.com.notify.next"), 67108864);
-                PendingIntent broadcast3 = PendingIntent.getBroadcast(service, 3, new Intent("musica.total.tube.snap.amerigo.com.notify.play_pause"), 67108864);
+                PendingIntent nextIntent = PendingIntent.getBroadcast(service, 2, new Intent("musica.total.tube.snap.amerigo.com.notify.next"), 67108864);
+                PendingIntent playPauseIntent = PendingIntent.getBroadcast(service, 3, new Intent("musica.total.tube.snap.amerigo.com.notify.play_pause"), 67108864);
                 // Channels exist only from API 26. Creating an existing channel id again leaves
                 // its importance as it was, so this can run on every call. Importance 4 is
                 // IMPORTANCE_HIGH.
@@ -179,21 +178,21 @@ public final class MusicNotifier {
                 // When there is no previous or next track, the icons switch to their disabled
                 // versions, but the actions are still attached.
                 if (PlayManager.getInstance().hasPrevious()) {
-                    i = R.mipmap.notificationbar_icon_28_previous_normal;
+                    prevIcon = R.mipmap.notificationbar_icon_28_previous_normal;
                 } else {
-                    i = R.mipmap.icon_28_previous_disable_gray;
+                    prevIcon = R.mipmap.icon_28_previous_disable_gray;
                 }
-                int i2;
+                int nextIcon;
                 if (PlayManager.getInstance().hasNext()) {
-                    i2 = R.mipmap.notificationbar_icon_28_next_normal;
+                    nextIcon = R.mipmap.notificationbar_icon_28_next_normal;
                 } else {
-                    i2 = R.mipmap.notificationbar_icon_28_next_disable;
+                    nextIcon = R.mipmap.notificationbar_icon_28_next_disable;
                 }
-                int i3;
+                int playPauseIcon;
                 if (PlayManager.getInstance().playing) {
-                    i3 = R.mipmap.notificationbar_icon_28_pause_normal;
+                    playPauseIcon = R.mipmap.notificationbar_icon_28_pause_normal;
                 } else {
-                    i3 = R.mipmap.notificationbar_icon_28_play_normal;
+                    playPauseIcon = R.mipmap.notificationbar_icon_28_play_normal;
                 }
                 // The builder below still takes the cover held right now. A newly loaded bitmap
                 // reaches the notification only through the re-post in the load callback.
@@ -217,9 +216,9 @@ public final class MusicNotifier {
                     mainBuilder.setSmallIcon(R.mipmap.icon_logo_28);
                     mainBuilder.setTicker(service.getResources().getString(com.inmobi.ads.R.string.app_name));
                     // Three actions are added, at positions 0 (Pre), 1 (Play) and 2 (Next).
-                    mainBuilder.addAction(i, "Pre", broadcast);
-                    mainBuilder.addAction(i3, "Play", broadcast3);
-                    mainBuilder.addAction(i2, "Next", broadcast2);
+                    mainBuilder.addAction(prevIcon, "Pre", prevIntent);
+                    mainBuilder.addAction(playPauseIcon, "Play", playPauseIntent);
+                    mainBuilder.addAction(nextIcon, "Next", nextIntent);
                     mainBuilder.setNotificationSilent();
                     mainBuilder.setShowWhen(false);
                     mainBuilder.setLights(4, 3000, 3000);
@@ -240,9 +239,9 @@ public final class MusicNotifier {
                     service.startForeground(1, notification);
                     return;
                 }
-                Intent intent2 = new Intent(service, ClockActivity.class);
-                intent2.setFlags(603979776);
-                activity = PendingIntent.getActivity(service, 4, intent2, 67108864);
+                Intent clockIntent = new Intent(service, ClockActivity.class);
+                clockIntent.setFlags(603979776);
+                activity = PendingIntent.getActivity(service, 4, clockIntent, 67108864);
                 NotificationCompat.Builder clockBuilder = new NotificationCompat.Builder(service, service.getString(R.string.channelId));
                 clockBuilder.setContentTitle(musicData.getTitle());
                 clockBuilder.setContentText(musicData.getDescription());
@@ -251,9 +250,9 @@ public final class MusicNotifier {
                 clockBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 clockBuilder.setSmallIcon(R.mipmap.icon_logo_28);
                 clockBuilder.setTicker(service.getResources().getString(com.inmobi.ads.R.string.app_name));
-                clockBuilder.addAction(i, "Pre", broadcast);
-                clockBuilder.addAction(i3, "Play", broadcast3);
-                clockBuilder.addAction(i2, "Next", broadcast2);
+                clockBuilder.addAction(prevIcon, "Pre", prevIntent);
+                clockBuilder.addAction(playPauseIcon, "Play", playPauseIntent);
+                clockBuilder.addAction(nextIcon, "Next", nextIntent);
                 clockBuilder.setNotificationSilent();
                 clockBuilder.setShowWhen(false);
                 clockBuilder.setLights(4, 3000, 3000);

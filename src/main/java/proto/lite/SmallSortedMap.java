@@ -94,11 +94,11 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
                 this.nextCalled = false;
                 checkMutable();
                 if (this.position < entryList.size()) {
-                    int i = this.position;
+                    int index = this.position;
                     // removeAt shifts later entries left, so stepping back makes the next call
                     // return the entry that moved into the freed slot.
-                    this.position = i - 1;
-                    removeAt(i);
+                    this.position = index - 1;
+                    removeAt(index);
                     return;
                 }
                 overflowIterator().remove();
@@ -138,9 +138,9 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
          */
         public final boolean contains(Object obj) {
             Map.Entry entry = (Map.Entry) obj;
-            Object obj2 = get(entry.getKey());
+            Object storedValue = get(entry.getKey());
             Object value = entry.getValue();
-            return obj2 == value || !(obj2 == null || !obj2.equals(value));
+            return storedValue == value || !(storedValue == null || !storedValue.equals(value));
         }
 
         public final boolean remove(Object obj) {
@@ -199,9 +199,9 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
 
         public final V setValue(V value) {
             checkMutable();
-            V obj = this.value;
+            V oldValue = this.value;
             this.value = value;
-            return obj;
+            return oldValue;
         }
 
         public final boolean equals(Object obj) {
@@ -222,21 +222,21 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
          * Key hash XOR value hash, with 0 standing in for null.
          */
         public final int hashCode() {
-            int i = 0;
-            int hashCode = this.key == null ? 0 : this.key.hashCode();
+            int valueHash = 0;
+            int keyHash = this.key == null ? 0 : this.key.hashCode();
             if (this.value != null) {
-                i = this.value.hashCode();
+                valueHash = this.value.hashCode();
             }
-            return hashCode ^ i;
+            return keyHash ^ valueHash;
         }
 
         public final String toString() {
-            String valueOf = String.valueOf(this.key);
-            String valueOf2 = String.valueOf(this.value);
-            StringBuilder stringBuilder = new StringBuilder((valueOf.length() + 1) + valueOf2.length());
-            stringBuilder.append(valueOf);
+            String keyText = String.valueOf(this.key);
+            String valueText = String.valueOf(this.value);
+            StringBuilder stringBuilder = new StringBuilder((keyText.length() + 1) + valueText.length());
+            stringBuilder.append(keyText);
             stringBuilder.append("=");
-            stringBuilder.append(valueOf2);
+            stringBuilder.append(valueText);
             return stringBuilder.toString();
         }
     }
@@ -245,8 +245,8 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
      * Starts with shared empty collections; real storage is allocated on the first put that needs
      * it.
      */
-    public SmallSortedMap(int i) {
-        this.maxSize = i;
+    public SmallSortedMap(int maxSize) {
+        this.maxSize = maxSize;
         this.entryList = Collections.emptyList();
         this.overflow = Collections.emptyMap();
     }
@@ -263,30 +263,30 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
      * [2,5,9]: key 12 gives -4 (insert at 3), and key 6 gives -3 (insert at 2).
      */
     public final int findIndex(K key) {
-        int size = this.entryList.size() - 1;
-        if (size < 0) {
+        int high = this.entryList.size() - 1;
+        if (high < 0) {
             return -1;
         }
-        int compareTo = key.compareTo(this.entryList.get(size).getKey());
+        int compareTo = key.compareTo(this.entryList.get(high).getKey());
         if (compareTo > 0) {
-            return (-size) - 2;
+            return (-high) - 2;
         }
         if (compareTo == 0) {
-            return size;
+            return high;
         }
-        int i = 0;
-        while (i <= size) {
-            int i2 = (i + size) / 2;
-            compareTo = key.compareTo(this.entryList.get(i2).getKey());
+        int low = 0;
+        while (low <= high) {
+            int mid = (low + high) / 2;
+            compareTo = key.compareTo(this.entryList.get(mid).getKey());
             if (compareTo < 0) {
-                size = i2 - 1;
+                high = mid - 1;
             } else if (compareTo <= 0) {
-                return i2;
+                return mid;
             } else {
-                i = i2 + 1;
+                low = mid + 1;
             }
         }
-        return -(i + 1);
+        return -(low + 1);
     }
 
     public final void clear() {
@@ -329,8 +329,8 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         return entryList.size();
     }
 
-    public final Map.Entry<K, V> getEntry(int i) {
-        return entryList.get(i);
+    public final Map.Entry<K, V> getEntry(int index) {
+        return entryList.get(index);
     }
 
     /**
@@ -351,45 +351,45 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
      * into the overflow. Example with maxSize 2 and list [1,3]: putting 2 moves 3 to the overflow
      * and leaves [1,2].
      */
-    public final V put(K key, V object) {
+    public final V put(K key, V value) {
         checkMutable();
-        int findIndex = findIndex(key);
-        if (findIndex >= 0) {
-            return entryList.get(findIndex).setValue(object);
+        int index = findIndex(key);
+        if (index >= 0) {
+            return entryList.get(index).setValue(value);
         }
         checkMutable();
         // The empty placeholder cannot grow, so it is replaced with a list sized for maxSize.
         if (entryList.isEmpty() && !(entryList instanceof ArrayList)) {
             entryList = new ArrayList(maxSize);
         }
-        int i = -(findIndex + 1);
+        int insertionPoint = -(index + 1);
         // Insertion point at or past maxSize means the key is larger than every list key and
         // belongs in the overflow. This includes replacing a value already stored there.
-        if (i >= maxSize) {
-            return overflowMap().put(key, object);
+        if (insertionPoint >= maxSize) {
+            return overflowMap().put(key, value);
         }
         // Evicts the largest list entry first, so the list never exceeds maxSize.
         if (entryList.size() == maxSize) {
             Entry entry = entryList.remove(maxSize - 1);
             overflowMap().put(entry.getKey(), entry.getValue());
         }
-        entryList.add(i, new Entry(key, object));
+        entryList.add(insertionPoint, new Entry(key, value));
         return null;
     }
 
     public final V get(Object obj) {
         Comparable comparable = (Comparable) obj;
-        int findIndex = findIndex((K) comparable);
-        return findIndex >= 0 ? this.entryList.get(findIndex).getValue() : this.overflow.get(comparable);
+        int index = findIndex((K) comparable);
+        return index >= 0 ? this.entryList.get(index).getValue() : this.overflow.get(comparable);
     }
 
     /**
      * Refills the list with the smallest overflow entry. Appending it at the end keeps the list
      * sorted because it is larger than every list key.
      */
-    public final V removeAt(int i) {
+    public final V removeAt(int index) {
         checkMutable();
-        V value = this.entryList.remove(i).getValue();
+        V value = this.entryList.remove(index).getValue();
         if (!this.overflow.isEmpty()) {
             Iterator<Map.Entry<K, V>> it = overflowMap().entrySet().iterator();
             this.entryList.add(new Entry(it.next()));
@@ -401,9 +401,9 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     public final V remove(Object obj) {
         checkMutable();
         Comparable comparable = (Comparable) obj;
-        int findIndex = findIndex((K) comparable);
-        if (findIndex >= 0) {
-            return removeAt(findIndex);
+        int index = findIndex((K) comparable);
+        if (index >= 0) {
+            return removeAt(index);
         }
         if (this.overflow.isEmpty()) {
             return null;
