@@ -3,9 +3,6 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.music.adapter.PlaylistSongAdapter;
 import app.ui.binding.DialogYoutubeMoreBinding;
@@ -43,10 +40,6 @@ public final class MenuClickListener implements View.OnClickListener {
             @Override
             public void onDismiss(DialogInterface arg0) {
                 holder.renameLayout.setClickable(true);
-                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(((BottomSheetDialog) arg0).getWindow().getDecorView().getWindowToken(), 0);
-                }
             }
         });
 

@@ -605,9 +605,16 @@ public final class MusicDialogs {
                                     });
 
                                     // 设置对话框消失监听器，隐藏键盘
-                                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    // The field leaves the window whichever way the dialog closes,
+                                    // and callers set their own dismiss listener, so the keyboard
+                                    // is hidden when the field detaches.
+                                    contentInput.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                                         @Override
-                                        public void onDismiss(DialogInterface dialogInterface) {
+                                        public void onViewAttachedToWindow(View view) {
+                                        }
+
+                                        @Override
+                                        public void onViewDetachedFromWindow(View view) {
                                             // inputMethodManager may be null; every use checks
                                             // first, so the dialog still works without keyboard
                                             // control. Hiding here covers every way of closing:
@@ -1013,10 +1020,6 @@ public final class MusicDialogs {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         binding.renameLayout.setClickable(true);
-                        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (inputMethodManager != null) {
-                            inputMethodManager.hideSoftInputFromWindow(((BottomSheetDialog) dialog).getWindow().getDecorView().getWindowToken(), 0);
-                        }
                     }
                 });
                 dialog.dismiss();
