@@ -152,6 +152,12 @@ public class AdFlowTest {
     }
 
     @Test
+    public void anAdWithNoSourceToTryEndsItsLoadSoALaterOneCanStart() {
+        AdManager.getInstance().loadDownloadAd("download_interstitial_ad");
+        assertFalse(AdManager.getInstance().downloadAd.loading);
+    }
+
+    @Test
     public void thePlayAdShowsOverTheScreenInFrontOnceTheSplashHasGone() {
         // the splash that recorded itself finishes, and the next screen comes to the front
         activity.finish();

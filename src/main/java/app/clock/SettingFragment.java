@@ -64,8 +64,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
                             @Override
                             public final void onLoadFailed(int errorCode) { // 广告加载失败
-                                // 显示奖励成功提示
-                                ToastHelper.showCharSequenceToast(getString(R.string.watch_reward_success));
+                                // 显示加载失败提示
+                                ToastHelper.showCharSequenceToast(getString(R.string.network_error));
                             }
                         });
                     }

@@ -264,7 +264,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
                     AdManager.getInstance().loadSettingRewardAd(new AdEventListener() {
                         @Override
                         public void onLoadFailed(int i) {
-                            ToastHelper.showCharSequenceToast(getString(R.string.watch_reward_success));
+                            ToastHelper.showCharSequenceToast(getString(R.string.network_error));
                         }
 
                         @Override

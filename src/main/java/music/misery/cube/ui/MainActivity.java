@@ -304,17 +304,21 @@ public class MainActivity extends BaseActivity {
         // update play bar
         updatePlayBar();
 
-        final HomeFragment homeFragment = new HomeFragment();
-        final LibraryFragment libraryFragment = new LibraryFragment();
-
         final FragmentManager manager = getSupportFragmentManager();
+        // A recreated activity gets both tabs back from the manager, so they are found by tag
+        // rather than added a second time on top.
+        final HomeFragment homeFragment = savedInstanceState == null ? new HomeFragment() : (HomeFragment) manager.findFragmentByTag("home");
+        final LibraryFragment libraryFragment = savedInstanceState == null ? new LibraryFragment() : (LibraryFragment) manager.findFragmentByTag("library");
+
         final FragmentTransaction transaction = manager.beginTransaction();
         // Both tab fragments go into the same container once. The tab click listeners get both
         // instances and switch between them, so they must not be recreated per click.
-        transaction.add(R.id.main_fragment_container, homeFragment);
-        transaction.add(R.id.main_fragment_container, libraryFragment);
-        transaction.show(homeFragment);
-        transaction.hide(libraryFragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.main_fragment_container, homeFragment, "home");
+            transaction.add(R.id.main_fragment_container, libraryFragment, "library");
+            transaction.show(homeFragment);
+            transaction.hide(libraryFragment);
+        }
         transaction.commit();
 
         binding.backButton.setSelected(true);

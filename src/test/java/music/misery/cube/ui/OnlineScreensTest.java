@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -118,6 +119,20 @@ public class OnlineScreensTest {
             }
         }
         return out.toString();
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneOfEachTabAndTheTabsStillSwitch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(4);
+        controller.recreate();
+        settle(4);
+        ViewGroup tabs = controller.get().findViewById(R.id.main_fragment_container);
+        assertEquals(2, tabs.getChildCount());
+        controller.get().binding.centerPanel.performClick();
+        settle(1);
+        assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).getVisibility());
     }
 
     @Test

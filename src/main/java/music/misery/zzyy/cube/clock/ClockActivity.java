@@ -252,12 +252,16 @@ public class ClockActivity extends BaseActivity {
                 // BIND_AUTO_CREATE starts the service if it is not already running.
                 bindService(bindIntent, new LocalServiceConnection(), Context.BIND_AUTO_CREATE);
 
-                HomeFragment2 homeFragment = new HomeFragment2();
-                FragmentManager manager2 = getSupportFragmentManager();
-                FragmentTransaction transaction2 = manager2.beginTransaction();
-                transaction2.add(R.id.fragment_main_container, homeFragment, null);
-                transaction2.show((Fragment)homeFragment);
-                transaction2.commit();
+                // A recreated activity gets its screens back from the manager, so the home screen
+                // is added only on a first create.
+                if (savedInstanceState == null) {
+                    HomeFragment2 homeFragment = new HomeFragment2();
+                    FragmentManager manager2 = getSupportFragmentManager();
+                    FragmentTransaction transaction2 = manager2.beginTransaction();
+                    transaction2.add(R.id.fragment_main_container, homeFragment, null);
+                    transaction2.show((Fragment)homeFragment);
+                    transaction2.commit();
+                }
 
 
                 // Runs after binding is assigned and the playlist is restored, so the bar shows

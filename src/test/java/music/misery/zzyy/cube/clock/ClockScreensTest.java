@@ -219,6 +219,7 @@ public class ClockScreensTest {
             controller.recreate();
             activity = controller.get();
             idle();
+            assertTrue(top() instanceof PlayerFragment);
             // The set's screen is back under the player, without its view, and hears the change.
             PlayManager.getInstance().playPause();
             PlayManager.getInstance().playPause();
