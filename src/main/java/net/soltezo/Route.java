@@ -2,6 +2,7 @@ package net.soltezo;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.Objects;
 
 import androidx.annotation.Nullable;
 
@@ -48,7 +49,7 @@ public final class Route {
         // combines.
         return (other instanceof Route)
                 && ((Route) other).address.equals(this.address)
-                && (this.proxy == null ? ((Route) other).proxy == null : this.proxy.equals(((Route) other).proxy))
+                && Objects.equals(((Route) other).proxy, this.proxy)
                 && ((Route) other).socketAddress.equals(this.socketAddress);
     }
 
@@ -57,7 +58,7 @@ public final class Route {
         // Usual 17/31 mix, e.g. hashes 1, 2, 3 give ((17·31+1)·31+2)·31+3 = 507492.
         int result = 17;
         result = 31 * result + this.address.hashCode();
-        result = 31 * result + (this.proxy == null ? 0 : this.proxy.hashCode());
+        result = 31 * result + Objects.hashCode(this.proxy);
         result = 31 * result + this.socketAddress.hashCode();
         return result;
     }
