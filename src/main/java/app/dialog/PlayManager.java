@@ -647,6 +647,14 @@ public final class PlayManager {
     }
 
     /**
+     * By id, because restorePlaylist rebuilds currentMusic as a copy of the queued entry. A late
+     * stream answer for a track that is no longer current is ignored.
+     */
+    private boolean isCurrent(MusicData musicData) {
+        return currentMusic != null && musicData.getId().equals(currentMusic.getId());
+    }
+
+    /**
      * This has a side effect. For cached or downloaded tracks it sets playUri to the local file,
      * or to a path derived from the id when the stored path is empty. It still returns true when
      * no row or task is found, leaving playUri as it was. greenDAO's unique() throws when more
@@ -734,11 +742,11 @@ public final class PlayManager {
                             loadYoutubeStreamInfo(musicData);
                         } else {
                             Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
-                            if (currentMusic != null && musicData.getId().equals(currentMusic.getId())) PlayManager.this.pause();
+                            if (isCurrent(musicData)) PlayManager.this.pause();
                         }
                     } else {
                         Analytics.logEvent("play_fail_and", th.getClass().getSimpleName());
-                        if (currentMusic != null && musicData.getId().equals(currentMusic.getId())) PlayManager.this.pause();
+                        if (isCurrent(musicData)) PlayManager.this.pause();
                     }
                 }
 
@@ -753,7 +761,7 @@ public final class PlayManager {
                             musicData.setThumbnail(playUrlResponse.thumbnail);
                         }
                         Log.i("Youtube", "getYoutubeStreamInfo onSuccess ");
-                        if (currentMusic == null || !musicData.getId().equals(currentMusic.getId())) return;
+                        if (!isCurrent(musicData)) return;
                         // A direct url goes through playExoPlayer, which sets started and counts
                         // plays. It also stores the fetch time and lifetime so playMusic can reuse
                         // the url. HLS, then DASH, go through playUrl, which does neither.
